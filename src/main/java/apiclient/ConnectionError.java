@@ -1,0 +1,19 @@
+package apiclient;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import clientbase.Checks;
+
+/**
+ * A connection result paired with an int code; the result must not be null.
+ */
+public final class ConnectionError {
+    public final ConnectionResult connectionResult;
+    public final int errorCode;
+
+    public ConnectionError(ConnectionResult result, int i) {
+        Checks.checkNotNull(result);
+        this.connectionResult = result;
+        this.errorCode = i;
+    }
+}

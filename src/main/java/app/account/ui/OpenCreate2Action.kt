@@ -1,0 +1,10 @@
+package app.account.ui
+
+/**
+ * Suppressed because the class is only reached through reflection or external wiring, with no
+ * direct calls.
+ */
+@Suppress("unused")
+class OpenCreate2Action(private val fragment: WebViewFragmentBase) : () -> Unit {
+    override fun invoke() = fragment.openCreate2()
+}

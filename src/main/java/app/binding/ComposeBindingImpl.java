@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+/**
+ * The ComposeView content is supplied elsewhere; this binding only keeps the dirty state.
+ */
+public final class ComposeBindingImpl extends ComposeBinding {
+
+    // view ids mapped to their binding indices
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.compose_view, 1);
+    }
+
+    public long mDirtyFlags;
+
+    @Override
+    public final void executeBindings() {
+        // There are no bound values, so executing only clears the pending flag.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Bit 1 just marks a rebind as pending for hasPendingBindings.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean s0(
+            int localFieldId, int fieldId, Object object
+    ) {
+        return false;
+    }
+
+    public ComposeBindingImpl(Object bindingComponent, View root, ComposeView composeView) {
+        super(bindingComponent, root, composeView);
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import sc.stamp.briralix.R;
+
+/**
+ * Exposes only the ComposeView, mapped to slot 1. Binding just clears the flag set by
+ * invalidateAll, because the Compose content is set elsewhere.
+ */
+public final class ComposeViewBinding extends ComposeBinding2 {
+
+    public static final SparseIntArray viewIndices;
+    public long dirtyFlags;
+
+    static {
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.composeView, 1);
+    }
+
+
+    public ComposeViewBinding(Object _bindingComponent, View root, ComposeView composeView) {
+        super(_bindingComponent, root, composeView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) { return dirtyFlags != 0; }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) { dirtyFlags = 1L; }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean s0(int localFieldId, int fieldId, Object object) { return false; }
+}

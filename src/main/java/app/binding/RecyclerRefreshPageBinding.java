@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.HomeViewModel;
+
+/**
+ * Data-binding base for a paged refreshable list with a header; the concrete subclass fills the
+ * link listener and tracks changes.
+ */
+public abstract class RecyclerRefreshPageBinding extends ViewDataBinding {
+   public static final int NONE;
+
+   @NonNull
+   public final TextBinding header;
+
+   public HomeViewModel mLinkListener;
+
+   @NonNull
+   public final RecyclerView recyclerView;
+
+   @NonNull
+   public final SwipeRefreshLayout refreshLayout;
+
+   static {
+      NONE = 0;
+   }
+
+   public RecyclerRefreshPageBinding(Object bindingComponent, View root, TextBinding header, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+      // Passes 6 to the base binding, the same observable-slot count as the other refreshable list
+      // binding.
+      super(bindingComponent, root, 6);
+      this.header = header;
+      this.recyclerView = recyclerView;
+      this.refreshLayout = refreshLayout;
+   }
+
+   public abstract void setLinkListener(@Nullable HomeViewModel linkListener);
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Data-binding base for a toolbar with a title and a back flag; the concrete subclass decides how
+ * each value reaches the views.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+   public static final int NONE;
+
+   @NonNull
+   public final MaterialToolbar toolbar;
+
+   public boolean mShowBack;
+
+   public String mTitle;
+
+   static {
+      NONE = 0;
+   }
+
+   public ToolbarBinding(Object bindingComponent, View root, MaterialToolbar toolbar) {
+      super(bindingComponent, root, 0);
+      this.toolbar = toolbar;
+   }
+
+   public abstract void setTitle(@Nullable String title);
+
+   public abstract void setShowBack(boolean showBack);
+}

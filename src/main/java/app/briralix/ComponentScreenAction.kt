@@ -1,0 +1,43 @@
+package app.briralix
+
+import android.os.Bundle
+import app.style.NavArgs2
+
+public class ComponentScreenAction(
+    public val screenId: String?,
+    public val revisionId: String?,
+    public val title: String,
+) : NavArgs2 {
+    override fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("screen_id", this.screenId)
+        result.putString("revision_id", this.revisionId)
+        result.putString("title", this.title)
+        return result
+    }
+
+    override fun getActionId(): Int = app.briralix.R.id.action_global_component_screen
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other::class != ComponentScreenAction::class) return false
+
+        other as ComponentScreenAction
+
+        if (screenId != other.screenId) return false
+        if (revisionId != other.revisionId) return false
+        if (title != other.title) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = screenId.hashCode()
+        result = 31 * result + revisionId.hashCode()
+        result = 31 * result + title.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "ActionGlobalComponentScreen(screenId=${this.screenId}, revisionId=${this.revisionId}, title=${this.title})"
+}

@@ -1,0 +1,43 @@
+package app.briralix
+
+import android.os.Bundle
+import app.style.NavArgs2
+
+public class WebAction(
+    public val url: String,
+    public val trackingScreen: String,
+    public val title: String?,
+) : NavArgs2 {
+    override fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("url", this.url)
+        result.putString("title", this.title)
+        result.putString("tracking_screen", this.trackingScreen)
+        return result
+    }
+
+    override fun getActionId(): Int = app.briralix.R.id.action_global_web
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other::class != WebAction::class) return false
+
+        other as WebAction
+
+        if (url != other.url) return false
+        if (trackingScreen != other.trackingScreen) return false
+        if (title != other.title) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = url.hashCode()
+        result = 31 * result + trackingScreen.hashCode()
+        result = 31 * result + title.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "ActionGlobalWeb(url=${this.url}, trackingScreen=${this.trackingScreen}, title=${this.title})"
+}

@@ -1,0 +1,26 @@
+package app.component.screen
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/**
+ * Navigation action to the messages screen; the arguments carry the title and a tracking screen
+ * name.
+ */
+data class ActionComponentScreenToMessages(
+    val title: String,
+    val trackingScreen: String = "メッセージ",
+) : NavDirections {
+    override val actionId: Int
+        get() {
+            return R.id.action_componentScreen_to_messages
+        }
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("title", title)
+            result.putString("tracking_screen", trackingScreen)
+            return result
+        }
+}

@@ -1,0 +1,26 @@
+package app.component.screen
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/**
+ * Navigation action to the user promotion screen; the arguments carry the title and a tracking
+ * screen name.
+ */
+data class ActionComponentScreenToUserPromotion(
+    val title: String,
+    val trackingScreen: String = "紹介クーポン",
+) : NavDirections {
+    override val actionId: Int
+        get() {
+            return R.id.action_componentScreen_to_user_promotion
+        }
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("title", title)
+            result.putString("tracking_screen", trackingScreen)
+            return result
+        }
+}

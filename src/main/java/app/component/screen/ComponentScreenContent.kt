@@ -1,0 +1,100 @@
+package app.component.screen
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import app.support.accentColor
+import app.support.statusBarColor
+import app.support.toolbarColor
+import refresh.rememberRefreshState
+import sc.stamp.briralix.data.screen.content.Destination
+
+/**
+ * Draws one component screen inside a pull-to-refresh box; a refresh pull reloads the initial
+ * components for this screen and revision.
+ */
+class ComponentScreenContent(
+    val state: MutableState<ComponentScreen.UiState>,
+    val viewModel: LoginStateHandler,
+    val screenId: String,
+    val revisionId: String,
+    val onNavigate: (Destination) -> Unit,
+) {
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        val isReady = state.value is ComponentScreen.UiState.Ready
+        // The refresh state is keyed on whether the state is Ready, and its callback always
+        // reloads with the same screenId and revisionId.
+        val pullRefreshState = rememberRefreshState(isReady) {
+            viewModel.loadInitialComponents(screenId, revisionId)
+        }
+
+        Box(
+            modifier = Modifier.pullRefresh(pullRefreshState).padding(padding),
+        ) {
+            // Retry reuses the same reload call as pull-to-refresh, so both paths fetch identical
+            // data.
+            ComponentScreen.UiStateContent(
+                state.value,
+                onNavigate,
+                viewModel::resetStateToLoaded,
+                { viewModel.loadInitialComponents(screenId, revisionId) },
+                Modifier.fillMaxSize(),
+            )
+            // The indicator shows as refreshing exactly when the state is Ready, the same test
+            // used for isReady.
+            val isRefreshing = state.value is ComponentScreen.UiState.Ready
+            val context = LocalContext.current
+            val isInspectionMode = LocalInspectionMode.current
+
+            // Fixed palette; outside inspection mode the colors come from the context
+            Color(0xFF4D4D4D)
+            Color(0xFFB3B3B3)
+            Color(0xFFA0A0A0)
+            Color(0xFF333333)
+            Color(0xFF969696)
+            Color(0xFFCBCBCB)
+            Color(0xFFE7E7E7)
+            Color(0xFFF2F2F2)
+            // Only outside inspection mode is the context read for a theme color; previews have no
+            // app theme to resolve.
+            if (!isInspectionMode) {
+                Color(toolbarColor(context))
+            }
+            // Previews get a fixed indicator color, while the running app takes the accent color
+            // from the context.
+            val indicatorColor = if (isInspectionMode) {
+                Color(0xFFF44336)
+            } else {
+                Color(accentColor(context))
+            }
+            if (isInspectionMode) {
+                Color(0xFF333333)
+            } else {
+                Color(statusBarColor(context))
+            }
+
+            // Placed after the content in the Box so it draws on top, centered at the top edge.
+            PullRefreshIndicator(
+                isRefreshing,
+                pullRefreshState,
+                Modifier.align(Alignment.TopCenter),
+                contentColor = indicatorColor,
+            )
+        }
+    }
+
+}

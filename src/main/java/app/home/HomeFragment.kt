@@ -1,0 +1,122 @@
+package app.home
+
+import app.account.ui.AuthFlowType
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import errors.ErrorMessageFormatter
+import insets.InsetsSupport
+import logging.AppLog
+import nav.findNavController
+import app.briralix.OutsideWebAction
+import app.briralix.ShopifyWebAction
+import app.briralix.VeldeNorWebAction
+import app.briralix.WebAction
+import sc.stamp.briralix.model.shopify.WebViewMode
+import sc.stamp.briralix.template.ui.account.AuthActivity
+import support.isShopifyUrl
+import support.isStoresEcUrl
+import support.observeEvent
+import support.openCustomTabUrl
+import support.openLinkString
+import support.openPdfString
+
+/**
+ * Base for home screens; subclasses supply the view model, binding, scroll-to-top and refresh, and
+ * must call bindViewModel themselves.
+ */
+abstract class HomeFragment : Fragment() {
+
+  abstract val viewModel: HomeViewModel
+  abstract val binding: ViewDataBinding
+
+  abstract fun onScrollToTop()
+  abstract fun onRefreshRequested()
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // Window insets are applied to the binding root, so the binding must already be inflated when
+    // this runs.
+    InsetsSupport.setOnApplyWindowInsetsListener(binding.root, HomeInsetsListener(0))
+  }
+
+  fun bindViewModel() {
+    viewModel.errorEvent.observeEvent(viewLifecycleOwner) {
+      val error = it.error
+      if (error != null) {
+        // The error is captured only when the event is not marked empty; it is shown either way.
+        val captureError = !it.empty
+        ErrorMessageFormatter.showError(this, error, captureError)
+      }
+    }
+    viewModel.refreshEvent.observeEvent(viewLifecycleOwner) { onRefreshRequested() }
+    viewModel.authEvent.observeEvent(viewLifecycleOwner) {
+      AuthActivity.launch(requireActivity(), AuthFlowType.UNSPECIFIED)
+    }
+    viewModel.scrollTopEvent.observeEvent(viewLifecycleOwner) { onScrollToTop() }
+
+    viewModel.internalWebLink.observeEvent(viewLifecycleOwner) {
+      findNavController().navigate(WebAction(it, "WEB", null))
+    }
+    viewModel.externalWebLink.observeEvent(viewLifecycleOwner) {
+      findNavController().navigate(OutsideWebAction(it, "外部WEB", null))
+    }
+    viewModel.openLink.observeEvent(viewLifecycleOwner) { requireContext().openLinkString(it, null) }
+    viewModel.openMarket.observeEvent(viewLifecycleOwner) { requireContext().openCustomTabUrl(it, null) }
+    viewModel.openStore.observeEvent(viewLifecycleOwner) { requireContext().openPdfString(it, null) }
+    viewModel.shopifyLink.observeEvent(viewLifecycleOwner) {
+
+      val uri = Uri.parse(it)
+      // URLs that are neither Shopify nor STORES EC are ignored.
+      when {
+        uri.isShopifyUrl() -> findNavController().navigate(
+            ShopifyWebAction(it, WebViewMode.SHOPPING, null, "ShopifyWEB")
+        )
+        uri.isStoresEcUrl() -> findNavController().navigate(
+            VeldeNorWebAction(it, "StoresWEB", null)
+        )
+      }
+    }
+    viewModel.storesLink.observeEvent(viewLifecycleOwner) {
+      findNavController().navigate(VeldeNorWebAction(it, "StoresWEB", null))
+    }
+    viewModel.brandLink.observeEvent(viewLifecycleOwner) {
+      findNavController().navigate(WebAction(it.url, "ブランド", it.title))
+    }
+    viewModel.intentLink.observeEvent(viewLifecycleOwner) {
+      val ctx = requireContext()
+      // Intent.parseUri throws URISyntaxException on a malformed intent URI, and nothing here
+      // catches it.
+      val intent = Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
+      intent.addCategory(Intent.CATEGORY_BROWSABLE)
+      // Clearing component and selector and adding CATEGORY_BROWSABLE limits the intent to
+      // activities that accept browsable links instead of a named class.
+      intent.component = null
+      intent.selector = null
+      val pkg = intent.`package`
+      // Intents with no package, or aimed at this app itself, are dropped without any action.
+      if (pkg != null && ctx.packageName != pkg) {
+        try {
+          ctx.startActivity(intent)
+        } catch (ane: ActivityNotFoundException) {
+          // When the target app is not installed, its store page is opened instead; this second
+          // start is not guarded.
+          ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+        }
+      }
+    }
+    viewModel.marketFallback.observeEvent(viewLifecycleOwner) {
+      val ctx = requireContext()
+      try {
+        ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+      } catch (ane: ActivityNotFoundException) {
+        // A market URL that no app can handle is only logged.
+        AppLog.i(ane)
+      }
+    }
+  }
+
+}

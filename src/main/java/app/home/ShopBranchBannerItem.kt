@@ -1,0 +1,35 @@
+package app.home
+
+import android.view.View
+import app.binding.BannerCardBaseBinding
+import bindingitem.BaseItem
+import sc.stamp.briralix.R
+import sc.stamp.briralix.data.OriginalHomeMeta
+
+class ShopBranchBannerItem(
+    val viewModel: HomeViewModel,
+    val shopBranchBanner: OriginalHomeMeta.ShopBranchBanner,
+    val hasPadding: Boolean,
+) : BaseItem<BannerCardBaseBinding>() {
+    override val layout: Int
+        get() = R.layout.banner_card_base
+
+    override fun bind(viewBinding: BannerCardBaseBinding) {
+        // Without padding, or when no context is available, the scale falls back to 0f rather than
+        // the near-card dimension.
+        val scale = if (hasPadding) {
+            viewBinding.root.context?.resources?.getDimension(R.dimen.banner_card_near_scale)
+                ?: 0f
+        } else {
+            0f
+        }
+        viewBinding.viewModel = viewModel
+        viewBinding.banner = shopBranchBanner
+        viewBinding.scale = scale
+        // Applies the new variables at once so a recycled view never shows the previous banner.
+        viewBinding.executePendingBindings()
+    }
+
+    override fun initializeViewBinding(view: View) = BannerCardBaseBinding.bind(view)
+
+}

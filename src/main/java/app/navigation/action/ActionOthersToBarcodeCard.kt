@@ -1,0 +1,41 @@
+package app.navigation.action
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
+
+/**
+ * Unlike the other actions here, the tracking label is given by the caller and takes part in
+ * equality.
+ */
+class ActionOthersToBarcodeCard(val title: String, val trackingScreen: String) : NavDirections {
+    override val actionId: Int
+        get() = R.id.action_others_to_barcodeCard
+
+    /**
+     * The argument keys must match the names the destination reads; a fresh bundle is built on
+     * each read.
+     */
+    override val arguments: Bundle
+        get() = Bundle().also { bundle ->
+            bundle.putString("title", this.title)
+            bundle.putString("tracking_screen", this.trackingScreen)
+        }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ActionOthersToBarcodeCard) return false
+        if (title != other.title) return false
+        if (trackingScreen != other.trackingScreen) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = title.hashCode()
+        result = 31 * result + trackingScreen.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "ActionOthersToBarcodeCard(title=${this.title}, trackingScreen=${this.trackingScreen})"
+}

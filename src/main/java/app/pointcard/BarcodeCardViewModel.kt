@@ -1,0 +1,54 @@
+package app.pointcard
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import sc.stamp.briralix.data.PointCard
+import sc.stamp.briralix.data.base.Data
+import sc.stamp.briralix.data.source.CardRepository
+import sc.stamp.briralix.data.source.PointCardRepository
+import androidx.lifecycle.viewModelScope
+import app.briralix.Briralix
+import app.logging.AppLogger
+
+class BarcodeCardViewModel(
+    private val contextRef: WeakReference<Context>?,
+    private val cardRepository: CardRepository,
+    private val pointCardRepository: PointCardRepository,
+) : ViewModel() {
+    private val mutableState: MutableStateFlow<UiState> = MutableStateFlow(LoadingState())
+    val state: StateFlow<UiState> = mutableState
+
+    private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
+    val eventFlow: SharedFlow<Unit> = events.asSharedFlow()
+
+    fun load() {
+        // Moves straight to a loaded state carrying whatever data the previous state retained, so
+        // the screen keeps showing the old card while the request is in flight.
+        mutableState.value = LoadedState(data = state.value.retainedData)
+
+        viewModelScope.launch {
+            cardRepository.getTemplateCard(Briralix.instance().config.id)
+                .onSuccess { data: Data<PointCard> ->
+                    pointCardRepository.setPointCard(data.attributes)
+
+                    // The point card is stored in its repository before the state turns ready, so
+                    // collectors reacting to the ready state can already read it.
+                    mutableState.value = ReadyState(data = data)
+                }.onFailure { throwable ->
+                    AppLogger.log(throwable)
+                    // With data still present from an earlier load, the error is shown alongside
+                    // it; with no data at all, the failure is treated as needing authentication.
+                    mutableState.value = state.value.data?.let { data ->
+                        ErrorDataState(data, throwable)
+                    } ?: AuthRequiredState(throwable)
+                }
+        }
+    }
+}

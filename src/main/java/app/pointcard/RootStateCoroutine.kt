@@ -1,0 +1,13 @@
+package app.pointcard
+
+import androidx.compose.runtime.MutableState
+
+suspend fun rootStateCoroutine(
+    viewModel: BarcodeCardViewModel,
+    uiState: MutableState<PointCardScreen.UiState>
+) {
+    // Loads only while still loading, so a new launch doesn't reload data already shown.
+    if (uiState.value is PointCardScreen.UiState.LoadingState) {
+        viewModel.load()
+    }
+}

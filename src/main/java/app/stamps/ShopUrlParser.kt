@@ -1,0 +1,25 @@
+package app.stamps
+
+import java.net.URL
+
+class ShopUrlParser(val url: String) {
+    val isAbsolute = url.startsWith("http://") || url.startsWith("https://")
+    /**
+     * Relative URLs get an empty path and are never parsed.
+     */
+    val path: String = if (isAbsolute) URL(url).path else ""
+
+    override fun toString() = url
+
+    companion object {
+        val LOGOUT_PATH = ShopUrlMatcher("/logout")
+        val CART_PATH = ShopUrlMatcher("/cart")
+    }
+
+    class HttpsHost(val host: String) {
+        /**
+         * The https scheme makes the result absolute, so its path is parsed.
+         */
+        fun toUrl() = ShopUrlParser("https://$host")
+    }
+}

@@ -1,0 +1,15 @@
+package app.template.handlers
+
+import app.support.AppLog
+import sc.stamp.briralix.template.ui.TemplateViewModel
+
+suspend fun dispatchFcmTokenCoroutine(viewModel: TemplateViewModel) {
+    // A failed fetch is only logged, and the stored token stays unchanged.
+    val token: String? = try {
+        viewModel.fetchFcmToken()
+    } catch (e: Exception) {
+        AppLog.e(RuntimeException(e))
+        null
+    }
+    token?.let { viewModel.deviceTokenRepository.set(it) }
+}

@@ -1,0 +1,26 @@
+package app.template.handlers
+
+import app.support.AppLog
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * The continuation must be resumed once, so this listener serves a single task.
+ */
+class FcmTokenListener(private val continuation: Continuation<String>) : OnCompleteListener<String> {
+
+    override fun onComplete(task: Task<String>) {
+        if (task.isSuccessful) {
+            AppLog.d("Fetch FCM token: Successful")
+            continuation.resume(task.result)
+        } else {
+            AppLog.e("Fetch FCM token: Error", task.exception)
+            // A failed task may carry no exception; a generic one keeps the suspended call from
+            // hanging.
+            continuation.resumeWithException(task.exception ?: RuntimeException("Unknown error"))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.compose
+
+/**
+ * Stateless singleton with no members.
+ */
+object DefaultHolder

@@ -1,0 +1,8 @@
+package messages
+
+object NullResultLambdaC : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return null
+    }
+}

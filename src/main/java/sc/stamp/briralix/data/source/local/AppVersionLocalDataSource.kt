@@ -1,0 +1,19 @@
+package sc.stamp.briralix.data.source.local
+
+import android.content.Context
+import app.support.packageInfo
+import sc.stamp.briralix.data.source.AppVersionDataSource
+
+class AppVersionLocalDataSource(private val context: Context) : AppVersionDataSource {
+    /**
+     * Null when the package info lookup returns null or the manifest declares no version name.
+     */
+    override val currentVersionName: String?
+        get() = context.packageInfo?.versionName
+    private val prefsFacade: AppVersionPrefFacade = AppVersionPrefFacade(context)
+    override var savedVersionName: String?
+        get() = prefsFacade.savedAppVersion
+        set(value) {
+            prefsFacade.savedAppVersion = value
+        }
+}

@@ -1,0 +1,16 @@
+package sc.stamp.briralix.data.source.remote
+
+import sc.stamp.briralix.data.source.DeviceTokenDataSource
+import support.unwrapOrThrow
+
+class DeviceTokenRemoteDataSource(
+    private val apiService: DeviceTokenApiService
+) : DeviceTokenDataSource {
+
+    /**
+     * Succeeds silently and throws through unwrapOrThrow on failure.
+     */
+    override suspend fun set(token: String) {
+        unwrapOrThrow(apiService.set(token))
+    }
+}

@@ -1,0 +1,28 @@
+package sc.stamp.briralix.data.source.remote
+
+import app.support.ApiResponseHelper
+import sc.stamp.briralix.data.Token
+import sc.stamp.briralix.data.User
+import sc.stamp.briralix.data.base.DataAndMetaResponse
+import sc.stamp.briralix.data.parameter.shopify.social_plus.CreateUserParameters
+import sc.stamp.briralix.data.parameter.shopify.social_plus.SocialPlusAuthenticationParameters
+import sc.stamp.briralix.data.source.SocialPlusDataSource
+
+/**
+ * Each method forwards to SocialPlusApiService and unwraps the Response through ApiResponseHelper.
+ */
+class SocialPlusRemoteDataSource(private val apiService: SocialPlusApiService) : SocialPlusDataSource {
+    /**
+     * A block body returns Unit and drops the Void result. The call stays so that anything
+     * unwrapOrThrow throws still reaches the caller.
+     */
+    override suspend fun addSnsIntegration(parameters: SocialPlusAuthenticationParameters) {
+        ApiResponseHelper.unwrapOrThrow(apiService.addSnsIntegration(parameters))
+    }
+
+    override suspend fun authentication(parameters: SocialPlusAuthenticationParameters): DataAndMetaResponse<User, Token> =
+        ApiResponseHelper.unwrapOrThrow(apiService.authentication(parameters))
+
+    override suspend fun createUser(parameters: CreateUserParameters): DataAndMetaResponse<User, Token> =
+        ApiResponseHelper.unwrapOrThrow(apiService.createUser(parameters))
+}

@@ -1,0 +1,19 @@
+package sc.stamp.briralix.model.shopify
+
+import statemachine.StateMachine
+
+/**
+ * Handles a cancelled or interrupted LINE login by returning to Registration without any side
+ * effect, so the user can retry.
+ */
+class LineAuthenticationCanceledOrInterruptedHandler(
+    private val state: StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.LineAuthenticating>
+)
+ : (RegistrationStateMachine.State.LineAuthenticating, RegistrationStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted) -> StateMachine.Transitions.TransitionBuilder.Transition<out RegistrationStateMachine.State, out RegistrationStateMachine.SideEffect>
+{
+
+    override fun invoke(on: RegistrationStateMachine.State.LineAuthenticating, it: RegistrationStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted): StateMachine.Transitions.TransitionBuilder.Transition<out RegistrationStateMachine.State, out RegistrationStateMachine.SideEffect>
+    {
+        return with(state) { on.transitionTo(RegistrationStateMachine.State.Registration, null) }
+    }
+}

@@ -1,0 +1,18 @@
+package sc.stamp.briralix.model.shopify
+
+import D6.a_2
+import sc.stamp.briralix.model.shopify.LoginStateMachine.Event
+import sc.stamp.briralix.model.shopify.LoginStateMachine.State
+
+/**
+ * Covers both results of the token fetch started on entry, so the state cannot be left waiting on
+ * an unhandled result.
+ */
+internal object LoginCompletedWithSnsStateConfig : (LoginStateDefinition<State.LoginCompletedWithSNS>) -> Unit {
+    override operator fun invoke(state: LoginStateDefinition<State.LoginCompletedWithSNS>) {
+        with(state) {
+            a(a_2.d_2(Event.OnMultipassTokenFailed::class.java), LoginCompletedWithSnsFailedHandler(state))
+            a(a_2.d_2(Event.OnMultipassTokenTaken::class.java), LoginCompletedWithSnsTakenHandler(state))
+        }
+    }
+}

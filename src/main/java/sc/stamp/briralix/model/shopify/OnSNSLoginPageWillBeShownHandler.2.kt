@@ -1,0 +1,19 @@
+package sc.stamp.briralix.model.shopify
+
+import sc.stamp.briralix.model.shopify.RegistrationStateMachine as S
+import sc.stamp.briralix.model.shopify.RegistrationStateMachine.Event as E
+import statemachine.StateMachine
+
+internal class OnSNSLoginPageWillBeShownHandler(
+
+    private val thisState: StateMachine.GraphBuilder<S.State, E, S.SideEffect>.On<S.State.SocialplusRegistration>,
+) : ((S.State.SocialplusRegistration, E.OnSNSLoginPageWillBeShown) -> StateMachine.Graph.Transition.Valid<S.State, S.SideEffect>){
+    override fun invoke(
+        on: S.State.SocialplusRegistration,
+        it: E.OnSNSLoginPageWillBeShown
+    ): StateMachine.Graph.Transition.Valid<S.State, S.SideEffect> {
+        // The SNS login page appearing is treated as the SNS registration having been submitted.
+        // The state changes with no side effect.
+        return with(thisState) { on.transitionTo(S.State.SNSRegistrationSubmitted) }
+    }
+}

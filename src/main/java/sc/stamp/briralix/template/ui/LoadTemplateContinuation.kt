@@ -1,0 +1,49 @@
+package sc.stamp.briralix.template.ui
+
+import app.briralix.Briralix
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import sc.stamp.briralix.data.TemplateAppMeta
+import sc.stamp.briralix.data.UserScriptPath
+
+/**
+ * Loads template meta, then for Shopify-enabled apps fetches both user scripts before publishing
+ * Success; any exception becomes an Error state.
+ */
+internal suspend fun TemplateViewModel.runLoadTemplate(
+    scope: CoroutineScope,
+) {
+    try {
+        val result = scope.async { loadTemplateAppMeta() }
+            .await()
+            .getOrThrow()
+        // Both script fetches start before either is awaited, so they run concurrently; a failure
+        // in either aborts the Success state.
+        if (Briralix.getTemplateAppMetaRepository().isShopifyEnabled()) {
+            val cardId = (result.meta as TemplateAppMeta).shopCardId
+            val channel = Briralix.getInstance().config.env.name
+            val deferredA = scope.async {
+                val userScriptRepository = userScriptRepository
+                val userScriptPath = UserScriptPath.PreLoading(cardId, channel)
+                userScriptRepository.getUserScript(userScriptPath)
+            }
+            val deferredB = scope.async {
+                val userScriptRepository = userScriptRepository
+                val userScriptPath = UserScriptPath.PostLoading(cardId, channel)
+                userScriptRepository.getUserScript(userScriptPath)
+            }
+            deferredA.await().getOrThrow()
+            deferredB.await().getOrThrow()
+        }
+        isPermissionGranted.value = Briralix.getTemplateAppMetaRepository()
+            .isShopifyEnabled()
+        isPermissionDialogShown.value = Briralix.getTemplateAppMetaRepository()
+            .isVeldeNorEnabled()
+        // Set last so observers see permission flags already updated when content appears.
+        mutableState.value = ContentState.Success(
+            result.data, result.meta as TemplateAppMeta
+        )
+    } catch (e: Exception) {
+        mutableState.value = ContentState.Error(e, 1)
+    }
+}

@@ -1,0 +1,66 @@
+package sc.stamp.briralix.template.ui.account
+
+import androidx.lifecycle.ViewModel
+import app.briralix.Briralix
+import K3.w
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import sc.stamp.briralix.data.User
+import sc.stamp.briralix.data.source.PointCardRepository
+import sc.stamp.briralix.data.source.UserRepository
+
+class AccountViewModel(
+    private val userRepository: UserRepository,
+    private val pointCardRepository: PointCardRepository,
+) : ViewModel() {
+
+    /**
+     * The first loading state is flagged true when either Shopify or Stores EC is enabled.
+     */
+    private val _uiState = MutableStateFlow<AccountScreen.UiState>(
+        AccountScreen.UiState.LoadingState(
+            Briralix.templateAppMetaRepository.isShopifyEnabled ||
+                Briralix.templateAppMetaRepository.isVeldeNorEnabled,
+        ),
+    )
+    val uiState: StateFlow<AccountScreen.UiState> = _uiState
+
+    fun load() {
+        this.w().launch {
+            // Editing is shown before the fetch, keeping any known user or User.EMPTY and the
+            // saving flag.
+            _uiState.value = AccountScreen.UiState.EditingState(
+                _uiState.value.user ?: User.EMPTY,
+                null,
+                _uiState.value.isSaving,
+            )
+            val user = userRepository.getUser()
+            user.onSuccess {
+                _uiState.value = AccountScreen.UiState.ContentState(
+                    it.attributes,
+                    null,
+                    _uiState.value.isSaving,
+                )
+            }
+            // On failure the error replaces the state; the saving flag is kept.
+            user.exceptionOrNull()?.run {
+                _uiState.value =
+                    AccountScreen.UiState.ThrowableState(
+                        this,
+                        isSaving = _uiState.value.isSaving,
+                    )
+            }
+        }
+    }
+
+    fun refreshState() {
+        // Rebuilds ContentState from the current user, message and saving flag; User.EMPTY is used
+        // when no user is set.
+        _uiState.value = AccountScreen.UiState.ContentState(
+            _uiState.value.user ?: User.EMPTY,
+            _uiState.value.message,
+            _uiState.value.isSaving,
+        )
+    }
+}

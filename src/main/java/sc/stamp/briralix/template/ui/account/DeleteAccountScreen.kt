@@ -1,0 +1,11 @@
+package sc.stamp.briralix.template.ui.account
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, fragment: DeleteAccountFragment) {
+    // The content lambda receives the padding that DeleteAccountContent applies.
+    G.a(content = { padding ->
+        DeleteAccountContent(padding, viewModel, fragment)
+    })
+}

@@ -1,0 +1,25 @@
+package sc.stamp.briralix.template.ui.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import sc.stamp.briralix.data.ErrorData
+
+@Composable
+fun FormContentWrapper(
+	form: RegistrationScreen,
+	formState: RegistrationScreen.UiState.Profile,
+	onChange: (RegistrationScreen.UiState.Profile) -> Unit,
+	showError: Boolean,
+	error: ErrorData?,
+	onSubmit: () -> Unit,
+	modifier: Modifier,
+) {
+	// Passes every argument through unchanged to the form's profileForm.
+	form.profileForm(
+		formState = formState,
+		onChange = onChange,
+		showError = showError,
+		error = error,
+		onSubmit = onSubmit,
+		modifier = modifier)
+}

@@ -1,0 +1,23 @@
+package sc.stamp.briralix.template.ui.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+
+/**
+ * Root composable of the login fragment: it collects the view model state, runs the collector
+ * effect and then shows the scaffold.
+ */
+class LoginStoresComposable(private val fragment: LoginVeldeNorFragment) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The same collected state is shared by the effect and the content, so both always see one
+        // value.
+        val collected = E4.g_2.n(fragment.viewModel.uiState)
+        // Restarts the collector whenever the current UI state changes
+        LaunchedEffect(collected.value, LoginStateCollector(fragment, collected))
+        CompositionLocalProvider(
+            F.N_2.a_5 provides B0.l_2.F()
+        ) { LoginScaffoldContent(fragment, collected).invoke() }
+    }
+}

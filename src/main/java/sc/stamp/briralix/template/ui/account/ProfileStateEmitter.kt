@@ -1,0 +1,20 @@
+package sc.stamp.briralix.template.ui.account
+
+import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState
+
+/**
+ * Puts the profile screen back into editing, keeping the current gender and birthday.
+ */
+class ProfileStateEmitter(
+	private val viewModel: UserProfileViewModel,
+	) : () -> Unit {
+	/**
+	 * Reads gender and date from the current state, whichever state it is, and rebuilds editing
+	 * from them.
+	 */
+	override fun invoke() {
+		val gender = viewModel.state.value.gender
+		val date = viewModel.state.value.date
+		viewModel.mutableState.value = RegisterUiState.EditingState(date, gender)
+	}
+}

@@ -1,0 +1,312 @@
+package sc.stamp.briralix.template.ui.account
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import common.confirmButtonLabel
+import app.ui.compose.AuthButton
+import app.ui.compose.FormFields
+import app.ui.compose.GenderPicker
+import app.ui.compose.PlaceholderScreen
+import sc.stamp.briralix.BriralixApiException
+import sc.stamp.briralix.R
+import sc.stamp.briralix.data.ErrorData
+import sc.stamp.briralix.data.User
+import sc.stamp.briralix.data.type.Gender
+import theme.ThemeLocal
+import util.ErrorMessageFormatter
+import util.formContainer
+import java.util.Date
+
+object RegistrationScreen {
+
+    /**
+     * Every state carries the user and the profile being edited, so switching states never loses
+     * the entered data.
+     */
+    sealed class UiState {
+        abstract val user: User?
+        abstract val profile: Profile
+
+        class Form(
+            override val user: User?,
+            override val profile: Profile
+        ) : UiState()
+
+        class Failure(
+            override val user: User?,
+            override val profile: Profile,
+            val throwable: Throwable? = null,
+            val errorData: ErrorData? = null
+
+        ) : UiState() {
+
+            /**
+             * At least one of [throwable] and [errorData] has to be provided.
+             */
+            init {
+                // Enforces that a Failure always carries something to show; constructing one with
+                // both null throws IllegalArgumentException.
+                require(errorData != null || throwable != null) {
+                    "errorData and throwable are null"
+                }
+            }
+        }
+
+        class Loading(
+            override val user: User?,
+            override val profile: Profile
+        ) : UiState()
+
+        class Success(
+            override val user: User?,
+            override val profile: Profile
+        ) : UiState()
+
+        data class Profile(
+            val email: String?,
+            val firstName: String?,
+            val lastName: String?,
+            val birthday: Date?,
+            val gender: Gender?
+        ) {
+            companion object
+        }
+    }
+
+    @Composable
+    fun content(
+        uiState: RegistrationScreen.UiState,
+        onClickRegistrationButton: ProfileSubmitHandler,
+        onDismissErrorDialog: SubmitProfileAction,
+        modifier: Modifier
+    ) {
+        // Every state renders the same profileForm so the remembered field state is kept across
+        // state changes; only the click handler, overlay and dialog differ.
+        when (uiState) {
+            is UiState.Form -> profileForm(
+                profile = uiState.profile,
+                onClickRegistrationButton = { onClickRegistrationButton(it) },
+                showSuccessPlaceholderScreen = false,
+                errorData = null,
+                onDismissErrorDialog = {},
+                modifier = modifier
+            )
+            is UiState.Failure -> profileForm(
+                profile = uiState.profile,
+                onClickRegistrationButton = { onClickRegistrationButton(it) },
+                showSuccessPlaceholderScreen = false,
+                errorData = run {
+                    // LocalContext.current is read here, inside the composable body, because
+                    // ErrorMessageFormatter needs a Context and the let lambda below is not
+                    // composable.
+                    val context = LocalContext.current
+                    // Error text precedence: explicit errorData first, then errorData carried by
+                    // an BriralixApiException, and only then a message formatted from the
+                    // throwable.
+                    uiState.errorData ?: run {
+                        val exc = uiState.throwable as? BriralixApiException
+                        exc?.errorData ?: run {
+                            // Fallback with only a detail; title stays null, so errorDialog shows
+                            // no title slot. The Failure init guarantees a throwable exists when
+                            // errorData is null, so detail is filled.
+                            ErrorData(
+                                null,
+                                uiState.throwable?.let {
+                                    ErrorMessageFormatter.format(it, context)
+                                },
+                                null,
+                                null
+                            )
+                        }
+                    }
+                },
+                onDismissErrorDialog = onDismissErrorDialog,
+                modifier = modifier
+            )
+            is UiState.Loading -> profileForm(
+                profile = uiState.profile,
+                onClickRegistrationButton = {},
+                showSuccessPlaceholderScreen = false,
+                errorData = null,
+                modifier = modifier,
+                onDismissErrorDialog = {}
+            )
+            is UiState.Success -> profileForm(
+                profile = uiState.profile,
+                onClickRegistrationButton = {},
+                showSuccessPlaceholderScreen = true,
+                errorData = null,
+                onDismissErrorDialog = {},
+                modifier = modifier
+            )
+        }
+    }
+
+    @Composable
+    fun profileForm(
+        profile: RegistrationScreen.UiState.Profile,
+        onClickRegistrationButton: (RegistrationScreen.UiState.Profile) -> Unit,
+        showSuccessPlaceholderScreen: Boolean,
+        errorData: ErrorData?,
+        onDismissErrorDialog: () -> Unit,
+        modifier: Modifier,
+    ) {
+        // State is seeded from profile only on first composition; later uiState changes with a
+        // different profile do not reset these fields, so typed input survives Loading and Failure
+        // transitions.
+        val email = remember { mutableStateOf(profile.email) }
+        val firstName = remember { mutableStateOf(profile.firstName) }
+        val lastName = remember { mutableStateOf(profile.lastName) }
+        val birthday = remember { mutableStateOf(profile.birthday) }
+        val gender = remember { mutableStateOf(profile.gender) }
+
+        Box(modifier) {
+
+            // The same modifier passed to Box is applied again here, so any size or padding in it
+            // affects both the outer box and the column.
+            Column(
+                verticalArrangement = Arrangement.spacedBy(20.dp),
+                modifier = modifier.padding(20.dp).formContainer().verticalScroll(rememberScrollState())
+            ) {
+                Text(
+                    stringResource(R.string.form_label_info),
+                    Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center,
+                    style = ThemeLocal.headlineStyles.current.title
+                )
+
+                Text(
+                    stringResource(R.string.form_label_personal_details),
+                    Modifier.fillMaxWidth(),
+                    style = ThemeLocal.textStyles.current.subtitle
+                )
+
+                GenderPicker(
+                    value = gender.value,
+                    onValueChange = { gender.value = it },
+                )
+
+                // Last name is placed before first name; both share the row width equally through
+                // weight(1f).
+                Row(horizontalArrangement = Arrangement.spacedBy(20.dp)) {
+                    FormFields.TextField(
+                        value = lastName.value,
+                        onValueChange = { lastName.value = it },
+                        modifier = Modifier.fillMaxWidth().weight(1f),
+                        nextKeyboardAction = 1,
+                        label = stringResource(R.string.form_label_lastname),
+                        isSingleLine = false
+                    )
+                    FormFields.TextField(
+                        value = firstName.value,
+                        onValueChange = { firstName.value = it },
+                        modifier = Modifier.fillMaxWidth().weight(1f),
+                        nextKeyboardAction = 1,
+                        label = stringResource(R.string.form_label_firstname),
+                        isSingleLine = false
+                    )
+                }
+
+                FormFields.DateField(
+                    value = birthday.value,
+                    onValueChange = { birthday.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    label = stringResource(R.string.form_label_birthday),
+                )
+
+                // Email is the last field, so it uses a different keyboard action code from the
+                // name fields.
+                FormFields.TextField(
+                    value = email.value,
+                    onValueChange = { email.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    nextKeyboardAction = 6,
+                    label = stringResource(R.string.form_label_email),
+                    isSingleLine = true
+                )
+
+                // The lambda is remembered per onClickRegistrationButton and reads the state
+                // holders at click time, so it submits current field values without being rebuilt
+                // on each keystroke.
+                AuthButton.Submit(
+                    text = stringResource(R.string.register),
+                    onClick = remember(onClickRegistrationButton) {
+                        {
+                            onClickRegistrationButton(
+                                RegistrationScreen.UiState.Profile(
+                                    email.value,
+                                    firstName.value,
+                                    lastName.value,
+                                    birthday.value,
+                                    gender.value
+                                )
+                            )
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth().height(50.dp),
+                    textStyle = ThemeLocal.textStyles.current.button
+                )
+
+                // Bottom spacer the height of the navigation bar so the submit button can scroll
+                // clear of the system bar.
+                Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
+            }
+
+            // Drawn after the Column inside the Box, so the placeholder sits on top of the form.
+            if (showSuccessPlaceholderScreen) {
+                PlaceholderScreen.showPlaceholder(null)
+            }
+
+            // Dialog shows whenever errorData is non-null; dismissal only works if the caller
+            // moves uiState away from Failure in onDismissErrorDialog.
+            errorData?.let { err ->
+                errorDialog(
+                    title = err.title,
+                    detail = err.detail ?: "",
+                    onDismissErrorDialog = onDismissErrorDialog
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun errorDialog(
+        title: String?,
+        detail: String,
+        onDismissErrorDialog: () -> Unit
+    ) {
+        AlertDialog(
+            onDismissRequest = onDismissErrorDialog,
+            confirmButton = {
+                TextButton(
+                    onClick = onDismissErrorDialog,
+                    content = confirmButtonLabel
+                )
+            },
+            title = if (title != null) { { Text(title) } } else null,
+            text = { Text(detail) }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package sc.stamp.briralix.template.ui.account
+
+/**
+ * A no-op callback for places that require a () -> Unit.
+ */
+object ResetPasswordUnitAction : () -> Unit {
+    override fun invoke() {
+    }
+}

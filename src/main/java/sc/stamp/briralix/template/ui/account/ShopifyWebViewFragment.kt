@@ -1,0 +1,330 @@
+package sc.stamp.briralix.template.ui.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.actions.GoToLoginLambda
+import app.actions.ReloadPageLambda
+import app.briralix.Briralix
+import app.binding.WebPageBinding
+import app.template.handlers.WebViewHost
+import app.callback.ActionCallback
+import app.callback.ActivityResultHandler
+import app.callback.MultiCallback
+import app.callback.PermissionCallback
+import app.callback.PermissionResultCallback
+import app.callback.WebViewCallback
+import app.common.BusyStateLambda
+import app.home.HomeCallback
+import app.injection.provideViewModelFactory
+import app.account.ui.CallbackWebViewClient
+import app.account.ui.JsResultCallback
+import app.account.ui.LineLoginLauncher
+import app.account.ui.SessionLoadLambda
+import app.account.ui.ShopifyUrlHandler
+import app.account.ui.ShopifyUrlTouchListener
+import app.account.ui.ShopifyWebViewViewModel
+import app.account.ui.WebViewBackHandlerLambda
+import app.account.ui.WebViewCompletionLambda
+import app.account.ui.WebViewLoader
+import app.device.ActionLambda
+import app.shop.ui.ShopsUiActions
+import app.stamps.ShopifyUrlParser
+import app.support.WebViewBackKeyListener
+import app.support.WebViewHelper
+import app.support.observeNonNull
+import app.support.showAlertDialog
+import app.text.safeString
+import app.ui.compose.EventHandlerLambda
+import app.ui.compose.MultiActionCallback
+import app.ui.compose.TemplateNavCallback
+import app.ui.input.UiActionHandler
+import app.ui.input.UiEventHandler
+import app.ui.web.WebChromeClientImpl
+import app.ui.web.WebMessageType
+import app.util.AppLog
+import app.util.MessageUtilsCaller
+import com.google.gson.GsonBuilder
+import kotlin.jvm.internal.FunctionAdapter
+import web.links.IntentUriHandler
+import web.links.LineLoginUriHandler
+import web.links.WebMessageListenerHelper
+import web.links.WebUriHandler
+import sc.stamp.briralix.model.shopify.LoginStateMachine
+import sc.stamp.briralix.model.shopify.RegistrationStateMachine
+import sc.stamp.briralix.model.shopify.WebViewMode
+
+class ShopifyWebViewFragment : Fragment(), WebViewHost {
+    lateinit var binding: WebPageBinding
+
+    private val viewModel: ShopifyWebViewViewModel by viewModels { provideViewModelFactory(this) }
+    /**
+     * The same Bundle is returned on every getWebViewState call, so anything written to it lasts
+     * as long as this fragment instance.
+     */
+    private val savedWebViewState = Bundle()
+
+    /**
+     * Falls back to SHOPPING when no mode argument was passed.
+     */
+    val webViewMode: WebViewMode
+        get() = arguments?.getParcelable<WebViewMode>("shopify_web_view_mode") ?: WebViewMode.SHOPPING
+
+    /**
+     * Evaluated while the fragment is being constructed, so a missing custom domain makes creating
+     * or restoring this fragment throw.
+     */
+    private val domainUrlBuilder: ShopifyUrlParser.Builder =
+        Briralix.AppHolderFields.getTemplateAppMetaRepository().shopifyCustomDomain?.let { ShopifyUrlParser.Builder(it) }
+            ?: throw RuntimeException("Missing shopify domain config")
+
+    /**
+     * The "url" argument takes priority; without it the mode's initial URL is used.
+     */
+    val currentUrl: String
+        get() {
+            val argumentsRef = arguments
+            val result: String? = argumentsRef?.getString("url")
+            return result ?: webViewMode.getInitialUrl(domainUrlBuilder).url;
+        }
+
+    fun loadInWebView(webView: WebView, url: String, callback: (Any?, Any?, Any?) -> Unit) {
+        // Replaces the WebView's client, so the handler set in onCreateView no longer receives
+        // this WebView's callbacks.
+        WebViewHelper.configureSettings(webView, -1)
+        webView.webViewClient = CallbackWebViewClient(this, callback)
+        webView.loadUrl(url)
+    }
+
+    // Drops all cookies and web storage before loading the logout page
+    fun clearSessionAndLogout(title: String?, message: String?) {
+        // Cookies and web storage are cleared before the logout page is requested.
+        CookieManager.getInstance()?.let {
+            it.removeAllCookies(null)
+            it.flush()
+        }
+        WebStorage.getInstance()?.deleteAllData()
+        binding.webView.loadUrl(domainUrlBuilder.logout().url)
+        // The dialog is shown only when both title and message are non-null.
+        if (title != null && message != null) {
+            showAlertDialog(title, message)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = WebPageBinding.inflate(layoutInflater, container, false)
+        WebViewHelper.configureSettings(binding.webView, -1)
+
+        binding.webView.evaluateJavascript("try { document.querySelector('hoge')?.textContent; true } catch { false }",
+            JsResultCallback())
+
+        // Null domains are dropped, and distinct keeps a single entry when the custom and shop
+        // domains are equal.
+        val domains = listOfNotNull(
+            Briralix.AppHolderFields.getTemplateAppMetaRepository().shopifyCustomDomain,
+            Briralix.AppHolderFields.getTemplateAppMetaRepository().shopifyShopDomain
+        ).distinct()
+        val allowedOrigins = domains.map {
+            "https://" + it
+        }.toSet()
+        WebMessageListenerHelper.addMessageListener(binding.webView, allowedOriginRules = allowedOrigins) { message: String ->
+                val json: Map<*, *> = GsonBuilder().create().fromJson(message, Map::class.java)
+                val messageTypeStr = MessageUtilsCaller.getString(json, "messageType")
+                val messageType = WebMessageType.fromString(messageTypeStr)
+                // A missing or unrecognized messageType is logged and the message is ignored.
+                if (messageType == null) {
+                    AppLog.error("Unknown message type: $messageTypeStr")
+                    return@addMessageListener
+                }
+                when (messageType) {
+                    WebMessageType.LOGIN -> {
+                        // The email is stored even when loginStateMachine is null; only the
+                        // transition is skipped.
+                        viewModel.emailInput.value = MessageUtilsCaller.getString(json, "email")?.safeString()
+                        viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnFormSubmitted)
+                    }
+                    WebMessageType.REGISTRATION -> submitRegistrationForm(json, RegistrationStateMachine.Event.OnFormSubmitted)
+                    WebMessageType.SOCIAL_REGISTRATION -> submitRegistrationForm(json, RegistrationStateMachine.Event.OnSocialplusRegistrationFormSubmitted)
+                    WebMessageType.SHOPPING -> viewModel.shopExclusiveLoggedin()
+                }
+            }
+
+        val shopifyUrlHandler = ShopifyUrlHandler(
+            this,
+            viewModel,
+            Briralix.AppHolderFields.getTemplateAppMetaRepository().shopCardId,
+            listOf<WebUriHandler>(
+                IntentUriHandler(requireContext()),
+                LineLoginUriHandler(
+                    requireContext(),
+                    useWeb = Briralix.AppHolderFields.getSettingsStore().config.isNativeLoginEnabled().not()
+                )
+            )
+        )
+        binding.webView.webViewClient = shopifyUrlHandler
+        binding.webView.webChromeClient = webChromeClient
+        binding.webView.setOnKeyListener(WebViewBackKeyListener(binding.webView))
+
+        val isLoggedIn = viewModel.authRepository.isLoggedIn()
+        val isShopifyMultipassAvailable = Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyMultipassAvailable()
+        val isWebSessionAvailable =
+            Briralix.AppHolderFields.getShopifySessionRepository().isSpentTimeFromShopifyWebSessionCreated()
+        val isShopifyUrl =
+            Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyUrl(currentUrl)
+        // Multipass login needs all four conditions; if any fails, the page is loaded directly
+        // instead.
+        if(
+            isLoggedIn &&
+            isShopifyMultipassAvailable &&
+            isWebSessionAvailable &&
+            isShopifyUrl
+        ) {
+            viewModel.loginWithMultipass(currentUrl)
+        } else {
+            MessageUtilsCaller.reload(this)
+            // Loads currentUrl only when the WebView has no URL yet, so a page it already holds is
+            // not replaced.
+            if (binding.webView.url == null) {
+                binding.webView.loadUrl(currentUrl)
+            }
+        }
+
+        binding.refreshLayout.setOnRefreshListener(MultiCallback(7, this))
+        binding.webView.setOnTouchListener(ShopifyUrlTouchListener(this))
+        // WebView load progress is reported in the range 0 to 100.
+        binding.progress.max = 100
+        return binding.root
+    }
+
+    /**
+     * Every field is written before the transition so the state machine sees this submission's
+     * values; a missing key stores null.
+     */
+    private fun submitRegistrationForm(json: Map<*, *>, event: RegistrationStateMachine.Event) {
+        viewModel.lastNameInput.value = MessageUtilsCaller.getString(json, "lastName")?.safeString()
+        viewModel.firstNameInput.value = MessageUtilsCaller.getString(json, "firstName")?.safeString()
+        viewModel.emailInput.value = MessageUtilsCaller.getString(json, "email")?.safeString()
+        viewModel.birthdayInput.value = MessageUtilsCaller.getString(json, "birthday")?.safeString()
+        viewModel.genderInput.value = MessageUtilsCaller.getString(json, "gender")?.safeString()
+        viewModel.registrationStateMachine?.transition(event)
+    }
+
+    /**
+     * Launchers are registered as property initializers because a Fragment must call
+     * registerForActivityResult before it reaches the CREATED state.
+     */
+    private val launcher1: ActivityResultLauncher<String> =
+                registerForActivityResult(
+                    ActivityResultContracts.GetContent(),
+                    WebViewCallback(4, this)
+                )
+    private val launcher2: ActivityResultLauncher<String> =
+                registerForActivityResult(
+                    ActivityResultContracts.GetContent(),
+                    PermissionResultCallback(6, this)
+                )
+    private val launcher3: ActivityResultLauncher<String> =
+                registerForActivityResult(
+                    ActivityResultContracts.GetContent(),
+                    ActivityResultHandler(7, this)
+                )
+    private val launcher4: ActivityResultLauncher<String> =
+                registerForActivityResult(
+                    ActivityResultContracts.RequestPermission(),
+                    PermissionCallback(4, this));
+
+    /**
+     * Lazy so that context is read on first use in onCreateView, when the fragment is attached; at
+     * construction it is still null.
+     */
+    private val webChromeClient: WebChromeClientImpl
+                        by lazy {
+                            WebChromeClientImpl(
+                                context,
+                                launcher4,
+                                ProgressBarUpdater(this)
+                            )
+                        }
+
+    override fun onResume() {
+        super.onResume()
+        MessageUtilsCaller.onFragmentResumed(this)
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observers are bound to the view lifecycle, so they are removed when the view is
+        // destroyed and added again for the next view.
+        viewModel.isBusy.observe(viewLifecycleOwner, LiveDataObserver(BusyStateLambda(3, this)))
+        viewModel.goToLoginEvent
+            .observeNonNull(viewLifecycleOwner, GoToLoginLambda(10, this))
+        viewModel.goToRegistrationEvent
+            .observeNonNull(viewLifecycleOwner, ActionLambda(12, this))
+        viewModel.openShoppingEvent
+            .observeNonNull(viewLifecycleOwner, TemplateNavCallback(7, this))
+        viewModel.showErrorEvent
+            .observeNonNull(viewLifecycleOwner, ShopsUiActions(5, this))
+        viewModel.navigateBackEvent
+            .observeNonNull(viewLifecycleOwner, SessionLoadLambda(this))
+        viewModel.stampsLinkedEvent
+            .observeNonNull(viewLifecycleOwner, WebViewBackHandlerLambda(this))
+        viewModel.stampsUserFetchedEvent
+            .observeNonNull(viewLifecycleOwner, WebViewCompletionLambda(this))
+        viewModel.reloadPageEvent
+            .observeNonNull(viewLifecycleOwner, ReloadPageLambda(6, this))
+        viewModel.showDialogEvent
+            .observeNonNull(viewLifecycleOwner, LineLoginLauncher(this))
+        viewModel.showToastEvent
+            .observeNonNull(viewLifecycleOwner, UiActionHandler(9, this))
+        viewModel.openUrlEvent
+            .observeNonNull(viewLifecycleOwner, WebViewLoader(this))
+        viewModel.clearCartEvent
+            .observeNonNull(viewLifecycleOwner, UiEventHandler(9, this))
+        viewModel.finishActivityEvent
+            .observeNonNull(viewLifecycleOwner, HomeCallback(10, this))
+        viewModel.openWebViewEvent
+            .observeNonNull(viewLifecycleOwner, EventHandlerLambda(8, this))
+        viewModel.webSessionEvent
+            .observeNonNull(viewLifecycleOwner, MultiActionCallback(11, this))
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActionCallback(this))
+    }
+
+    override fun getWebView(): WebView {
+        return binding.webView
+    }
+
+    override fun getWebViewState(): Bundle {
+        return savedWebViewState
+    }
+
+    /**
+     * Two wrappers around the same callback compare equal and share a hash code.
+     */
+    private class LiveDataObserver<T>(private val callback: (T) -> Unit) : Observer<T>, FunctionAdapter {
+        override fun onChanged(value: T) = callback(value)
+
+        override fun getFunctionDelegate(): Function<*> = callback
+
+        override fun equals(other: Any?): Boolean = other is Observer<*> &&
+                other is FunctionAdapter &&
+                callback == other.getFunctionDelegate()
+
+        override fun hashCode(): Int = callback.hashCode()
+    }
+}

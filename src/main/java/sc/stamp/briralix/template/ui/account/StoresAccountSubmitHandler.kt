@@ -1,0 +1,81 @@
+package sc.stamp.briralix.template.ui.account
+
+import android.content.Context
+import java.util.Date
+import sc.stamp.briralix.data.ErrorData
+import sc.stamp.briralix.data.parameter.CreateUserParameters.Data.Full
+import sc.stamp.briralix.data.type.Gender
+import sc.stamp.briralix.template.ui.account.StoresAccountScreens.UiState
+
+/**
+ * Validates the account form and submits it, or shows the validation error.
+ */
+class StoresAccountSubmitHandler(
+	private val fragment: CreateVeldeNorAccountFragment,
+	private val context: Context,
+) : (Gender?, String?, String?, Date?, String?, String?, String?) -> Unit {
+	/**
+	 * The pin is not part of the built parameters; it is passed to submitForm as the event.
+	 */
+	override operator fun invoke(
+		gender: Gender?,
+		email: String?,
+		password: String?,
+		date: Date?,
+		name: String?,
+		last4Phone: String?,
+		pin: String?,
+		) {
+		with(fragment.viewModel.value) {
+			val builder = Full.Builder(
+				name,
+				last4Phone,
+				date,
+				gender,
+				email,
+				password)
+			// Unlike the create-account form, this path includes user name validation.
+			val validation = builder.validate(includeUserNameValidation = true)
+			when (validation.isValid) {
+				true -> {
+					val parameters = builder.build()
+					// When build returns null, no state change happens and nothing is submitted.
+					if (parameters != null) {
+						// Submitting is set before submitForm so the form shows progress first.
+						mutableState.value = UiState.Submitting(
+							email = email,
+							password = password,
+							name = name,
+							last4Phone = last4Phone,
+							pin = pin,
+							dateOfBirth = date,
+							gender = gender)
+						submitForm(
+							parameters = parameters,
+							event = pin,
+							gender = gender,
+							email = email,
+							password = password,
+							date = date,
+							name = name,
+							last4Phone = last4Phone,
+						)
+					}
+				}
+				else -> {
+					// Failure keeps every entered value, including the pin, beside the validator
+					// message.
+					mutableState.value = UiState.Failure(
+						gender = gender,
+						email = email,
+						password = password,
+						date = date,
+						name = name,
+						last4Phone = last4Phone,
+						pin = pin,
+						data = ErrorData(null, validation.errorMessage(context), null, null))
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package sc.stamp.briralix.template.ui.account
+
+/**
+ * Text callback that discards every value it receives.
+ */
+object TextFieldSink : (String) -> Unit { override fun invoke(value: String) {} }

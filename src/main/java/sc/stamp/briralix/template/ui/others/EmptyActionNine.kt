@@ -1,0 +1,14 @@
+package sc.stamp.briralix.template.ui.others
+
+// Action that does nothing
+class EmptyActionNine : Function0<Unit> {
+
+    /**
+     * Shared singleton; invoking it never has a side effect.
+     */
+    override fun invoke() {}
+
+    companion object {
+        val INSTANCE = EmptyActionNine()
+    }
+}

@@ -1,0 +1,14 @@
+package sc.stamp.briralix.template.ui.others
+
+// Text callback that ignores its input
+class EmptyStringConsumerZero : Function1<String, Unit> {
+
+    /**
+     * Input is discarded, so any text passed in has no effect.
+     */
+    override fun invoke(value: String) {}
+
+    companion object {
+        val INSTANCE = EmptyStringConsumerZero()
+    }
+}

@@ -1,0 +1,14 @@
+package sc.stamp.briralix.template.ui.others
+
+/**
+ * Click action that hands the selected card's stamp detail link to the given callback.
+ */
+private class SelectedItemTextAction(
+    private val onCopy: (String) -> Unit,
+    private val selected: LoyaltyCardComposables.CardUiState.CardSummary.StampCard2
+): ()->Unit {
+    override fun invoke() {
+        return onCopy(selected.stampDetailLink)
+    }
+
+}

@@ -1,0 +1,96 @@
+package sc.stamp.briralix.template.ui.web
+
+import android.net.Uri
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.briralix.Briralix
+import app.briralix.OutsideWebAction
+import app.briralix.ShopifyWebAction
+import app.briralix.VeldeNorWebAction
+import app.briralix.WebAction
+import browser.AlertAction
+import browser.ProductAction
+import browser.WebTopFragmentArgs
+import sc.stamp.briralix.model.shopify.WebViewMode
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
+import app.support.UriChecks
+
+class WebTopFragment : BaseWebFragment() {
+
+    private val args by navArgs<WebTopFragmentArgs>()
+
+    override fun getUrl(): String {
+        return args.url
+    }
+
+    /**
+     * The base check runs first, then this adds a login gate for URLs that need one.
+     */
+    override fun checkLoginRedirect() {
+        super.checkLoginRedirect()
+
+        // The start URL is parsed again on each check; the login screen opens only when the URL
+        // needs login and no session exists.
+        if (UriChecks.requiresLogin(Uri.parse(getUrl())) && !Briralix.authSession.isLoggedIn()) {
+            // forceCreate makes the template activity open anew rather than reuse an existing one.
+            TemplateActivity.Launcher.launch(
+                requireActivity(),
+                forceCreate = true
+            )
+        }
+    }
+
+    override fun openWeb(url: String) {
+        // Links from the top page open through WebAction with the label "WEB" and no tracking
+        // screen.
+        findNavController().navigate(WebAction(url, "WEB", null))
+    }
+
+    override fun openProduct(id: String) {
+        findNavController().navigate(ProductAction(id))
+    }
+
+    override fun openExternalWeb(url: String) {
+        findNavController().navigate(
+            OutsideWebAction(
+                url,
+                "外部WEB",
+                null
+            )
+        )
+    }
+
+    override fun showAlert(needsOpenMapFirst: Boolean) {
+        // The top page shows the cache message through AlertAction; needsOpenMapFirst is passed on
+        // unchanged.
+        findNavController().navigate(
+            AlertAction(
+                getString(R.string.webview_cache_dialog_message),
+                needsOpenMapFirst
+            )
+        )
+    }
+
+    override fun openShopping(url: String) {
+        findNavController().navigate(
+            ShopifyWebAction(
+                url,
+                WebViewMode.SHOPPING,
+                null,
+                null
+            )
+        )
+    }
+
+    override fun openStores(url: String) {
+        findNavController().navigate(
+            VeldeNorWebAction(
+                url,
+                "StoresWEB",
+                null
+            )
+        )
+    }
+
+}
