@@ -1,0 +1,34 @@
+package testsupport
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+
+/**
+ * Starts the server stand-in (stubs/server/server.py) on a free local port and points the app at
+ * it through the `briralix.serverUrl` system property, which BriralixConfig reads.
+ */
+class StandInServer : AutoCloseable {
+    private val process: Process = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath, "--port", "0")
+        .redirectError(ProcessBuilder.Redirect.DISCARD)
+        .start()
+    val port: Int
+    val url: String
+
+    init {
+        val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
+            ?: error("the server stand-in did not start")
+        port = line.removePrefix("listening on ").trim().toInt()
+        url = "http://127.0.0.1:$port/"
+        System.setProperty(PROPERTY, url)
+    }
+
+    override fun close() {
+        System.clearProperty(PROPERTY)
+        process.destroy()
+    }
+
+    companion object {
+        const val PROPERTY = "briralix.serverUrl"
+    }
+}
