@@ -10,9 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,6 +21,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textview.MaterialTextView;
 
 import adapters.TextBinder;
+import app.ui.TemplateBinding;
+import sc.stamp.briralix.BR;
 import sc.stamp.briralix.template.ui.TemplateViewModel;
 import app.support.ImageUtilsKt;
 
@@ -27,7 +30,7 @@ import app.support.ImageUtilsKt;
  * Binds each live value of the template view model to one view; each value has its own dirty bit
  * so only the views it affects are refreshed.
  */
-public final class MainBindingImpl extends MainBinding {
+public final class MainBindingImpl extends TemplateBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
 
    public long dirtyFlags;
@@ -45,8 +48,8 @@ public final class MainBindingImpl extends MainBinding {
       viewIdMap.put(2131231376, 9);
    }
 
-   public MainBindingImpl(@NonNull d_2 bindingComponent, @NonNull View root) {
-      Object[] views = ViewDataBinding.r0(bindingComponent, root, 10, null, viewIdMap);
+   public MainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap);
       // Slots 0 to 7 come from tagged views; the order here must match the parameter order of the
       // base constructor.
       super(bindingComponent, root, (AppBarLayout)views[8], (BottomNavigationView)views[6], (ImageView)views[1], (FragmentContainerView)views[5], (ProgressBar)views[7], (MaterialTextView)views[4], (MaterialToolbar)views[9]);
@@ -62,13 +65,13 @@ public final class MainBindingImpl extends MainBinding {
       this.navHost.setTag(null);
       this.progress.setTag(null);
       this.title.setTag(null);
-      this.x0(root);
-      this.o0();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    // Dirty bits 0x01..0x40 track the view model's live data, 0x80 the view model itself, 0x100 a full rebind.
    @Override
-   public final void i0() {
+   protected final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -91,7 +94,7 @@ public final class MainBindingImpl extends MainBinding {
          long logoChanged = flags & 0x181L;
          int gone = 8;
          if (logoChanged != 0L) {
-            androidx.lifecycle.B_2 showLogo;
+            LiveData<Boolean> showLogo;
             if (viewModel != null) {
                showLogo = viewModel.showLogo;
             } else {
@@ -100,9 +103,9 @@ public final class MainBindingImpl extends MainBinding {
 
             // Registers the current live value in slot 0 so its changes reach s0; passing null
             // stops observing once the view model is gone.
-            this.y0(0, showLogo);
+            this.updateLiveDataRegistration(0, showLogo);
             // A null live value or null content counts as false, so the logo is hidden.
-            boolean visible = ViewDataBinding.v0(showLogo != null ? (Boolean) showLogo.d() : null);
+            boolean visible = ViewDataBinding.safeUnbox(showLogo != null ? (Boolean) showLogo.getValue() : null);
             if (logoChanged != 0L) {
                // Bits from 0x800 upward record the chosen branch and are not read again in this
                // pass.
@@ -120,15 +123,15 @@ public final class MainBindingImpl extends MainBinding {
 
          long dividerChanged = flags & 0x182L;
          if (dividerChanged != 0L) {
-            androidx.lifecycle.C_2<Boolean> showDivider;
+            MutableLiveData<Boolean> showDivider;
             if (viewModel != null) {
                showDivider = viewModel.showDivider;
             } else {
                showDivider = null;
             }
 
-            this.y0(1, showDivider);
-            boolean visible = ViewDataBinding.v0(showDivider != null ? showDivider.d() : null);
+            this.updateLiveDataRegistration(1, showDivider);
+            boolean visible = ViewDataBinding.safeUnbox(showDivider != null ? showDivider.getValue() : null);
             if (dividerChanged != 0L) {
                flags |= visible ? 4096L : 2048L;
             }
@@ -143,7 +146,7 @@ public final class MainBindingImpl extends MainBinding {
          }
 
          if ((flags & 0x184L) != 0L) {
-            androidx.lifecycle.C_2<String> titleData;
+            MutableLiveData<String> titleData;
             if (viewModel != null) {
                titleData = viewModel.title;
             } else {
@@ -152,9 +155,9 @@ public final class MainBindingImpl extends MainBinding {
 
             // Passing null here when the view model is missing drops the earlier observer and
             // clears the title.
-            this.y0(2, titleData);
+            this.updateLiveDataRegistration(2, titleData);
             if (titleData != null) {
-               titleText = titleData.d();
+               titleText = titleData.getValue();
             } else {
                titleText = null;
             }
@@ -164,15 +167,15 @@ public final class MainBindingImpl extends MainBinding {
 
          long tabBarChanged = flags & 0x188L;
          if (tabBarChanged != 0L) {
-            androidx.lifecycle.B_2 showTabBar;
+            LiveData<Boolean> showTabBar;
             if (viewModel != null) {
                showTabBar = viewModel.showTabBar;
             } else {
                showTabBar = null;
             }
 
-            this.y0(3, showTabBar);
-            boolean visible = ViewDataBinding.v0(showTabBar != null ? (Boolean) showTabBar.d() : null);
+            this.updateLiveDataRegistration(3, showTabBar);
+            boolean visible = ViewDataBinding.safeUnbox(showTabBar != null ? (Boolean) showTabBar.getValue() : null);
             if (tabBarChanged != 0L) {
                flags |= visible ? 65536L : 32768L;
             }
@@ -188,15 +191,15 @@ public final class MainBindingImpl extends MainBinding {
 
          long navigationChanged = flags & 0x190L;
          if (navigationChanged != 0L) {
-            androidx.lifecycle.i_2 showNavigation;
+            LiveData<Boolean> showNavigation;
             if (viewModel != null) {
                showNavigation = viewModel.showNavigation;
             } else {
                showNavigation = null;
             }
 
-            this.y0(4, showNavigation);
-            boolean visible = ViewDataBinding.v0(showNavigation != null ? (Boolean) showNavigation.d() : null);
+            this.updateLiveDataRegistration(4, showNavigation);
+            boolean visible = ViewDataBinding.safeUnbox(showNavigation != null ? (Boolean) showNavigation.getValue() : null);
             if (navigationChanged != 0L) {
                flags |= visible ? 1024L : 512L;
             }
@@ -211,17 +214,17 @@ public final class MainBindingImpl extends MainBinding {
          }
 
          if ((flags & 0x1a0L) != 0L) {
-            androidx.lifecycle.i_2 logoUrlData;
+            LiveData<String> logoUrlData;
             if (viewModel != null) {
                logoUrlData = viewModel.logoUrl;
             } else {
                logoUrlData = null;
             }
 
-            this.y0(5, logoUrlData);
+            this.updateLiveDataRegistration(5, logoUrlData);
             if (logoUrlData != null) {
                // A null view model yields a null URL, which is still passed to loadImage.
-               logoUrl = (String) logoUrlData.d();
+               logoUrl = (String) logoUrlData.getValue();
             } else {
                logoUrl = null;
             }
@@ -231,15 +234,15 @@ public final class MainBindingImpl extends MainBinding {
 
          long progressChanged = flags & 0x1c0L;
          if (progressChanged != 0L) {
-            androidx.lifecycle.i_2 loading;
+            LiveData<Boolean> loading;
             if (viewModel != null) {
                loading = viewModel.loading;
             } else {
                loading = null;
             }
 
-            this.y0(6, loading);
-            boolean visible = ViewDataBinding.v0(loading != null ? (Boolean) loading.d() : null);
+            this.updateLiveDataRegistration(6, loading);
+            boolean visible = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             if (progressChanged != 0L) {
                flags |= visible ? 262144L : 131072L;
             }
@@ -296,7 +299,7 @@ public final class MainBindingImpl extends MainBinding {
    }
 
    @Override
-   public final boolean m0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -307,18 +310,18 @@ public final class MainBindingImpl extends MainBinding {
    }
 
    @Override
-   public final void o0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Sets only the full-rebind bit 0x100, which every mask includes, so all views refresh.
          this.dirtyFlags = 256L;
       }
 
-      this.u0();
+      this.requestRebind();
    }
 
    // Marks the changed live data as dirty when notified for all fields (field id 0).
    @Override
-   public final boolean s0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = true;
       // localFieldId is the slot given to y0; each slot sets its own dirty bit, from 1 for slot 0
       // up to 64 for slot 6.
@@ -338,7 +341,7 @@ public final class MainBindingImpl extends MainBinding {
             return changed;
          }
          case 1: {
-            androidx.lifecycle.C_2 data = (androidx.lifecycle.C_2) object;
+            MutableLiveData data = (MutableLiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.dirtyFlags |= 2L;
@@ -350,7 +353,7 @@ public final class MainBindingImpl extends MainBinding {
             return changed;
          }
          case 2: {
-            androidx.lifecycle.C_2 data = (androidx.lifecycle.C_2) object;
+            MutableLiveData data = (MutableLiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.dirtyFlags |= 4L;
@@ -416,6 +419,15 @@ public final class MainBindingImpl extends MainBinding {
    }
 
    @Override
+   public final boolean setVariable(int variableId, @Nullable Object variable) {
+      if (BR.viewModel == variableId) {
+         this.setViewModel((TemplateViewModel) variable);
+         return true;
+      }
+      return false;
+   }
+
+   @Override
    public final void setViewModel(@Nullable TemplateViewModel viewModel) {
       this.mViewModel = viewModel;
       synchronized (this) {
@@ -424,7 +436,7 @@ public final class MainBindingImpl extends MainBinding {
          this.dirtyFlags |= 128L;
       }
 
-      this.Y(17);
-      this.u0();
+      this.notifyPropertyChanged(BR.viewModel);
+      this.requestRebind();
    }
 }

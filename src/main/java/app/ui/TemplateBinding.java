@@ -1,11 +1,13 @@
-package app.binding;
+package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -20,7 +22,7 @@ import sc.stamp.briralix.template.ui.TemplateViewModel;
  * Data-binding base for the main screen: an app bar with logo and title, a tab bar, a nav host,
  * bottom navigation and a progress bar, all driven by the template view model.
  */
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class TemplateBinding extends ViewDataBinding {
    public static final int NONE;
 
    @NonNull
@@ -50,7 +52,7 @@ public abstract class MainBinding extends ViewDataBinding {
       NONE = 0;
    }
 
-   public MainBinding(Object bindingComponent, View root, AppBarLayout appBar, BottomNavigationView bottomNav, ImageView logo, FragmentContainerView navHost, ProgressBar progress, MaterialTextView title, MaterialToolbar toolbar) {
+   public TemplateBinding(Object bindingComponent, View root, AppBarLayout appBar, BottomNavigationView bottomNav, ImageView logo, FragmentContainerView navHost, ProgressBar progress, MaterialTextView title, MaterialToolbar toolbar) {
       // Seven observable slots, one for each live value the implementation watches, numbered 0 to
       // 6.
       super(bindingComponent, root, 7);
@@ -64,4 +66,9 @@ public abstract class MainBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable TemplateViewModel viewModel);
+
+   @NonNull
+   public static TemplateBinding inflate(@NonNull LayoutInflater inflater) {
+      return ViewDataBinding.inflateInternal(inflater, sc.stamp.briralix.R.layout.template_activity, null, false, DataBindingUtil.getDefaultComponent());
+   }
 }

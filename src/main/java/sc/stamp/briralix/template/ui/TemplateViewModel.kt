@@ -1,0 +1,15 @@
+package sc.stamp.briralix.template.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class TemplateViewModel : ViewModel() {
+    @JvmField val showLogo: LiveData<Boolean> = MutableLiveData(false)
+    @JvmField val showDivider = MutableLiveData(false)
+    @JvmField val title = MutableLiveData<String>()
+    @JvmField val showTabBar: LiveData<Boolean> = MutableLiveData(false)
+    @JvmField val showNavigation: LiveData<Boolean> = MutableLiveData(true)
+    @JvmField val logoUrl: LiveData<String> = MutableLiveData()
+    @JvmField val loading: LiveData<Boolean> = MutableLiveData(false)
+}
