@@ -1,22 +1,23 @@
 package app.support
 
-import R2.c_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.MenuItem
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class MenuIconTarget(private val menuItem: MenuItem, private val context: Context) :
-    c_2<Bitmap>() {
+    CustomTarget<Bitmap>() {
     /**
      * Left empty, so the current icon is kept until the bitmap arrives.
      */
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 
-    override fun j(bitmap: Bitmap) {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         // Wraps the bitmap with the context's resources so density scaling applies.
         val resource = BitmapDrawable(context.resources, bitmap)
 
