@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.packageinfo.FragmentFinder
 import app.support.BottomMenuItem
-import app.support.UriChecks
+import app.support.isShopifyUrl
+import app.support.isVeldeNorUrl
 import sc.stamp.briralix.data.type.AppItemType
 
 /**
@@ -42,8 +43,8 @@ class BottomMenuObserver(
                     uri == null -> false
                     // Shopify and stores EC links are never handed to uriFilter and always fall
                     // through to page switching.
-                    UriChecks.isShopifyUrl(uri) -> false
-                    UriChecks.isVeldeNorUrl(uri) -> false
+                    uri.isShopifyUrl() -> false
+                    uri.isVeldeNorUrl() -> false
                     uriFilter?.invoke(uri, url) == true -> true
                     else -> false
                 }
@@ -54,7 +55,7 @@ class BottomMenuObserver(
         if (consumed) return
 
         // When the tab's nav host is not found, nothing changes and onMenuSelected is not called.
-        val navHost = FragmentFinder.findNavHost(fragmentManager, bottomMenu.navGraphTag) ?: return
+        val navHost = FragmentFinder.findNavHostFragment(fragmentManager, bottomMenu.navGraphTag) ?: return
 
         fragmentManager.beginTransaction().apply {
             setCustomAnimations(
@@ -66,7 +67,7 @@ class BottomMenuObserver(
             attach(navHost)
             setPrimaryNavigationFragment(navHost)
             bottomMenuItems.forEach { menuItem ->
-                val targetNavHost = FragmentFinder.findNavHost(fragmentManager, menuItem.navGraphTag)
+                val targetNavHost = FragmentFinder.findNavHostFragment(fragmentManager, menuItem.navGraphTag)
                 // Only other visible hosts are hidden; the selected one is attached, so switching
                 // back reuses it.
                 if (targetNavHost != navHost && targetNavHost?.isVisible == true) {

@@ -2,10 +2,9 @@ package app.template.handlers
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import app.support.AppBarConfig
-import app.support.DefaultNavigateUp
-import app.support.NavigateUpFallback
-import app.support.ToolbarDestinationListener
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import sc.stamp.briralix.template.ui.TemplateActivity
 
 class NavControllerSetup(private val activity: TemplateActivity) : (NavController?) -> Unit {
@@ -19,10 +18,10 @@ class NavControllerSetup(private val activity: TemplateActivity) : (NavControlle
         val topLevelIds: MutableSet<Int> = HashSet()
         // Only the graph's start destination is top level, so every other destination gets an up
         // arrow.
-        topLevelIds.add(NavGraph.findStartDestination(graph).id)
+        topLevelIds.add(graph.findStartDestination().id)
 
-        val appBarConfig: AppBarConfig = AppBarConfig(topLevelIds, NavigateUpFallback(DefaultNavigateUp))
-        navController.addOnDestinationChangedListener(ToolbarDestinationListener(activity, appBarConfig))
+        val appBarConfig: AppBarConfiguration = AppBarConfiguration(topLevelIds, fallbackOnNavigateUpListener = { false })
+        NavigationUI.setupActionBarWithNavController(activity, navController, appBarConfig)
 
         // Re-register the activity so it is notified after the toolbar listener
         navController.removeOnDestinationChangedListener(activity)

@@ -5,15 +5,18 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.distinctUntilChanged
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.bumptech.glide.Glide
 import app.actions.ActivityCallback
 import app.briralix.Briralix
 import app.callback.BottomNavReselectListener
 import app.callback.BottomNavSelectListener
 import app.packageinfo.FragmentFinder
 import app.support.BottomMenuItem
+import app.support.ObserverWrapper
 import app.support.MenuIconTarget
-import app.support.MenuIconTarget2
 import app.support.getClipboardManager
 import app.support.getThemeResourceId
 import app.support.requiresLogin
@@ -146,7 +149,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                     }
                 }
 
-                val authRepository = Briralix.authRepository()
+                val authRepository = Briralix.authRepository
 
                 // The list is cleared before it is rebuilt, so running this case again replaces
                 // the menu instead of adding to it.
@@ -262,25 +265,25 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                             AppItemType.HOME_10 -> 2131231041
                             AppItemType.SHOP -> 2131231289
                             AppItemType.ORDER_HISTORY ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131231198 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131231198 else 2131230865
 
                             AppItemType.MESSAGE ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131231136 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131231136 else 2131230865
 
                             AppItemType.BARCODE_CARD ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131230874 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131230874 else 2131230865
 
                             AppItemType.CHECKIN_HISTORY ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131231225 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131231225 else 2131230865
 
                             AppItemType.COUPON ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131230937 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131230937 else 2131230865
 
                             AppItemType.COUPON_HISTORY ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131230935 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131230935 else 2131230865
 
                             AppItemType.REFERRAL ->
-                                if (Briralix.authRepository().isLoggedIn()) 2131231394 else 2131230865
+                                if (Briralix.authRepository.isLoggedIn()) 2131231394 else 2131230865
 
                             AppItemType.CARD,
                             AppItemType.SHORTCUT,
@@ -292,7 +295,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                                         // Unlike the graph table, Shopify and STORES icons do not
                                         // depend on login state; only STAMPS links fall back to
                                         // the login icon.
-                                        if (!uri.requiresLogin() || Briralix.authRepository().isLoggedIn()) 2131231410
+                                        if (!uri.requiresLogin() || Briralix.authRepository.isLoggedIn()) 2131231410
                                         else 2131230865
                                     }
 
@@ -344,7 +347,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                             AppItemType.COUPON,
                             AppItemType.COUPON_HISTORY,
                             AppItemType.REFERRAL -> {
-                                if (Briralix.authRepository().isLoggedIn()) {
+                                if (Briralix.authRepository.isLoggedIn()) {
                                     bundle
                                 } else {
                                     // Logged-out users get login args in place of the prepared
@@ -361,7 +364,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                                 val uri = Uri.parse(data.link)
                                 when (uri.getUriType()) {
                                     UriType.STAMPS -> {
-                                        if (uri.requiresLogin() && !Briralix.authRepository().isLoggedIn()) {
+                                        if (uri.requiresLogin() && !Briralix.authRepository.isLoggedIn()) {
                                             BottomMenuItem.ArgsFactory.createLoginArgs(appItem.name)
                                         } else {
                                             // The url is added only on the branch that keeps the
@@ -402,7 +405,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                         appItem.iconUrl,
                         link,
                         navigationGraphId = navigationGraphId,
-                        defaultIconResourceId = typeIconResourceId,
+                        topLevelDestinationId = typeIconResourceId,
                         args = args
                     )
                 }
@@ -429,7 +432,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                             title,
                             iconResourceId = iconResourceId,
                             navigationGraphId = 2131689498,
-                            defaultIconResourceId = 2131231201,
+                            topLevelDestinationId = 2131231201,
                             args = args
                         )
                     )
@@ -439,7 +442,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 // This keeps a fragment restored by the FragmentManager from being duplicated.
                 activity.navigationItems.forEach { item ->
                     val tag = item.navGraphTag
-                    val currentFragment = FragmentFinder.findFragment(fragmentManager, tag)
+                    val currentFragment = FragmentFinder.findNavHostFragment(fragmentManager, tag)
                     val startDestinationArgs = item.args
                     val navHostFragment = if (currentFragment == null) {
                         val bundle = if (startDestinationArgs != null) {
@@ -451,26 +454,26 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                             }
                         } else null
                         NavHostFragment().apply {
-                            bundle?.let { d0(it) }
+                            bundle?.let { arguments = it }
                         }.also {
-                            val transaction = androidx.fragment.app.a_2(fragmentManager)
-                            transaction.d(2131231175, it, tag, 1)
-                            transaction.h()
+                            val transaction = fragmentManager.beginTransaction()
+                            transaction.add(2131231175, it, tag)
+                            transaction.commitNow()
                         }
                     } else {
                         currentFragment
                     }
-                    val navController = navHostFragment.g0()
-                    val navInflater = navController.l()
-                    val graph = navInflater.b(item.navigationGraphId)
-                    NavControllerBinder.Binder.bind(graph, navInflater)
+                    val navController = navHostFragment.navController
+                    val navInflater = navController.navInflater
+                    val graph = navInflater.inflate(item.navigationGraphId)
+                    NavControllerBinder.Registrar.registerAll(graph, navInflater)
                     // The graph is set with the same args given to the start destination. That way
                     // a reused fragment gets current arguments too, not only a newly created one.
-                    navController.y(graph, startDestinationArgs)
+                    navController.setGraph(graph, startDestinationArgs)
 
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
-                    transaction.i(navHostFragment)
-                    transaction.h()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.detach(navHostFragment)
+                    transaction.commitNow()
                 }
 
                 val navView = activity.binding.bottomNav
@@ -490,34 +493,24 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                     // A remote icon URL takes priority over the local resource icon; items with
                     // neither get no icon.
                     if (iconUrl != null) {
-                        val requestManager = com.bumptech.glide.b_2.d(applicationContext)
-                        val request = com.bumptech.glide.i_2(
-                            requestManager.x,
-                            requestManager,
-                            Bitmap::class.java,
-                            requestManager.y
-                        ).a(com.bumptech.glide.j_2.d0).y(iconUrl)
+                        val requestManager = Glide.with(applicationContext)
+                        val request = requestManager.asBitmap().load(iconUrl)
                         // Glide delivers the bitmap later, so the icon is set asynchronously after
                         // the menu item already exists.
-                        request.v(MenuIconTarget2(menuItem, applicationContext), request)
+                        request.into(MenuIconTarget(menuItem, applicationContext))
                     } else {
                         val resId = item.iconResourceId
                         if (resId != null) {
-                            val requestManager = com.bumptech.glide.b_2.d(applicationContext)
-                            val request = com.bumptech.glide.i_2(
-                                requestManager.x,
-                                requestManager,
-                                Bitmap::class.java,
-                                requestManager.y
-                            ).a(com.bumptech.glide.j_2.d0).x(resId)
-                            request.v(MenuIconTarget(menuItem, applicationContext), request)
+                            val requestManager = Glide.with(applicationContext)
+                            val request = requestManager.asBitmap().load(resId)
+                            request.into(MenuIconTarget(menuItem, applicationContext))
                         }
                     }
                 }
 
                 // Observe the current bottom menu item.
-                androidx.lifecycle.O_2.a(activity.currentNavItemLiveData)
-                    .e(activity, BottomMenuObserver(activity.supportFragmentManager, activity.navigationItems).apply {
+                activity.currentNavItemLiveData.distinctUntilChanged()
+                    .observe(activity, BottomMenuObserver(activity.supportFragmentManager, activity.navigationItems).apply {
                         urlFilter = TemplateActionHandler(activity, 0)
                         this.uriFilter = ActivityCallback(1, activity)
                         this.onMenuSelected = BottomMenuSelectionHandler(activity)
@@ -532,7 +525,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 activity.supportFragmentManager.addOnBackStackChangedListener(
                     BackStackSelectionListener(activity)
                 )
-                activity.navControllerLiveData.e(activity, TemplateActivity.ObserverWrapper(NavControllerSetup(activity)))
+                activity.navControllerLiveData.observe(activity, ObserverWrapper(NavControllerSetup(activity) as (Any?) -> Unit))
 
                 // Try to find a menu item whose NavHostFragment's NavController handles the given Intent.
                 var initialItem: BottomMenuItem? = null
@@ -540,7 +533,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 // the match is kept in initialItem instead.
                 activity.navigationItems.firstOrNull { item ->
                     val fragment = FragmentFinder.findFragment(activity.supportFragmentManager, item.navGraphTag)
-                    if (fragment?.g0()?.m(activity.intent) == true) {
+                    if (fragment?.navController?.handleDeepLink(activity.intent) == true) {
                         initialItem = item
                         true
                     } else {
@@ -556,7 +549,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 val menuItemId = arrayOf(
                     initialItem?.destinationId,
                     activity.intent.extras?.getInt("sc.stamp.briralix.template.intent_default_bottom_nav_index"),
-                    activity.viewModel.selectedItemId.d(),
+                    activity.viewModel.selectedItemId.value,
                     activity.navigationItems[0].destinationId
                 ).firstOrNull { it != null }
                     ?: throw NoSuchElementException("Array contains no element matching the predicate.")

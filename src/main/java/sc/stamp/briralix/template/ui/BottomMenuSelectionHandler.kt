@@ -9,7 +9,7 @@ class BottomMenuSelectionHandler(private val activity: TemplateActivity) : Funct
         val fragment = FragmentFinder.findNavHostFragment(activity.supportFragmentManager, menu.navGraphTag)
         // Publishes the nav controller of the selected tab, or null if its host fragment is not
         // found.
-        activity.navControllerLiveData.j(fragment?.g0())
+        activity.navControllerLiveData.value = fragment?.navController
         val items = activity.navigationItems
 
         val firstItem = items.getOrNull(0)
@@ -21,9 +21,9 @@ class BottomMenuSelectionHandler(private val activity: TemplateActivity) : Funct
 
         val vm = activity.viewModel
         val id = menu.destinationId
-        vm.menuItemId.j(id)
+        vm.menuItemId.value = id
 
-        val repo = Briralix.getTemplateAppMetaRepository()
+        val repo = Briralix.templateAppMetaRepository
         // The selected menu id is persisted so it can be restored on a later launch.
         repo.setSelectedBottomNavigationViewMenuId(id)
     }

@@ -5,9 +5,9 @@ import app.template.handlers.AuthErrorDialogFragment
 
 class DataRefreshAction(private val fragment: AuthErrorDialogFragment) : Function1<Unit, Unit> {
     override fun invoke(unit: Unit): Unit {
-        Briralix.getAnalytics().clear()
+        Briralix.analytics.clear()
         // Clearing analytics happens before the relaunch, with the bottom navigation index left
         // unset.
-        TemplateActivity.Launcher.launchWithBottomNavIndex(fragment.Y(), null)
+        TemplateActivity.Launcher.launchWithBottomNavIndex(fragment.requireActivity(), null)
     }
 }

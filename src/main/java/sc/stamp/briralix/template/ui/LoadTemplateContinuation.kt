@@ -19,9 +19,9 @@ internal suspend fun TemplateViewModel.runLoadTemplate(
             .getOrThrow()
         // Both script fetches start before either is awaited, so they run concurrently; a failure
         // in either aborts the Success state.
-        if (Briralix.getTemplateAppMetaRepository().isShopifyEnabled()) {
+        if (Briralix.templateAppMetaRepository.isShopifyEnabled()) {
             val cardId = (result.meta as TemplateAppMeta).shopCardId
-            val channel = Briralix.getInstance().config.env.name
+            val channel = Briralix.requireInstance().config.env.name
             val deferredA = scope.async {
                 val userScriptRepository = userScriptRepository
                 val userScriptPath = UserScriptPath.PreLoading(cardId, channel)
@@ -35,15 +35,15 @@ internal suspend fun TemplateViewModel.runLoadTemplate(
             deferredA.await().getOrThrow()
             deferredB.await().getOrThrow()
         }
-        isPermissionGranted.value = Briralix.getTemplateAppMetaRepository()
+        isPermissionGranted.value = Briralix.templateAppMetaRepository
             .isShopifyEnabled()
-        isPermissionDialogShown.value = Briralix.getTemplateAppMetaRepository()
+        isPermissionDialogShown.value = Briralix.templateAppMetaRepository
             .isVeldeNorEnabled()
         // Set last so observers see permission flags already updated when content appears.
-        mutableState.value = ContentState.Success(
+        mutableContentState.value = ContentState.Success(
             result.data, result.meta as TemplateAppMeta
         )
     } catch (e: Exception) {
-        mutableState.value = ContentState.Error(e, 1)
+        mutableContentState.value = ContentState.Error(e)
     }
 }

@@ -35,7 +35,6 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.briralix.Briralix
-import app.images.MenuIconTarget
 import app.logging.AppLogger
 import app.shop.ui.ShopsUiActions
 import app.stamps.KeyboardListenerRemover
@@ -44,12 +43,13 @@ import app.stamps.ShopifyUrlParser
 import app.stamps.VeldeNorUrlParser
 import app.support.ActivityUtils
 import app.support.BottomMenuItem
+import app.support.MenuIconTarget
 import app.support.TransitionType
 import app.support.observeNonNull
 import app.support.themeColor
-import app.support.toolbarIconColor
 import app.template.handlers.AuthLauncher
 import app.template.handlers.NavigationItemClickListener
+import app.template.handlers.ViewModelFactory
 import app.template.handlers.WebPageFragment
 import app.ui.TemplateBinding
 import com.bumptech.glide.Glide
@@ -69,10 +69,10 @@ import kotlin.math.roundToInt
 
 class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChangedListener, BaseWebFragment.TitleListener {
     lateinit var binding: TemplateBinding
-    val viewModel: TemplateViewModel by viewModels { B0.l_2.J(this) }
+    val viewModel: TemplateViewModel by viewModels { ViewModelFactory(this, this, null) }
     private var savedOutlineProvider: ViewOutlineProvider? = null
 
-    private val navControllerLiveData = MutableLiveData<NavController>()
+    internal val navControllerLiveData = MutableLiveData<NavController>()
     private var firstResume = true
 
     override fun onSupportNavigateUp(): Boolean {
@@ -91,11 +91,11 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
         // Falls back to the nav controller's own up handling; false when no controller has been
         // set yet, which happens before the first initial navigation item arrives.
-        val result = navControllerLiveData.value?.q() ?: false
+        val result = navControllerLiveData.value?.navigateUp() ?: false
         return result
     }
 
-    private val backPressedCallback: OnBackPressedCallback =
+    internal val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 // Back selects the bottom nav item at INITIAL_INDEX instead of leaving; with no
@@ -106,7 +106,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             }
         }
 
-    private fun handleDeepLink(intent: Intent) {
+    internal fun handleDeepLink(intent: Intent) {
         // Wraps the nullable controller in a list so each condition can drop it: the deep link
         // only runs once navigation exists, the scheme matches the configured app scheme, the user
         // is logged in and the intent has a data string.
@@ -124,7 +124,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     }
 
     val filePickerLauncher = registerForActivityResult(
-        e.d_2(),
+        ActivityResultContracts.GetContent(),
         activityResultRegistry
     ) { }
 
@@ -159,7 +159,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                     Badge.BadgeType.DOT -> {
                         badge.clearNumber()
                         // A dot carries no number, so no extra offset is applied.
-                        badge.h(0)
+                        badge.horizontalOffset = 0
                     }
                     Badge.BadgeType.NPP -> {
                         badge.number = Math.max(0, value.number)
@@ -171,7 +171,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                         val fontScale = context.resources.configuration.fontScale
                         // Manual sp to px conversion: at density 2.0 and font scale 1.0, 6sp
                         // becomes 12px.
-                        badge.h((offset.value * density * fontScale).roundToInt())
+                        badge.horizontalOffset = (offset.value * density * fontScale).roundToInt()
                     }
                     else -> { }
                 }
@@ -234,7 +234,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         )
     }
 
-    private fun refreshMessagesIfNeeded() {
+    internal fun refreshMessagesIfNeeded() {
         // Messages are only refetched for a logged-in user whose navigation includes a MESSAGE
         // item.
         if (!Briralix.auth().isLoggedIn()) {
@@ -285,7 +285,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
 
         val binding = TemplateBinding.inflate(layoutInflater)
         binding.also {
-            it.vm = this.viewModel
+            it.setViewModel(this.viewModel)
             it.lifecycleOwner = this@TemplateActivity
             this.setContentView(it.root)
             this.binding = it
@@ -319,7 +319,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // The app bar outline is saved so onDestinationChanged can restore the elevation shadow
         // after removing it on the branch detail screen.
         savedOutlineProvider = binding.appBar.outlineProvider
@@ -498,13 +498,13 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             .apply {
                 this.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 this.setOnMenuItemClickListener(NavigationItemClickListener(item, this@TemplateActivity))
-                Glide.with(this@TemplateActivity)
+                Glide.with(this@TemplateActivity).asBitmap()
                         .run {
                             // Each item needs an icon URL or resource id; with neither, building
                             // the menu throws.
                             if (item.iconUrl != null) this.load(item.iconUrl) else if (item.iconResourceId != null) this.load(item.iconResourceId) else throw RuntimeException("No resource found for menu item")
                         }
-                        .into(MenuIconTarget(this@TemplateActivity.toolbarIconColor(), this))
+                        .into(MenuIconTarget(this, this@TemplateActivity))
 
                 // Bind badge
                 if (item.type == UniversalNavigationItem.Type.WebView && isUrlAllowed(item.link)) {
@@ -528,8 +528,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
     }
 
-    private val navigationItems: MutableList<BottomMenuItem> = mutableListOf()
-    private val currentNavItemLiveData = MutableLiveData<BottomMenuItem?>(null)
+    internal val navigationItems: MutableList<BottomMenuItem> = mutableListOf()
+    internal val currentNavItemLiveData = MutableLiveData<BottomMenuItem?>(null)
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Compared with the tracked bottom nav item; false while none is tracked.
@@ -554,7 +554,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         ) { }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
-            I6.a_2(),
+            ActivityResultContracts.RequestMultiplePermissions(),
             activityResultRegistry
         ) { }
 
