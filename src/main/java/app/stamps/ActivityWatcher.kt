@@ -28,11 +28,11 @@ abstract class ActivityWatcher(targetActivity: Activity) :
 
     /**
      * Only the watched activity's destruction unregisters this callback and removes the layout
-     * listener. This must be a GlobalLayoutWatcher, or the cast throws.
+     * listener. This must be a GlobalLayoutWrapper, or the cast throws.
      */
     final override fun onActivityDestroyed(activity: Activity) {
         if (activity == this.activity) {
-            val watcher = this as GlobalLayoutWatcher
+            val watcher = this as GlobalLayoutWrapper
             activity.application?.unregisterActivityLifecycleCallbacks(watcher)
             activity.findViewById<View>(android.R.id.content)
                 ?.rootView

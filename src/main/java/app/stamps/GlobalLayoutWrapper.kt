@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
  * Keeps the activity together with the keyboard listener registered on its view tree.
  */
 class GlobalLayoutWrapper(activity: Activity, listener: KeyboardVisibilityListener) :
-    ActivityHolder(activity) {
+    ActivityWatcher(activity) {
 
     val listener: ViewTreeObserver.OnGlobalLayoutListener = listener
 }

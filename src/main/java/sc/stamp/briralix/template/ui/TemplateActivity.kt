@@ -37,7 +37,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.briralix.Briralix
 import app.logging.AppLogger
 import app.shop.ui.ShopsUiActions
-import app.stamps.KeyboardListenerRemover
+import app.stamps.GlobalLayoutWrapper
 import app.stamps.KeyboardVisibilityListener
 import app.stamps.ShopifyUrlParser
 import app.stamps.VeldeNorUrlParser
@@ -336,7 +336,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
         if (keyboardListener != null) {
             // The layout listener is removed through lifecycle callbacks tied to this activity.
-            application.registerActivityLifecycleCallbacks(KeyboardListenerRemover(this, keyboardListener))
+            application.registerActivityLifecycleCallbacks(GlobalLayoutWrapper(this, keyboardListener))
         }
 
         viewModel.initialNavigationItem.observe(
