@@ -549,7 +549,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 val menuItemId = arrayOf(
                     initialItem?.destinationId,
                     activity.intent.extras?.getInt("sc.stamp.briralix.template.intent_default_bottom_nav_index"),
-                    activity.viewModel.selectedItemId.value,
+                    activity.viewModel.menuItemId.value,
                     activity.navigationItems[0].destinationId
                 ).firstOrNull { it != null }
                     ?: throw NoSuchElementException("Array contains no element matching the predicate.")

@@ -12,4 +12,12 @@ class TemplateViewModel : ViewModel() {
     @JvmField val showNavigation: LiveData<Boolean> = MutableLiveData(true)
     @JvmField val logoUrl: LiveData<String> = MutableLiveData()
     @JvmField val loading: LiveData<Boolean> = MutableLiveData(false)
+
+    // Bottom menu id last selected (BottomMenuSelectionHandler), reselected when the menu is rebuilt.
+    val menuItemId = MutableLiveData<Int>()
+    val isTopLevelDestination = MutableLiveData<Boolean>()
+    val isBottomNavDestination = MutableLiveData<Boolean>()
+    val isStartDestination = MutableLiveData<Boolean>()
+    val isPermissionGranted = MutableLiveData<Boolean>()
+    val isPermissionDialogShown = MutableLiveData<Boolean>()
 }
