@@ -35,9 +35,9 @@ internal suspend fun TemplateViewModel.runLoadTemplate(
             deferredA.await().getOrThrow()
             deferredB.await().getOrThrow()
         }
-        isPermissionGranted.value = Briralix.templateAppMetaRepository
+        isShopifyConnected.value = Briralix.templateAppMetaRepository
             .isShopifyEnabled()
-        isPermissionDialogShown.value = Briralix.templateAppMetaRepository
+        isVeldeNorConnected.value = Briralix.templateAppMetaRepository
             .isVeldeNorEnabled()
         // Set last so observers see permission flags already updated when content appears.
         mutableContentState.value = ContentState.Success(

@@ -18,6 +18,6 @@ class TemplateViewModel : ViewModel() {
     val isTopLevelDestination = MutableLiveData<Boolean>()
     val isBottomNavDestination = MutableLiveData<Boolean>()
     val isStartDestination = MutableLiveData<Boolean>()
-    val isPermissionGranted = MutableLiveData<Boolean>()
-    val isPermissionDialogShown = MutableLiveData<Boolean>()
+    val isShopifyConnected = MutableLiveData<Boolean>()
+    val isVeldeNorConnected = MutableLiveData<Boolean>()
 }
