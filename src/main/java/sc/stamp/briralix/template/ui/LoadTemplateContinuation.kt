@@ -39,7 +39,7 @@ internal suspend fun TemplateViewModel.runLoadTemplate(
             .isShopifyEnabled()
         isVeldeNorConnected.value = Briralix.templateAppMetaRepository
             .isVeldeNorEnabled()
-        // Set last so observers see permission flags already updated when content appears.
+        // Set last so observers see the Shopify and Stores EC flags already updated when content appears.
         mutableContentState.value = ContentState.Success(
             result.data, result.meta as TemplateAppMeta
         )
