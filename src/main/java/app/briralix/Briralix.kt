@@ -21,7 +21,7 @@ import sc.stamp.briralix.data.source.TemplateAppMetaRepository
 class Briralix(
     val context: Context,
     val config: BriralixConfig,
-    val settingsStore: z_2<*>?,
+    val settingsStore: z_2<*>,
 ) {
 
     val locationTracker by lazy { LocationTracker(context) }
@@ -52,13 +52,12 @@ class Briralix(
 
     companion object {
 
-        @JvmField
-        var instance: Briralix? = null
+        lateinit var instance: Briralix
 
         fun requireInstance(): Briralix {
-            return instance ?: synchronized(this) {
-                instance
-                    ?: throw IllegalStateException("Briralix is not initialized. Make sure to call Briralix.initialize(Context, BriralixConfig, BriralixNetwork) first.")
+            return if (::instance.isInitialized) instance else synchronized(this) {
+                if (::instance.isInitialized) instance
+                    else throw IllegalStateException("Briralix is not initialized. Make sure to call Briralix.initialize(Context, BriralixConfig, BriralixNetwork) first.")
             }
         }
 
@@ -69,7 +68,7 @@ class Briralix(
         }
 
         val locationTracker: LocationTracker get() = requireInstance().locationTracker
-        val templateAppMetaRepository: TemplateAppMetaRepository by lazy { authSession.getTemplateAppMetaRepository() }
+        val templateAppMetaRepository: TemplateAppMetaRepository get() = authSession.templateAppMetaRepository
         val authRepository: AuthRepository get() = authSession.authRepository
 
         val authSession: RepositoryProvider get() = requireInstance().authSession

@@ -35,6 +35,15 @@ class BriralixConfig(
             ?: error("MetaData 'sc.stamp.briralix.IS_OTHER_VIEW_ICON_HIDDEN' must be added to AndroidManifest.xml.")
     val useTestServer: Boolean = false
     val skipSetup: Boolean = false
+    val loggingEnabled: Boolean = debug
+    val serverConfig: ServerConfig = System.getProperty("briralix.serverUrl")
+        ?.let { ServerConfig(baseUrl = "${it}api/app/v2/", shopifyBaseUrl = "${it}shopify/") }
+        ?: ServerConfig(baseUrl = environment.urlString, shopifyBaseUrl = environment.assetsUrl.toString())
+
+    /**
+     * API と Shopify JS の接続先
+     */
+    class ServerConfig(val baseUrl: String, val shopifyBaseUrl: String)
 
     fun hasCustomUrl(): Boolean {
         return customUrl.isNullOrBlank().not()

@@ -1,14 +1,14 @@
 package app.briralix
 
 import android.os.Bundle
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
 
 public class ComponentScreenAction(
     public val screenId: String?,
     public val revisionId: String?,
     public val title: String,
-) : NavArgs2 {
-    override fun toBundle(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("screen_id", this.screenId)
         result.putString("revision_id", this.revisionId)
@@ -16,7 +16,7 @@ public class ComponentScreenAction(
         return result
     }
 
-    override fun getActionId(): Int = app.briralix.R.id.action_global_component_screen
+    override val actionId: Int get() = app.briralix.R.id.action_global_component_screen
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

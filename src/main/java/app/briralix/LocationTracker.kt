@@ -20,7 +20,7 @@ class LocationTracker(private val context: Context) {
     }
 
     private val locationListener = object : LocationCallback() {
-        override fun onLocationResult(wrapperRequest: LocationResult?) {
+        override fun onLocationResult(wrapperRequest: LocationResult) {
             val location = wrapperRequest?.run { lastLocation } ?: return
             val latitude = location.latitude
             val longitude = location.longitude

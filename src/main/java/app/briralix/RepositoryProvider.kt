@@ -1,7 +1,7 @@
 package app.briralix
 
 import android.content.Context
-import app.network.ApiClientHolder
+import app.serialization.ApiClientHolder
 import app.stamps.StampsHeadersInterceptor
 import app.veldenor.webview.ShopBuilderFactory
 import java.util.concurrent.TimeUnit
@@ -116,14 +116,14 @@ class RepositoryProvider(val context: Context) {
      */
     val userRepository: UserRepository by lazy {
         UserRepositoryImpl(
-            remote = UserRemoteDataSource(
+            UserRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
                     .build()
                     .create(UserApiService::class.java),
             ),
-            local = AuthLocalDataSource(AuthPrefsFacade(context)),
+            AuthLocalDataSource(AuthPrefsFacade(context)),
         )
     }
     /**
@@ -132,7 +132,7 @@ class RepositoryProvider(val context: Context) {
      */
     val ecUserRepository: ECUserRepositoryImpl by lazy {
         ECUserRepositoryImpl(
-            remote = ECUserRemoteDataSource(
+            ECUserRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -147,7 +147,7 @@ class RepositoryProvider(val context: Context) {
      */
     val deviceTokenRepository: DeviceTokenRepositoryImpl by lazy {
         DeviceTokenRepositoryImpl(
-            remote = DeviceTokenRemoteDataSource(
+            DeviceTokenRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -163,7 +163,7 @@ class RepositoryProvider(val context: Context) {
      */
     val homeRepository: HomeRepositoryImpl by lazy {
         HomeRepositoryImpl(
-            remote = HomeRemoteDataSource(
+            HomeRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -177,7 +177,7 @@ class RepositoryProvider(val context: Context) {
      */
     val checkinRepository: CheckinRepositoryImpl by lazy {
         CheckinRepositoryImpl(
-            remote = CheckinRemoteDataSource(
+            CheckinRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -191,7 +191,7 @@ class RepositoryProvider(val context: Context) {
      */
     val messageRepository: MessageRepositoryImpl by lazy {
         MessageRepositoryImpl(
-            remote = MessageRemoteDataSource(
+            MessageRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -205,7 +205,7 @@ class RepositoryProvider(val context: Context) {
      */
     val cardRepository: CardRepositoryImpl by lazy {
         CardRepositoryImpl(
-            remote = CardRemoteDataSource(
+            CardRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -219,7 +219,7 @@ class RepositoryProvider(val context: Context) {
      */
     val shopRepository: ShopRepositoryImpl by lazy {
         ShopRepositoryImpl(
-            remote = ShopRemoteDataSource(
+            ShopRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -233,7 +233,7 @@ class RepositoryProvider(val context: Context) {
      */
     val appRepository: AppRepositoryImpl by lazy {
         AppRepositoryImpl(
-            remote = AppRemoteDataSource(
+            AppRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -249,8 +249,8 @@ class RepositoryProvider(val context: Context) {
         // strings rather than parsed with the Gson serializer. It still shares httpClient and its
         // interceptors.
         UserScriptRepositoryImpl(
-            local = UserScriptLocalDataSource(context),
-            remote = ShopifyJSRemoteDataSource(
+            UserScriptLocalDataSource(context),
+            ShopifyJSRemoteDataSource(
                 Retrofit.Builder()
                     .baseUrl(Briralix.instance.config.serverConfig.shopifyBaseUrl.toString())
                     .client(httpClient)
@@ -265,14 +265,14 @@ class RepositoryProvider(val context: Context) {
     val shopifyUserRepository: ShopifyUserRepositoryImpl by lazy {
         // Combines the remote API with its own AuthLocalDataSource instance.
         ShopifyUserRepositoryImpl(
-            remote = ShopifyUserRemoteDataSource(
+            ShopifyUserRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
                     .build()
                     .create(ShopifyUserApiService::class.java),
             ),
-            local = AuthLocalDataSource(AuthPrefsFacade(context)),
+            AuthLocalDataSource(AuthPrefsFacade(context)),
         )
     }
 
@@ -281,8 +281,8 @@ class RepositoryProvider(val context: Context) {
         // Receives an AuthLocalDataSource alongside the remote source, so it can read stored auth
         // data when making calls.
         SocialPlusRepositoryImpl(
-            authLocal = AuthLocalDataSource(AuthPrefsFacade(context)),
-            remote = SocialPlusRemoteDataSource(
+            AuthLocalDataSource(AuthPrefsFacade(context)),
+            SocialPlusRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -297,7 +297,7 @@ class RepositoryProvider(val context: Context) {
         // Accessing this reads serverConfig.baseUrl from Briralix.instance.config, so that config
         // must already be loaded.
         ConfigRepositoryImpl(
-            remote = ConfigRemoteDataSource(
+            ConfigRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -311,7 +311,7 @@ class RepositoryProvider(val context: Context) {
     val appVersionRepository: AppVersionRepositoryImpl by lazy {
         // Local only. No Retrofit or httpClient is created when this is accessed.
         AppVersionRepositoryImpl(
-            local = AppVersionLocalDataSource(context),
+            AppVersionLocalDataSource(context),
         )
     }
 
@@ -319,7 +319,7 @@ class RepositoryProvider(val context: Context) {
     val orderRepository: OrderRepositoryImpl by lazy {
         // Uses baseUrl, the shared httpClient and the Gson converter.
         OrderRepositoryImpl(
-            remote = OrderRemoteDataSource(
+            OrderRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -333,7 +333,7 @@ class RepositoryProvider(val context: Context) {
     val templateAppMetaRepository: TemplateAppMetaRepository by lazy {
         // Local only, backed by context.
         TemplateAppMetaRepositoryImpl(
-            local = TemplateAppMetaLocalDataSource(context),
+            TemplateAppMetaLocalDataSource(context),
         )
     }
 
@@ -341,14 +341,14 @@ class RepositoryProvider(val context: Context) {
     val veldeNorUserRepository: VeldeNorUserRepositoryImpl by lazy {
         // Combines the remote API with its own AuthLocalDataSource instance.
         VeldeNorUserRepositoryImpl(
-            remote = VeldeNorUserRemoteDataSource(
+            VeldeNorUserRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
                     .build()
                     .create(VeldeNorUserApiService::class.java),
             ),
-            local = AuthLocalDataSource(AuthPrefsFacade(context)),
+            AuthLocalDataSource(AuthPrefsFacade(context)),
         )
     }
 
@@ -356,7 +356,7 @@ class RepositoryProvider(val context: Context) {
     val pointTransactionRepository: PointTransactionRepositoryImpl by lazy {
         // Uses baseUrl, the shared httpClient and the Gson converter.
         PointTransactionRepositoryImpl(
-            remote = PointTransactionRemoteDataSource(
+            PointTransactionRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -370,7 +370,7 @@ class RepositoryProvider(val context: Context) {
     val userCouponRepository: UserCouponRepositoryImpl by lazy {
         // Uses baseUrl, the shared httpClient and the Gson converter.
         UserCouponRepositoryImpl(
-            remote = UserCouponRemoteDataSource(
+            UserCouponRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -384,7 +384,7 @@ class RepositoryProvider(val context: Context) {
     val userPromotionRepository: UserPromotionRepositoryImpl by lazy {
         // Uses baseUrl, the shared httpClient and the Gson converter.
         UserPromotionRepositoryImpl(
-            remote = UserPromotionRemoteDataSource(
+            UserPromotionRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -420,7 +420,7 @@ class RepositoryProvider(val context: Context) {
     val pointCardRepository: PointCardRepository by lazy {
         // Local only, backed by context.
         PointCardRepositoryImpl(
-            local = PointCardLocalDataSource(context),
+            PointCardLocalDataSource(context),
         )
     }
 
@@ -429,7 +429,7 @@ class RepositoryProvider(val context: Context) {
      */
     val screenRepository: ScreenRepositoryImpl by lazy {
         ScreenRepositoryImpl(
-            remote = ScreenRemoteDataSource(
+            ScreenRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -450,8 +450,8 @@ class RepositoryProvider(val context: Context) {
         // Builds a second UserApiService, separate from the one inside userRepository. Both point
         // at the same baseUrl and share httpClient.
         UnreadMessagesRepositoryImpl(
-            local = UnreadMessagesBadgeLocalDataSource(),
-            remote = UserRemoteDataSource(
+            UnreadMessagesBadgeLocalDataSource(),
+            UserRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))
@@ -464,7 +464,7 @@ class RepositoryProvider(val context: Context) {
     // スタンプカード API 接続リポジトリ
     val stampCardRepository: StampCardRepositoryImpl by lazy {
         StampCardRepositoryImpl(
-            remote = StampCardRemoteDataSource(
+            StampCardRemoteDataSource(
                 ShopBuilderFactory.create(Briralix.instance.config.serverConfig.baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.jsonSerializer))

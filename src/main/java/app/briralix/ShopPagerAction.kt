@@ -1,16 +1,16 @@
 package app.briralix
 
 import android.os.Bundle
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
 
 class ShopPagerAction(
     val title: String,
     val needsOpenMapFirst: Boolean,
-) : NavArgs2 {
+) : NavDirections {
 
     val trackingScreen = "店舗"
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("title", title)
             putString("tracking_screen", trackingScreen)

@@ -2,7 +2,7 @@ package app.briralix
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
 import sc.stamp.briralix.model.shopify.WebViewMode
 import java.io.Serializable
 
@@ -11,8 +11,8 @@ public class ShopifyWebAction(
     public val shopifyWebViewMode: WebViewMode,
     public val title: String?,
     public val trackingScreen: String?,
-) : NavArgs2 {
-    override fun toBundle(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         if (Parcelable::class.java.isAssignableFrom(WebViewMode::class.java)) {
@@ -28,7 +28,7 @@ public class ShopifyWebAction(
         return result
     }
 
-    override fun getActionId(): Int = app.briralix.R.id.action_global_shopify_web
+    override val actionId: Int get() = app.briralix.R.id.action_global_shopify_web
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

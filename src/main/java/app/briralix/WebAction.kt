@@ -1,14 +1,14 @@
 package app.briralix
 
 import android.os.Bundle
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
 
 public class WebAction(
     public val url: String,
     public val trackingScreen: String,
     public val title: String?,
-) : NavArgs2 {
-    override fun toBundle(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)
@@ -16,7 +16,7 @@ public class WebAction(
         return result
     }
 
-    override fun getActionId(): Int = app.briralix.R.id.action_global_web
+    override val actionId: Int get() = app.briralix.R.id.action_global_web
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,7 @@
 package app.serialization
 
 import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import sc.stamp.briralix.data.ErrorCodeDeserializer
 import sc.stamp.briralix.data.ErrorData
@@ -29,6 +30,8 @@ import sc.stamp.briralix.data.type.OriginalHomeCardTypeDeserializer
 import sc.stamp.briralix.data.type.PositionDeserializer
 
 object ApiClientHolder {
+
+    val jsonSerializer: Gson by lazy { createGson().create() }
 
     /**
      * Callable from Java as a static method.

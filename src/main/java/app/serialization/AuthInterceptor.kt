@@ -25,7 +25,7 @@ class AuthInterceptor : Interceptor {
 
         // Request hosts are never null, so with no config nothing is cleared.
         if (requestHost == accessedHost && response.code == 401) {
-            Briralix.authSession.authRepository.logout()
+            Briralix.authSession.userRepository.logout()
             // WebView cookies and storage are cleared along with the stored session.
             CookieManager.getInstance()?.apply { removeAllCookies(null); flush() }
             WebStorage.getInstance()?.deleteAllData()

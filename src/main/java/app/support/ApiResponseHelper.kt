@@ -1,6 +1,6 @@
 package app.support
 
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 import com.google.gson.JsonParseException
 import retrofit2.Response
 
@@ -12,9 +12,10 @@ import sc.stamp.briralix.data.base.ErrorResponse
  * Success returns the body, which may be null. Any error response throws.
  */
 @Throws(BriralixApiException::class)
-fun <T> Response<T>.unwrapOrThrow(): T? {
+fun <T> Response<T>.unwrapOrThrow(): T {
     if (isSuccessful) {
-        return body()
+        @Suppress("UNCHECKED_CAST")
+        return body() as T
     }
     try {
         val text = errorBody()?.string()
@@ -22,7 +23,7 @@ fun <T> Response<T>.unwrapOrThrow(): T? {
         val data = if (text.isNullOrEmpty()) {
             ErrorData.EMPTY
         } else {
-            val errorResponse = ApiClientHolder.instance().gson.fromJson(text, ErrorResponse::class.java)
+            val errorResponse = ApiClientHolder.jsonSerializer.fromJson(text, ErrorResponse::class.java)
             errorResponse.data
         }
         // Thrown inside the try block. It is not a JsonParseException, so the catch below does not

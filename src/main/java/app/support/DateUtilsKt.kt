@@ -1,7 +1,7 @@
 package app.support
 
 import android.text.format.DateFormat
-import app.logging.AppLog
+import app.log.AppLog
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -35,7 +35,7 @@ fun String.parseDate(vararg formats: String): Date? {
     }
   }
   // Reached only after every format failed, or when no formats were passed.
-  AppLog.logger.warn("'$this' is can not be parsed with formats of ${formats.joinToString(", ")}")
+  AppLog.instance.log("'$this' is can not be parsed with formats of ${formats.joinToString(", ")}")
   return null
 }
 

@@ -1,12 +1,12 @@
 package sc.stamp.briralix.data
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JSON values map to constants through JsonName, e.g. "pickup" to PICK_UP.
+ * JSON values map to constants through SerializedName, e.g. "pickup" to PICK_UP.
  */
 enum class ArticleGroupType {
-    @JsonName("top") TOP,
-    @JsonName("pickup") PICK_UP,
-    @JsonName("multi_column") MULTI_COLUMN
+    @SerializedName("top") TOP,
+    @SerializedName("pickup") PICK_UP,
+    @SerializedName("multi_column") MULTI_COLUMN
 }

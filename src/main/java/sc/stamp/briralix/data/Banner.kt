@@ -1,12 +1,12 @@
 package sc.stamp.briralix.data
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Banner(
         val image: String,
-        @JsonName("type") private val _type: String?,
-        @JsonName("value") private val _value: String?,
-        @JsonName("url") private val _url: String?
+        @SerializedName("type") private val _type: String?,
+        @SerializedName("value") private val _value: String?,
+        @SerializedName("url") private val _url: String?
 ) {
     /**
      * Null JSON values surface as empty strings, so callers never see null for type, url or value.

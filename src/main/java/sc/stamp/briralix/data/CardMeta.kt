@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 import sc.stamp.briralix.data.type.CardType
 
 /**
@@ -20,7 +20,7 @@ data class CardMeta (val cardType: CardType,
                      val heightRatio: Int?,
                      val colorBase: String?,
                      val colorLabel: String?,
-                     @field:FieldName("user_identifer") val userIdentifier: String?,
+                     @field:SerializedName("user_identifer") val userIdentifier: String?,
                      val userName: String?,
                      val snsShareHasAction: Boolean?,
                      val snsShareHasBonus: Boolean?,

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -19,11 +19,11 @@ data class MyPagePreference(
      */
     enum class CardFormat {
         /**
-         * The b_2 values are the wire names; the parcel stores the enum name instead, so renaming
+         * The SerializedName values are the wire names; the parcel stores the enum name instead, so renaming
          * a constant breaks parcels written earlier.
          */
-        @b_2("point") POINT,
-        @b_2("stamp") STAMP
+        @SerializedName("point") POINT,
+        @SerializedName("stamp") STAMP
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,37 +1,34 @@
 package sc.stamp.briralix.data
 
-import D5.b_2
-
-import E5.emptyToNull
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One entry in the navigation bar; the b_2 names map the JSON keys.
+ * One entry in the navigation bar; the SerializedName names map the JSON keys.
  */
 data class NavigationItem(
-        @field:b_2("type") val type: Type,
-        @field:b_2("icon") val iconUrl: String,
-        @field:b_2("url") val link: String
+        @field:SerializedName("type") val type: Type,
+        @field:SerializedName("icon") val iconUrl: String,
+        @field:SerializedName("url") val link: String
 ) : Parcelable {
 
     enum class Type {
-        @b_2("qr") QR,
-        @b_2("webview") WebView
+        @SerializedName("qr") QR,
+        @SerializedName("webview") WebView
     }
 
     /**
-     * An empty link becomes a null url through emptyToNull; the icon is passed through unchanged
-     * as icon_svg.
+     * An empty link becomes a null link; the icon is passed through unchanged.
      */
     fun toUniversalNavigationItem() = UniversalNavigationItem(
         type = when(type) {
             Type.QR -> UniversalNavigationItem.Type.QR
             Type.WebView -> UniversalNavigationItem.Type.WebView
         },
-        icon_svg = iconUrl,
-        url = link.emptyToNull(),
+        iconUrl = iconUrl,
+        link = link.ifEmpty { null },
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package sc.stamp.briralix.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NavigationTitle(
     val type: Type?,
@@ -10,9 +10,9 @@ data class NavigationTitle(
 ): Parcelable {
 
     enum class Type {
-        @JsonName("content_title")
+        @SerializedName("content_title")
         ContentTitle,
-        @JsonName("logo")
+        @SerializedName("logo")
         Logo
     }
 
@@ -24,7 +24,7 @@ data class NavigationTitle(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            // Stores the enum constant name, not its JsonName value, so createFromParcel can use
+            // Stores the enum constant name, not its SerializedName value, so createFromParcel can use
             // Type.valueOf.
             out.writeString(type.name)
         }

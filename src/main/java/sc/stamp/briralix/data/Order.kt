@@ -2,7 +2,7 @@ package sc.stamp.briralix.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import support.toCalendar
+import app.support.toCalendar
 import java.util.Date
 
 data class Order(

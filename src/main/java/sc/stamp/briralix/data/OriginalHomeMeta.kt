@@ -1,7 +1,10 @@
 package sc.stamp.briralix.data
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import sc.stamp.briralix.data.shopify.EcCategory
 import sc.stamp.briralix.data.shopify.EcProduct
@@ -223,7 +226,7 @@ data class OriginalHomeMeta(
                     }
                     list
                 }
-                val brandGroup = if (parcel.readInt() == 0) null else BrandGroup.CREATOR.createFromParcel(parcel)
+                val brandGroup = if (parcel.readInt() == 0) null else parcelableCreator<BrandGroup>().createFromParcel(parcel)
                 val articleGroups = if (parcel.readInt() == 0) {
                     null
                 } else {
@@ -507,11 +510,11 @@ data class OriginalHomeMeta(
                 // the write order.
                 override fun createFromParcel(parcel: Parcel): BrandGroup {
                     val title = parcel.readString()
-                    val imageSize = ImageSize.CREATOR.createFromParcel(parcel)
+                    val imageSize = parcelableCreator<ImageSize>().createFromParcel(parcel)
                     val size = parcel.readInt()
                     val links = ArrayList<Link>(size)
                     for (i in 0 until size) {
-                        links.add(Link.CREATOR.createFromParcel(parcel))
+                        links.add(parcelableCreator<Link>().createFromParcel(parcel))
                     }
                     return BrandGroup(
                         title,

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import sc.stamp.briralix.data.type.BarcodeType
@@ -155,10 +155,10 @@ data class PointCard(
     }
 
     enum class RankRequirementType {
-        @b_2("points") POINTS,
-        @b_2("visited_count") VISITED_COUNT,
-        @b_2("purchased_amount") PURCHASED_AMOUNT,
-        @b_2("purchased_count") PURCHASED_COUNT,
+        @SerializedName("points") POINTS,
+        @SerializedName("visited_count") VISITED_COUNT,
+        @SerializedName("purchased_amount") PURCHASED_AMOUNT,
+        @SerializedName("purchased_count") PURCHASED_COUNT,
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data
 
-import support.parseDate
+import app.support.parseDate
 
 import sc.stamp.briralix.data.type.BarcodeType
 

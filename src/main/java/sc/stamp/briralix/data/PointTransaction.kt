@@ -1,8 +1,8 @@
 package sc.stamp.briralix.data
 
-import ui.ShapeModifiers
+import app.format.formatNumber
 
-import support.setDateTime
+import app.support.setDateTime
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,7 +28,7 @@ data class PointTransaction(
             return PointTransaction(
                 UUID.randomUUID().toString(),
                 "恵比寿店 で取得（2024/10/27まで有効）",
-                Date().apply { setDateTime(2023, 10, 27, 11, 19, 32) },
+                Date().apply { setDateTime(2023, 10, 27, 11, 19) },
                 1234
             )
         }
@@ -38,7 +38,7 @@ data class PointTransaction(
      * Zero and negative values get no plus sign; negatives already carry their own minus.
      */
     private val pointPrefixSign: String get() = if (points > 0) "+" else ""
-    val pointsAsString: String get() = "$pointPrefixSign${ShapeModifiers.formatNumber(points)}"
+    val pointsAsString: String get() = "$pointPrefixSign${formatNumber(points)}"
 
     override fun describeContents(): Int {
         return 0

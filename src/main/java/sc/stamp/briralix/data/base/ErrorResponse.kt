@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.base
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 
 import sc.stamp.briralix.data.ErrorData
 
@@ -8,6 +8,6 @@ import sc.stamp.briralix.data.ErrorData
  * The payload is read from the "errors" key, not "data".
  */
 data class ErrorResponse(
-    @b_2("errors")
+    @SerializedName("errors")
     val data: ErrorData
 )

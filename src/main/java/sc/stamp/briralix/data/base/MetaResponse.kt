@@ -1,11 +1,11 @@
 package sc.stamp.briralix.data.base
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unwraps only the "meta" key of a response body.
  */
 class MetaResponse<T>(
-    @b_2("meta")
+    @SerializedName("meta")
     val value: T
 )

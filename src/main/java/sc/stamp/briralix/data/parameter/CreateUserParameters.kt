@@ -4,7 +4,7 @@ import sc.stamp.briralix.R
 import sc.stamp.briralix.data.type.Gender
 import validation.EmailValidator
 import app.stamps.NullCheck
-import validation.ValidationResult
+import app.stamps.ValidationResult
 import java.util.Date
 
 data class CreateUserParameters(
@@ -86,7 +86,7 @@ data class CreateUserParameters(
           ).filterNotNull()
           // The sequence is lazy, so collecting errors and then checking validity evaluates it
           // twice, running each validator once per pass.
-          val errors = results.flatMap { it.errors }.toList()
+          val errors = results.flatMap { it.messageResourceIds }.toList()
           val valid = results.all { it.isValid }
           return ValidationResult(errors, valid)
         }

@@ -2,7 +2,7 @@ package sc.stamp.briralix.data.parameter
 
 import validation.EmailValidator
 import app.stamps.NullCheck
-import validation.ValidationResult
+import app.stamps.ValidationResult
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.type.Gender
@@ -92,7 +92,7 @@ data class UpdateUserParameters(
                             GENDER_VALIDATOR.validate(user.gender)).let {
                         // Skipped checks are null: they add no messages and count as valid, so an
                         // empty list of real results yields a valid result.
-                        ValidationResult(it.map { it?.messageIds }.flatMap { it ?: emptyList() }, it.all { it?.isValid ?: true })
+                        ValidationResult(it.map { it?.messageResourceIds }.flatMap { it ?: emptyList() }, it.all { it?.isValid ?: true })
                     }
                 }
 
@@ -112,9 +112,9 @@ data class UpdateUserParameters(
 
                 companion object {
                     val EMAIL_VALIDATOR: EmailValidator = EmailValidator()
-                    val PASSWORD_VALIDATOR: NullCheck<String> = NullCheck(R.string.err_password)
-                    val BIRTHDAY_VALIDATOR: NullCheck<Date> = NullCheck(R.string.err_birthday)
-                    val GENDER_VALIDATOR: NullCheck<Gender> = NullCheck(R.string.err_gender)
+                    val PASSWORD_VALIDATOR: NullCheck<String> = NullCheck(R.string.error_validation_empty_field)
+                    val BIRTHDAY_VALIDATOR: NullCheck<Date> = NullCheck(R.string.error_validation_birthday)
+                    val GENDER_VALIDATOR: NullCheck<Gender> = NullCheck(R.string.error_validation_gender)
                 }
             }
         }

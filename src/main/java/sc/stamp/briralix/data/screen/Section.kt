@@ -6,7 +6,7 @@ import android.os.Parcelable
 import sc.stamp.briralix.data.screen.component.Component
 import sc.stamp.briralix.data.screen.layout.Layout
 
-import t8.ApiClientHolder
+import app.serialization.ApiClientHolder
 
 data class Section(val layout: Layout, val components: Component) : Parcelable {
 
@@ -16,7 +16,7 @@ data class Section(val layout: Layout, val components: Component) : Parcelable {
     
     override fun toString(): String {
         // Printing a section goes through Gson, so it shows JSON instead of the data-class form.
-        return ApiClientHolder.getInstance().getGson().toJson(this)
+        return ApiClientHolder.jsonSerializer.toJson(this)
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {

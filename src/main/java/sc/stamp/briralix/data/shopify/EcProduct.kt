@@ -2,7 +2,7 @@ package sc.stamp.briralix.data.shopify
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.ShapeModifiers
+import app.format.formatNumber
 
 data class EcProduct(
   val id: String,
@@ -18,7 +18,7 @@ data class EcProduct(
    * the min price text followed by " ~".
    */
   val minPriceAsString: String
-    get() = "¥${ShapeModifiers.formatPrice(minPrice)}"
+    get() = "¥${formatNumber(minPrice)}"
 
   private fun isSinglePrice(): Boolean {
     return minPrice == maxPrice

@@ -7,7 +7,7 @@ import sc.stamp.briralix.data.base.ListAndMetaResponse
 /**
  * Failures are reported inside the Result rather than thrown.
  */
-internal interface AppDataSource {
+interface AppDataSource {
     suspend fun getTemplateAppItems(
         templateAppId: String
     ): Result<ListAndMetaResponse<AppItem, TemplateAppMeta>>

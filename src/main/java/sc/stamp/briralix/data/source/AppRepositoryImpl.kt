@@ -12,7 +12,7 @@ import sc.stamp.briralix.data.base.ListAndMetaResponse
  * The dispatcher is a constructor parameter so tests can pass a test dispatcher in place of
  * Dispatchers.IO.
  */
-internal class AppRepositoryImpl(
+class AppRepositoryImpl(
     private val dataSource: AppDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : AppRepository {

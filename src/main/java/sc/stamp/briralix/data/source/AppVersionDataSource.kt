@@ -1,10 +1,10 @@
 package sc.stamp.briralix.data.source
 
-internal interface AppVersionDataSource {
+interface AppVersionDataSource {
     /**
      * Compared by exact string equality, so any change in the name counts as an update.
      */
-    val currentVersionName: String
+    val currentVersionName: String?
 
     /**
      * Null means no version has ever been saved, which is treated as a first install.

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source
 
-internal class AppVersionRepositoryImpl(
+class AppVersionRepositoryImpl(
     private val dataSource: AppVersionDataSource
 ) : AppVersionRepository {
     private fun isInitialInstall(): Boolean = dataSource.savedVersionName == null

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.base.Data
 
-internal interface AuthDataSource {
+interface AuthDataSource {
     /**
      * Linked flags and Twitter fields are overwritten together by setUser.
      */
@@ -19,7 +19,7 @@ internal interface AuthDataSource {
 
     var linkedTwitterScreenName: String?
 
-    val uuid: String?
+    val uuid: String
 
     var token: String?
 
@@ -36,7 +36,7 @@ internal interface AuthDataSource {
 /**
  * Replaces every linked-account field, clearing old values when the server sends null.
  */
-internal fun AuthDataSource.setUser(data: Data<User>) {
+fun AuthDataSource.setUser(data: Data<User>) {
     identifier = data.attributes.identifier
     // Only the presence of a non-empty token is kept, never the token itself.
     isLinkedFacebook = data.attributes.fbAccessToken.isNullOrEmpty().not()

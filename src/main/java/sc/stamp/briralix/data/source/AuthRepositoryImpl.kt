@@ -2,7 +2,7 @@ package sc.stamp.briralix.data.source
 
 import java.util.Date
 
-internal class AuthRepositoryImpl(
+class AuthRepositoryImpl(
     private val dataSource: AuthDataSource
 ) : AuthRepository {
     override var identifier: String?

@@ -4,7 +4,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.data.base.Data
 
-internal interface CardDataSource {
+interface CardDataSource {
     /**
      * Errors are thrown as BriralixApiException, unlike the Result-based repository.
      */

@@ -7,7 +7,7 @@ import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.data.base.Data
 
 /** Implementation of CardRepository. */
-internal class CardRepositoryImpl(
+class CardRepositoryImpl(
     private val dataSource: CardDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : CardRepository {

@@ -6,7 +6,7 @@ import sc.stamp.briralix.data.Badge
 /**
  * Supplies the badge values and a separate update event stream with no payload.
  */
-internal interface CartBadgeDataSource {
+interface CartBadgeDataSource {
     fun cartBadge(): Flow<Badge>
     fun cartBadgeUpdateEvent(): Flow<Unit>
     suspend fun dispatchCartBadgeUpdateEvent()

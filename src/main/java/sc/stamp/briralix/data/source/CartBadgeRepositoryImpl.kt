@@ -6,7 +6,7 @@ import sc.stamp.briralix.data.Badge
 /**
  * Passes every call straight to the data source, with no caching or error wrapping.
  */
-internal class CartBadgeRepositoryImpl(
+class CartBadgeRepositoryImpl(
     private val cartBadgeDataSource: CartBadgeDataSource,
 ) : CartBadgeRepository {
 

@@ -4,7 +4,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.Checkin
 
 /** Data Source of Checkin. */
-internal interface CheckinDataSource {
+interface CheckinDataSource {
     /**
      * API failures are thrown here, not wrapped in a Result.
      */

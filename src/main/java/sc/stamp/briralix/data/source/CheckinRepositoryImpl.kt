@@ -10,7 +10,7 @@ import sc.stamp.briralix.data.CheckinAndKeyValue
 import java.util.Locale
 
 /** Implementation of CheckinRepository. */
-internal class CheckinRepositoryImpl(
+class CheckinRepositoryImpl(
     private val dataSource: CheckinDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : CheckinRepository {

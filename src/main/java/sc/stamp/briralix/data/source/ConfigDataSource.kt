@@ -5,7 +5,7 @@ import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.base.DataResponse
 
 /** Data Source of Config. */
-internal interface ConfigDataSource {
+interface ConfigDataSource {
     /**
      * API failures are thrown, so the repository layer has to catch them.
      */

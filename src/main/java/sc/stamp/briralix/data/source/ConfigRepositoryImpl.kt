@@ -9,7 +9,7 @@ import sc.stamp.briralix.data.base.DataResponse
 /**
  * The I/O dispatcher is injectable so a test dispatcher can replace Dispatchers.IO.
  */
-internal class ConfigRepositoryImpl(
+class ConfigRepositoryImpl(
     private val dataSource: ConfigDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ConfigRepository {

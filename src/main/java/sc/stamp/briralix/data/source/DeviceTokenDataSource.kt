@@ -5,7 +5,7 @@ import sc.stamp.briralix.BriralixApiException
 /**
  * Throws BriralixApiException when the API call fails; the repository wraps it.
  */
-internal interface DeviceTokenDataSource {
+interface DeviceTokenDataSource {
     @Throws(BriralixApiException::class)
     suspend fun set(
         token: String

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DeviceTokenRepositoryImpl(
+class DeviceTokenRepositoryImpl(
     private val dataSource: DeviceTokenDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : DeviceTokenRepository {

@@ -7,7 +7,7 @@ import sc.stamp.briralix.data.base.ListResponse
 /**
  * Throws BriralixApiException on failure; callers go through the repository.
  */
-internal interface ECUserDataSource {
+interface ECUserDataSource {
     @Throws(BriralixApiException::class)
     suspend fun getECUser(
     ): ListResponse<ECUser>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import sc.stamp.briralix.data.ECUser
 import sc.stamp.briralix.data.base.ListResponse
 
-internal class ECUserRepositoryImpl(
+class ECUserRepositoryImpl(
     private val dataSource: ECUserDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ECUserRepository {

@@ -8,7 +8,7 @@ import sc.stamp.briralix.data.base.ListAndMetaResponse
 /**
  * Fetches the home entries plus their meta for one id, and throws BriralixApiException on failure.
  */
-internal interface HomeDataSource {
+interface HomeDataSource {
     @Throws(BriralixApiException::class)
     suspend fun getOriginalHome(id: String): ListAndMetaResponse<OriginalHome, OriginalHomeMeta>
 }

@@ -20,6 +20,6 @@ class HomeRepositoryImpl(
         withContext(ioDispatcher) {
             // runCatching also catches CancellationException, so cancellation shows up as a
             // failure Result.
-            runCatching { dataSource.getOriginalHome(miniAppId = miniAppId) }
+            runCatching { dataSource.getOriginalHome(id = miniAppId) }
         }
 }

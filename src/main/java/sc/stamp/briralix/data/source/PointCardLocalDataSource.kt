@@ -8,7 +8,7 @@ import sc.stamp.briralix.data.source.local.PointCardPrefFacade
  * Local data source of [PointCard]
  * @constructor Create the data source with the [Context] provided
  */
-internal class PointCardLocalDataSource(context: Context) : PointCardDataSource {
+class PointCardLocalDataSource(context: Context) : PointCardDataSource {
 
     /**
      * Created once per data source instance from the given Context, so every read and write goes

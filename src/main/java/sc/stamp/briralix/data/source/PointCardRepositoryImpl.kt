@@ -8,7 +8,7 @@ import sc.stamp.briralix.data.PointCard
  * persist and retrieve the data from/to local storage
  * @constructor Create the repository instance with the parameter provided
  */
-internal class PointCardRepositoryImpl(
+class PointCardRepositoryImpl(
     private val dataSource: PointCardDataSource
 ) : PointCardRepository {
     override fun getPointCard(): PointCard? {

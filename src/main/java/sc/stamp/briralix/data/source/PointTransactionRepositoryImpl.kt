@@ -17,7 +17,7 @@ import sc.stamp.briralix.data.base.ListResponse
  * @constructor
  * Create a repository with the data source and dispatcher provided as the parameters
  */
-internal class PointTransactionRepositoryImpl(
+class PointTransactionRepositoryImpl(
     private val dataSource: PointTransactionDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PointTransactionRepository {

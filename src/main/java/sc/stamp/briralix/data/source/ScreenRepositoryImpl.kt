@@ -10,7 +10,7 @@ import sc.stamp.briralix.data.screen.Screen
  * @param dataSource the data source for the model data
  * @param ioDispatcher The dispatcher for the data source calling coroutine block
  */
-internal class ScreenRepositoryImpl(
+class ScreenRepositoryImpl(
     private val dataSource: ScreenDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ScreenRepository {

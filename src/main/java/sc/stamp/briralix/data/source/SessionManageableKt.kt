@@ -20,7 +20,7 @@ fun SessionManageable.deleteSession() {
  * @param user the new user which has logged in
  */
 fun SessionManageable.saveSession(user: DataAndMetaResponse<User, Token>) {
-    authDataSource.user = user.data
+    authDataSource.setUser(user.data)
     // The user is written before the token, so the two values are saved one after the other, not
     // as one step.
     authDataSource.token = user.meta.token
@@ -32,5 +32,5 @@ fun SessionManageable.saveSession(user: DataAndMetaResponse<User, Token>) {
  */
 fun SessionManageable.saveSession(user: Data<User>) {
     // Only the user is replaced; any stored token is left unchanged.
-    authDataSource.user = user
+    authDataSource.setUser(user)
 }

@@ -7,7 +7,7 @@ import sc.stamp.briralix.data.base.ListResponse
 /**
  * Data sources throw BriralixApiException; the repository layer wraps calls in Result.
  */
-internal interface ShopDataSource {
+interface ShopDataSource {
     @Throws(BriralixApiException::class)
     suspend fun getTemplateShops(
         miniAppId: String,

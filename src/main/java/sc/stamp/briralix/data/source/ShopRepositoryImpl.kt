@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source
 
-import briralix.Briralix
+import app.briralix.Briralix
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import sc.stamp.briralix.data.base.ListResponse
 /**
  * Blocking data source calls run on ioDispatcher, so callers can invoke from the main thread.
  */
-internal class ShopRepositoryImpl(
+class ShopRepositoryImpl(
     private val dataSource: ShopDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ShopRepository {
@@ -38,8 +38,8 @@ internal class ShopRepositoryImpl(
                 miniAppId = miniAppId,
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                latitude = latitude ?: Briralix.currentLocation().latitude,
-                longitude = longitude ?: Briralix.currentLocation().longitude
+                latitude = latitude ?: Briralix.locationTracker.latitude,
+                longitude = longitude ?: Briralix.locationTracker.longitude
             )
         }.mapCatching { it.data }
     }

@@ -5,7 +5,7 @@ import sc.stamp.briralix.BriralixApiException
 /**
  * Both calls return script text for the mini app and throw BriralixApiException on failure.
  */
-internal interface ShopifyJSDataSource {
+interface ShopifyJSDataSource {
 
     @Throws(BriralixApiException::class)
     suspend fun getPreLoadingJS(miniAppId: String): String

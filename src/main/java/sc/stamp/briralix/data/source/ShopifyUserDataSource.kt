@@ -12,7 +12,7 @@ import sc.stamp.briralix.data.shopify.MultipassToken
 /**
  * Calls throw BriralixApiException; create returns the user with the token in the meta part.
  */
-internal interface ShopifyUserDataSource {
+interface ShopifyUserDataSource {
 
     @Throws(BriralixApiException::class)
     suspend fun create(

@@ -16,7 +16,7 @@ interface SocialPlusRepository {
   suspend fun authentication(
     shopId: Int,
     provider: SocialPlusProvider,
-    certificate: LineCertificate? = null,
+    certificate: LineCertificate,
   ): Result<DataAndMetaResponse<User, Token>>
 
   suspend fun createUser(
@@ -29,6 +29,6 @@ interface SocialPlusRepository {
   suspend fun addSnsIntegration(
     shopId: Int,
     provider: SocialPlusProvider,
-    certificate: LineCertificate? = null,
+    certificate: LineCertificate,
   ): Result<Unit>
 }

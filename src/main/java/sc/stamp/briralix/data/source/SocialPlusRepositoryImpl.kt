@@ -26,7 +26,7 @@ class SocialPlusRepositoryImpl(
      */
     private fun setUser(response: DataAndMetaResponse<User, Token>) {
         authDataSource.setUser(response.data)
-        authDataSource.setToken(response.meta.token)
+        authDataSource.token = response.meta.token
     }
 
     override suspend fun addSnsIntegration(miniAppId: Int, provider: SocialPlusProvider, lineCertificate: LineCertificate): Result<Unit> =
@@ -34,7 +34,7 @@ class SocialPlusRepositoryImpl(
             kotlin.runCatching {
                 // The stored device UUID is sent with every social request, so link and login are
                 // tied to this install.
-                val uuid = authDataSource.getUuid()
+                val uuid = authDataSource.uuid
                 val params = SocialPlusAuthenticationParameters(
                     miniAppId,
                     provider,
@@ -49,7 +49,7 @@ class SocialPlusRepositoryImpl(
     override suspend fun authentication(miniAppId: Int, provider: SocialPlusProvider, lineCertificate: LineCertificate): Result<DataAndMetaResponse<User, Token>> =
         withContext(ioDispatcher) {
             kotlin.runCatching {
-                val uuid = authDataSource.getUuid()
+                val uuid = authDataSource.uuid
                 val params = SocialPlusAuthenticationParameters(miniAppId, provider, uuid, lineCertificate)
                 // A successful response may still report an unknown user; the caller decides
                 // whether to create one.

@@ -16,7 +16,7 @@ import sc.stamp.briralix.data.parameter.UpdateUserParameters
  * Every member may throw BriralixApiException. Callers must catch it or wrap the call, for example
  * with runCatching.
  */
-internal interface UserDataSource {
+interface UserDataSource {
     @Throws(BriralixApiException::class)
     suspend fun create(parameters: CreateUserParameters): DataAndMetaResponse<User, Token>
 

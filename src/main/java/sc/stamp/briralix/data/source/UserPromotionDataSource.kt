@@ -9,7 +9,7 @@ import sc.stamp.briralix.data.base.DataAndMetaResponse
 /**
  * Its single call may throw BriralixApiException instead of returning an error value.
  */
-internal interface UserPromotionDataSource {
+interface UserPromotionDataSource {
     @Throws(BriralixApiException::class)
     suspend fun getUserPromotion(): DataAndMetaResponse<UserPromotion, UserPromotionMeta>
 }

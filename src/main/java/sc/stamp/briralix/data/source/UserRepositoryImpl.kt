@@ -23,13 +23,13 @@ class UserRepositoryImpl(
         data: CreateUserParameters.Data.Full,
         promoCode: String?
     ): Result<DataAndMetaResponse<User, Token>> = withContext(ioDispatcher) {
-        // Tenant, project and device address are read at call time, so a changed Briralix config
+        // Client id, secret and device uuid are read at call time, so a changed Briralix config
         // or auth uuid applies to the next request.
         val param = CreateUserParameters(
-            tenantDomainName = Briralix.instance.config.tenantDomainName,
-            appProjectId = Briralix.instance.config.appProject,
-            deviceAddress = authDataSource.uuid,
-            data = data,
+            clientId = Briralix.instance.config.clientId.orEmpty(),
+            clientSecret = Briralix.instance.config.clientSecret.orEmpty(),
+            uuid = authDataSource.uuid,
+            user = data,
             promoCode = promoCode
         )
         // runCatching turns any failure from the data source into a failed Result, so saveSession
@@ -56,10 +56,10 @@ class UserRepositoryImpl(
         promoCode: String?
     ): Result<DataAndMetaResponse<User, Token>> = withContext(ioDispatcher) {
         val param = LoginUserParameters(
-            tenantDomainName = Briralix.instance.config.tenantDomainName,
-            appProjectId = Briralix.instance.config.appProject,
-            deviceAddress = authDataSource.uuid,
-            data = data,
+            clientId = Briralix.instance.config.clientId.orEmpty(),
+            clientSecret = Briralix.instance.config.clientSecret.orEmpty(),
+            uuid = authDataSource.uuid,
+            user = data,
             promoCode = promoCode
         )
 

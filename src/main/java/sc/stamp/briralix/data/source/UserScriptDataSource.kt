@@ -8,5 +8,5 @@ interface UserScriptDataSource {
      * A read failure surfaces as IOException; a successful load always yields a non-null string.
      */
     @Throws(IOException::class)
-    fun load(path: String): String
+    fun load(path: String): String?
 }

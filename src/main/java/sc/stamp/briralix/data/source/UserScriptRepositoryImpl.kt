@@ -34,7 +34,7 @@ class UserScriptRepositoryImpl(
      * Reads the cache but never writes it; only the public getUserScript stores results.
      */
     @Throws(IOException::class)
-    private fun getUserScript(path: String): String =
+    private fun getUserScript(path: String): String? =
         cache[path] ?: userScriptLocalDataSource.load(path)
 
     override suspend fun getUserScript(path: UserScriptPath): Result<String> =
@@ -46,7 +46,7 @@ class UserScriptRepositoryImpl(
                 (cache[path.path] ?: when (path) {
                     is UserScriptPath.PreLoading -> getPreLoadingJS(path)
                     is UserScriptPath.PostLoading -> getPostLoadingJS(path)
-                    is UserScriptPath.Custom -> getUserScript(path.path)
+                    is UserScriptPath.Custom -> getUserScript(path.path) ?: throw IOException("Not found: ${path.path}")
                 }).also { cache[path.path] = it }
             }
         }

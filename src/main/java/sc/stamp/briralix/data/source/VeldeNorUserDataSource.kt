@@ -12,7 +12,7 @@ import sc.stamp.briralix.data.stores_ec.MultipassToken
  * Remote calls behind the Stores EC user repository; failures surface as BriralixApiException
  * rather than as a Result.
  */
-internal interface VeldeNorUserDataSource {
+interface VeldeNorUserDataSource {
     @Throws(BriralixApiException::class)
     suspend fun create(parameters: CreateUserParameters): DataAndMetaResponse<User, Token>
 

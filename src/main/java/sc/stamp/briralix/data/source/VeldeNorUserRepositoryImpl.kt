@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source
 
-import briralix.Briralix
+import app.briralix.Briralix
 import sc.stamp.briralix.data.Token
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.base.DataAndMetaResponse
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * The dispatcher is injectable so tests can pass a test dispatcher in place of Dispatchers.IO.
  */
-internal class VeldeNorUserRepositoryImpl internal constructor(
+class VeldeNorUserRepositoryImpl(
     private val userDataSource: VeldeNorUserDataSource,
     override val authDataSource: AuthDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -26,13 +26,13 @@ internal class VeldeNorUserRepositoryImpl internal constructor(
     ): Result<DataAndMetaResponse<User, Token>> {
         // Config and uuid are read on ioDispatcher too, not just the network call.
         return withContext(ioDispatcher) {
-            val config = Briralix.getInstance().config
+            val config = Briralix.instance.config
             // The uuid comes from the stored auth data, so create and login always send the
             // device's saved uuid, never one from the caller.
-            val uuid = authDataSource.getUuid()
+            val uuid = authDataSource.uuid
             val parameters = CreateUserParameters(
-                config.clientId,
-                config.clientSecret,
+                config.clientId.orEmpty(),
+                config.clientSecret.orEmpty(),
                 uuid,
                 data,
                 promotionCode
@@ -68,11 +68,11 @@ internal class VeldeNorUserRepositoryImpl internal constructor(
         promotionCode: String
     ): Result<DataAndMetaResponse<User, Token>> {
         return withContext(ioDispatcher) {
-            val config = Briralix.getInstance().config
-            val uuid = authDataSource.getUuid()
+            val config = Briralix.instance.config
+            val uuid = authDataSource.uuid
             val parameters = LoginUserParameters(
-                config.clientId,
-                config.clientSecret,
+                config.clientId.orEmpty(),
+                config.clientSecret.orEmpty(),
                 uuid,
                 data,
                 promotionCode

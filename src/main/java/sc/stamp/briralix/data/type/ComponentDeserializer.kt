@@ -14,8 +14,8 @@ import sc.stamp.briralix.data.screen.component.ListItem
 import sc.stamp.briralix.data.screen.component.SearchBar
 import sc.stamp.briralix.data.screen.component.Text
 
-import api.ApiClientHolder
-import log.AppLog
+import app.serialization.ApiClientHolder
+import app.log.AppLog
 
 class ComponentDeserializer : JsonDeserializer<Component> {
     override fun deserialize(
@@ -25,7 +25,7 @@ class ComponentDeserializer : JsonDeserializer<Component> {
     ): Component? {
         // Uses the shared Gson for the concrete class, since the passed context would route back
         // into this deserializer.
-        val gson = ApiClientHolder.get().gson()
+        val gson = ApiClientHolder.jsonSerializer
         // A missing or non-string name yields null; matching ignores case, e.g. "BANNER" maps to
         // Banner.
         val name = json?.asJsonObject?.get("name")?.asString?.lowercase()
@@ -38,7 +38,7 @@ class ComponentDeserializer : JsonDeserializer<Component> {
             else -> {
                 // Unknown names are reported and returned as null instead of aborting the whole
                 // parse, so callers must tolerate null entries.
-                AppLog.report(JsonParseException("Unknown component name: $name"))
+                AppLog.instance.logError(JsonParseException("Unknown component name: $name"))
                 null
             }
         }

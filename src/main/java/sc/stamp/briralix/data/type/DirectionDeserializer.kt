@@ -16,5 +16,5 @@ class DirectionDeserializer : JsonDeserializer<Direction> {
         json: JsonElement,
         typeOfT: Type?,
         context: JsonDeserializationContext?,
-    ): Direction = Direction.from(json.asString)
+    ): Direction? = Direction.from(json.asString)
 }

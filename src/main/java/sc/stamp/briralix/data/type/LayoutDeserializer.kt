@@ -14,8 +14,8 @@ import sc.stamp.briralix.data.screen.layout.Layout
 import sc.stamp.briralix.data.screen.layout.SpacerLayout
 import sc.stamp.briralix.data.screen.layout.VerticalGridLayout
 
-import api.ApiClientHolder
-import log.AppLog
+import app.serialization.ApiClientHolder
+import app.log.AppLog
 
 class LayoutDeserializer : JsonDeserializer<Layout> {
     override fun deserialize(
@@ -25,7 +25,7 @@ class LayoutDeserializer : JsonDeserializer<Layout> {
     ): Layout? {
         // The shared Gson decodes the concrete subclass so this deserializer is not re-entered
         // through the context.
-        val gson = ApiClientHolder.get().gson()
+        val gson = ApiClientHolder.jsonSerializer
         // Lowercased before matching, so "Carousel" selects CarouselLayout; a missing name gives
         // null.
         val name = json?.asJsonObject?.get("name")?.asString?.lowercase()
@@ -38,7 +38,7 @@ class LayoutDeserializer : JsonDeserializer<Layout> {
             else -> {
                 // Unknown names are reported and give null rather than failing the whole parse, so
                 // layout lists may hold nulls.
-                AppLog.report(JsonParseException("Unknown layout name: $name"))
+                AppLog.instance.logError(JsonParseException("Unknown layout name: $name"))
                 null
             }
         }

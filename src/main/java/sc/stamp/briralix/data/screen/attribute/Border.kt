@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.screen.attribute
 
 import android.os.Parcelable
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -27,6 +27,6 @@ data class Border(
 	}
 
 	override fun toString(): String {
-		return ApiClientHolder.getInstance().json.toJson(this)
+		return ApiClientHolder.jsonSerializer.toJson(this)
 	}
 }

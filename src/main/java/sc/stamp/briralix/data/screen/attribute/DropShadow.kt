@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.screen.attribute
 
 import android.os.Parcelable
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -15,6 +15,6 @@ data class DropShadow(
 	 * Gives the JSON form from the shared API client instead of the data class default.
 	 */
 	override fun toString(): String {
-		return ApiClientHolder.getInstance().json.toJson(this)
+		return ApiClientHolder.jsonSerializer.toJson(this)
 	}
 }

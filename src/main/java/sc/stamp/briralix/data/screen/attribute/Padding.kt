@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.screen.attribute
 
 import android.os.Parcelable
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -36,6 +36,6 @@ data class Padding(
 	}
 
 	override fun toString(): String {
-		return ApiClientHolder.getInstance().json.toJson(this)
+		return ApiClientHolder.jsonSerializer.toJson(this)
 	}
 }

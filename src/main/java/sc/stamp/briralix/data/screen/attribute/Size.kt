@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.screen.attribute
 
-import unit.Dimension
+import androidx.compose.ui.unit.Dp
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -27,9 +27,9 @@ data class Size(
    * For example, with an [aspectRatio] of 250f / 120f and a [width]
    * of 300, [computedWidth] is 300 while [computedHeight] is 144.
    */
-  val computedWidth: Dimension?
-    get() = width?.let { Dimension(it.toFloat()) }
-      ?: height?.let { Dimension(it.toFloat() * aspectRatio) }
+  val computedWidth: Dp?
+    get() = width?.let { Dp(it.toFloat()) }
+      ?: height?.let { Dp(it.toFloat() * aspectRatio) }
 
   /**
    * @returns the presumptive precise height of a view.
@@ -38,9 +38,9 @@ data class Size(
    * If both of them are absent, then this method returns null.
    * See the [computedWidth] docs for more info on this.
    */
-  val computedHeight: Dimension?
-    get() = width?.let { Dimension(it / aspectRatio) }
-      ?: height?.let { Dimension(it.toFloat()) }
+  val computedHeight: Dp?
+    get() = width?.let { Dp(it / aspectRatio) }
+      ?: height?.let { Dp(it.toFloat()) }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
     // Each nullable field is written as a 0/1 presence flag, followed by the value only when the

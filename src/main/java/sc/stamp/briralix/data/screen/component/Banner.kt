@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.component
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,7 +9,7 @@ import sc.stamp.briralix.data.screen.attribute.ColorCode
 import sc.stamp.briralix.data.screen.attribute.DropShadow
 import sc.stamp.briralix.data.screen.attribute.Image
 
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 
 /**
  * A banner is parcelled as its attributes, then a count of contents, then each content in order.
@@ -41,13 +43,13 @@ data class Banner(
       image.writeToParcel(out, flags)
     }
     override fun describeContents() = 0
-    override fun toString() = ApiClientHolder.getInstance().getGson().toJson(this)
+    override fun toString() = ApiClientHolder.jsonSerializer.toJson(this)
 
     companion object CREATOR : Parcelable.Creator<Attributes> {
       override fun createFromParcel(parcel: Parcel) =
           Attributes(
             Container.createFromParcel(parcel),
-            Image.createFromParcel(parcel))
+            parcelableCreator<Image>().createFromParcel(parcel))
       override fun newArray(size: Int) = arrayOfNulls<Attributes?>(size)
     }
   }
@@ -77,7 +79,7 @@ data class Banner(
       }
     }
     override fun describeContents() = 0
-    override fun toString() = ApiClientHolder.getInstance().getGson().toJson(this)
+    override fun toString() = ApiClientHolder.jsonSerializer.toJson(this)
 
     companion object CREATOR : Parcelable.Creator<Container> {
       // Arguments are evaluated left to right, so the background flag and value are read before
@@ -85,14 +87,14 @@ data class Banner(
       override fun createFromParcel(parcel: Parcel) =
           Container(
             if (parcel.readInt() == 0) null
-                else ColorCode.createFromParcel(parcel),
+                else parcelableCreator<ColorCode>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null
-                else DropShadow.createFromParcel(parcel))
+                else parcelableCreator<DropShadow>().createFromParcel(parcel))
       override fun newArray(size: Int) = arrayOfNulls<Container>(size)
     }
   }
 
-  override fun toString() = ApiClientHolder.getInstance().getGson().toJson(this)
+  override fun toString() = ApiClientHolder.jsonSerializer.toJson(this)
 
   companion object CREATOR : Parcelable.Creator<Banner> {
     override fun createFromParcel(parcel: Parcel) =

@@ -1,11 +1,13 @@
 package sc.stamp.briralix.data.screen.component
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import sc.stamp.briralix.data.screen.content.Destination
 
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 
 /**
  * A model containing the content of a [Banner].
@@ -24,13 +26,13 @@ data class BannerContent(
   }
 
   override fun describeContents() = 0
-  override fun toString() = ApiClientHolder.getInstance().getGson().toJson(this)
+  override fun toString() = ApiClientHolder.jsonSerializer.toJson(this)
 
   companion object CREATOR : Parcelable.Creator<BannerContent> {
     override fun createFromParcel(parcel: Parcel) =
         BannerContent(
           parcel.readString()!!,
-          Destination.createFromParcel(parcel))
+          parcelableCreator<Destination>().createFromParcel(parcel))
     override fun newArray(size: Int) = arrayOfNulls<BannerContent>(size)
   }
 }

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.component
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import sc.stamp.briralix.data.screen.attribute.Border
@@ -79,12 +81,12 @@ data class Card(
                         CardContainer(
                             direction = Direction.valueOf(parcel.readString()!!),
                             border = if (parcel.readInt() == 0) null else
-                                Border.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<Border>().createFromParcel(parcel),
                             backgroundColor = if (parcel.readInt() == 0) null else
-                                ColorCode.CREATOR.createFromParcel(parcel),
-                            padding = Padding.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<ColorCode>().createFromParcel(parcel),
+                            padding = parcelableCreator<Padding>().createFromParcel(parcel),
                             gap = parcel.readFloat(),
-                            dropShadow = if (parcel.readInt() != 0) DropShadow.CREATOR.createFromParcel(
+                            dropShadow = if (parcel.readInt() != 0) parcelableCreator<DropShadow>().createFromParcel(
                                 parcel
                             ) else null,
                             cornerRadius = parcel.readFloat(),
@@ -143,7 +145,7 @@ data class Card(
                     override fun createFromParcel(parcel: Parcel): ImageContainer =
                         ImageContainer(
                             position = Position.valueOf(parcel.readString()!!),
-                            image = Image.CREATOR.createFromParcel(parcel)
+                            image = parcelableCreator<Image>().createFromParcel(parcel)
                         )
 
                     override fun newArray(size: Int): Array<ImageContainer?> = arrayOfNulls(size)
@@ -173,9 +175,9 @@ data class Card(
                     override fun createFromParcel(parcel: Parcel): TextContainer =
                         TextContainer(
                             border = if (parcel.readInt() == 0) null else
-                                Border.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<Border>().createFromParcel(parcel),
                             backgroundColor = if (parcel.readInt() == 0) null else
-                                ColorCode.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<ColorCode>().createFromParcel(parcel)
                         )
 
                     override fun newArray(size: Int): Array<TextContainer?> = arrayOfNulls(size)

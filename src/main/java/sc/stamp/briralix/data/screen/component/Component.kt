@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.screen.component
 
 import android.os.Parcelable
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so every component type is declared in this module; name records which kind each
@@ -15,22 +15,22 @@ sealed class Component(
     enum class Name {
         // The annotation string is the name this constant is mapped to; changing it changes which
         // input matches.
-        @b_2("null")
+        @SerializedName("null")
         NULL,
 
-        @b_2("banner")
+        @SerializedName("banner")
         BANNER,
 
-        @b_2("card")
+        @SerializedName("card")
         CARD,
 
-        @b_2("text")
+        @SerializedName("text")
         TEXT,
 
-        @b_2("row")
+        @SerializedName("row")
         ROW,
 
-        @b_2("search_bar")
+        @SerializedName("search_bar")
         SEARCH_BAR;
     }
 

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.component
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import sc.stamp.briralix.data.screen.attribute.ColorCode
@@ -119,10 +121,10 @@ data class ListItem(
              * run in the same order as writeToParcel writes.
              */
             override fun createFromParcel(parcel: Parcel): Container = Container(
-                backgroundColor = if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
-                padding = Padding.CREATOR.createFromParcel(parcel),
-                leftIconStyle = if (parcel.readInt() == 0) null else IconStyle.CREATOR.createFromParcel(parcel),
-                rightIconStyle = if (parcel.readInt() == 0) null else IconStyle.CREATOR.createFromParcel(parcel)
+                backgroundColor = if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
+                padding = parcelableCreator<Padding>().createFromParcel(parcel),
+                leftIconStyle = if (parcel.readInt() == 0) null else parcelableCreator<IconStyle>().createFromParcel(parcel),
+                rightIconStyle = if (parcel.readInt() == 0) null else parcelableCreator<IconStyle>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<Container?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.component
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import sc.stamp.briralix.data.screen.attribute.Border
@@ -114,15 +116,15 @@ data class SearchBar(
                 // one after its presence flag; reordering either side shifts every later read.
                 override fun createFromParcel(parcel: Parcel) =
                     Container(
-                        if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else Border.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Border>().createFromParcel(parcel),
                         parcel.readFloat(),
-                        if (parcel.readInt() != 0) DropShadow.CREATOR.createFromParcel(parcel) else null,
-                        Padding.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() != 0) parcelableCreator<DropShadow>().createFromParcel(parcel) else null,
+                        parcelableCreator<Padding>().createFromParcel(parcel),
                         parcel.readFloat(),
                         parcel.readString()!!,
                         parcel.readString()!!,
-                        IconStyle.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<IconStyle>().createFromParcel(parcel)
                     )
 
                 override fun newArray(size: Int): Array<Container?> = arrayOfNulls(size)
@@ -155,7 +157,7 @@ data class SearchBar(
             // Reads the attributes first, then the count written by writeToParcel, then that many
             // contents, in that order. A count of zero yields an empty list.
             override fun createFromParcel(parcel: Parcel): SearchBar {
-                val attributes = Attributes.CREATOR.createFromParcel(parcel)
+                val attributes = parcelableCreator<Attributes>().createFromParcel(parcel)
                 val size = parcel.readInt()
                 // The count only sizes the list; a negative value from a corrupt parcel makes
                 // ArrayList throw before any content is read.

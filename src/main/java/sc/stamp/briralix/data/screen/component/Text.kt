@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.component
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import sc.stamp.briralix.data.screen.attribute.Border
@@ -65,18 +67,18 @@ data class Text(
         return Container(
           backgroundColor = when (parcel.readInt()) {
             0 -> null
-            else -> ColorCode.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<ColorCode>().createFromParcel(parcel)
           },
           border = when (parcel.readInt()) {
             0 -> null
-            else -> Border.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<Border>().createFromParcel(parcel)
           },
           cornerRadius = parcel.readFloat(),
           dropShadow = when (parcel.readInt()) {
             0 -> null
-            else -> DropShadow.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<DropShadow>().createFromParcel(parcel)
           },
-          padding = Padding.CREATOR.createFromParcel(parcel),
+          padding = parcelableCreator<Padding>().createFromParcel(parcel),
         )
       }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import navigation.NavigationUri
 import navigation.NavigationUri.Host
 
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 
 data class Destination(
     val title: String,
@@ -22,23 +22,23 @@ data class Destination(
         // Host match is exact and case-sensitive against each Host value; an unlisted host falls
         // to the null branch.
         return when (Host.values().find { it.value == uriHost }) {
-            Host.ROUTE_1 -> NavigationUri.Route1(parsedUri)
-            Host.ROUTE_2 -> NavigationUri.Route2(parsedUri)
-            Host.ROUTE_3 -> NavigationUri.Route3(parsedUri)
-            Host.ROUTE_4 -> NavigationUri.Route4(parsedUri)
-            Host.ROUTE_5 -> NavigationUri.Route5(parsedUri)
-            Host.ROUTE_6 -> NavigationUri.Route6(parsedUri)
-            Host.ROUTE_7 -> NavigationUri.Route7(parsedUri)
-            Host.ROUTE_8 -> NavigationUri.Route8(parsedUri)
-            Host.ROUTE_9 -> NavigationUri.Route9(parsedUri)
-            Host.ROUTE_10 -> NavigationUri.Route10(parsedUri)
-            Host.ROUTE_11 -> NavigationUri.Route11(parsedUri)
-            Host.ROUTE_12 -> NavigationUri.Route12(parsedUri)
-            Host.ROUTE_13 -> NavigationUri.Route13(parsedUri)
-            Host.ROUTE_14 -> NavigationUri.Route14(parsedUri)
-            Host.ROUTE_15 -> NavigationUri.Route15(parsedUri)
-            Host.ROUTE_16 -> NavigationUri.Route16(parsedUri)
-            Host.ROUTE_17 -> NavigationUri.Route17(parsedUri)
+            Host.POINTS_HOME -> NavigationUri.PointsHome(parsedUri)
+            Host.CODE_READER -> NavigationUri.CodeReader(parsedUri)
+            Host.SCREEN_ACTION -> NavigationUri.ScreenAction(parsedUri)
+            Host.COUPON_LIST -> NavigationUri.CouponList(parsedUri)
+            Host.COUPON_HISTORY -> NavigationUri.CouponHistory(parsedUri)
+            Host.ORDER -> NavigationUri.Order(parsedUri)
+            Host.LOGIN_REQUIRED -> NavigationUri.LoginRequired(parsedUri)
+            Host.SHOPS -> NavigationUri.Shops(parsedUri)
+            Host.MESSAGES -> NavigationUri.Messages(parsedUri)
+            Host.ACCOUNT -> NavigationUri.Account(parsedUri)
+            Host.PROMOTE_CODE_INPUT -> NavigationUri.PromoteCodeInput(parsedUri)
+            Host.BARCODE_CARD -> NavigationUri.BarcodeCard(parsedUri)
+            Host.CUSTOM_TAB -> NavigationUri.CustomTab(parsedUri)
+            Host.CAMERA_PERMISSION -> NavigationUri.CameraPermission(parsedUri)
+            Host.POINT_TRANSACTION -> NavigationUri.PointTransaction(parsedUri)
+            Host.USER_PROMOTION -> NavigationUri.UserPromotion(parsedUri)
+            Host.WEB_URI -> NavigationUri.WebUri(parsedUri)
             null -> null
         }
     }
@@ -57,7 +57,7 @@ data class Destination(
      * String form is the JSON produced by the shared converter, so it depends on that converter
      * being set up.
      */
-    override fun toString(): String = ApiClientHolder.getInstance().getJsonConverter().toJson(this)
+    override fun toString(): String = ApiClientHolder.jsonSerializer.toJson(this)
 
     companion object {
         @JvmField

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.layout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -79,13 +81,13 @@ data class CarouselLayout(
                     // Arguments are evaluated left to right, which is what keeps each readInt flag
                     // paired with its following ColorCode.
                     Attributes(
-                        Padding.CREATOR.createFromParcel(this),
+                        parcelableCreator<Padding>().createFromParcel(this),
                         IndicatorPosition.valueOf(readString()!!),
-                        if (readInt() == 0) null else ColorCode.CREATOR.createFromParcel(this),
-                        if (readInt() == 0) null else ColorCode.CREATOR.createFromParcel(this),
+                        if (readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(this),
+                        if (readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(this),
                         readInt(),
                         readFloat(),
-                        if (readInt() == 0) null else ColorCode.CREATOR.createFromParcel(this)
+                        if (readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(this)
                     )
                 }
 
@@ -109,7 +111,7 @@ data class CarouselLayout(
         val CREATOR = object : Parcelable.Creator<CarouselLayout> {
             override fun createFromParcel(parcel: Parcel): CarouselLayout = parcel.run {
                 CarouselLayout(
-                    Attributes.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Attributes>().createFromParcel(parcel)
                 )
             }
             override fun newArray(size: Int): Array<CarouselLayout?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.layout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,9 +50,9 @@ data class DividerLayout(
                     // stay aligned with writeToParcel.
                     Attributes(
                         readFloat(),
-                        Padding.CREATOR.createFromParcel(this),
-                        if (readInt() == 0) null else ColorCode.CREATOR.createFromParcel(this),
-                        if (readInt() == 0) null else ColorCode.CREATOR.createFromParcel(this)
+                        parcelableCreator<Padding>().createFromParcel(this),
+                        if (readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(this),
+                        if (readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(this)
                     )
                 }
 
@@ -73,7 +75,7 @@ data class DividerLayout(
         val CREATOR = object : Parcelable.Creator<DividerLayout> {
             override fun createFromParcel(parcel: Parcel): DividerLayout = parcel.run {
                 DividerLayout(
-                    Attributes.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Attributes>().createFromParcel(parcel)
                 )
             }
             override fun newArray(size: Int): Array<DividerLayout?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.layout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -73,15 +75,15 @@ data class HorizontalGridLayout(
         companion object CREATOR : Parcelable.Creator<Attributes> {
             override fun createFromParcel(parcel: Parcel): Attributes {
                 return Attributes(
-                    Padding.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Padding>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readFloat(),
                     parcel.readInt(),
                     parcel.readFloat(),
                     parcel.readFloat(),
-                    if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readFloat(),
-                    if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
                 )
             }
 

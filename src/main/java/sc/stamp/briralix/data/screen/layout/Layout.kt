@@ -2,7 +2,7 @@ package sc.stamp.briralix.data.screen.layout
 
 import android.os.Parcelable
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each subclass records its kind in name, but writeToParcel in the subclasses shown never writes
@@ -13,19 +13,19 @@ sealed class Layout(val name: Name) : Parcelable {
         /**
          * The annotation strings give the lowercase name used for each constant outside Kotlin.
          */
-        @b_2("vertical_grid")
+        @SerializedName("vertical_grid")
         VERTICAL_GRID,
 
-        @b_2("horizontal_grid")
+        @SerializedName("horizontal_grid")
         HORIZONTAL_GRID,
 
-        @b_2("carousel")
+        @SerializedName("carousel")
         CAROUSEL,
 
-        @b_2("spacer")
+        @SerializedName("spacer")
         SPACER,
 
-        @b_2("divider")
+        @SerializedName("divider")
         DIVIDER,
     }
 }

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.screen.layout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +39,7 @@ data class SpacerLayout(
             override fun createFromParcel(parcel: Parcel): Attributes {
                 return Attributes(
                     parcel.readFloat(),
-                    if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
                 )
             }
 

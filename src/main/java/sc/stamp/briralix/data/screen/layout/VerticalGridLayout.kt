@@ -1,8 +1,10 @@
 package sc.stamp.briralix.data.screen.layout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
-import api.ApiClientHolder
+import app.serialization.ApiClientHolder
 import sc.stamp.briralix.data.screen.attribute.ColorCode
 import sc.stamp.briralix.data.screen.attribute.Padding
 
@@ -31,14 +33,14 @@ data class VerticalGridLayout(
           // Reads must follow writeToParcel field for field, since a parcel has no field names;
           // reordering either side shifts every later value.
           return Attributes(
-            padding = Padding.CREATOR.createFromParcel(parcel),
+            padding = parcelableCreator<Padding>().createFromParcel(parcel),
             columnCount = parcel.readInt(),
             rowCount = if (parcel.readInt() == 0) null else parcel.readInt(),
             columnGap = parcel.readFloat(),
             rowGap = parcel.readFloat(),
-            backgroundColor = if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
+            backgroundColor = if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
             dividerWidth = if (parcel.readInt() == 0) null else parcel.readFloat(),
-            dividerColor = if (parcel.readInt() == 0) null else ColorCode.CREATOR.createFromParcel(parcel),
+            dividerColor = if (parcel.readInt() == 0) null else parcelableCreator<ColorCode>().createFromParcel(parcel),
           )
         }
 
@@ -80,7 +82,7 @@ data class VerticalGridLayout(
     override fun toString(): String{
       // Rendered as JSON through the shared Gson instance, so toString needs ApiClientHolder to be
       // set up.
-      return ApiClientHolder.getInstance().gson().toJson(this)
+      return ApiClientHolder.jsonSerializer.toJson(this)
     }
 
   }

@@ -1,11 +1,11 @@
 package sc.stamp.briralix.data.shopify.social_plus
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName
 
-internal enum class SocialPlusProvider {
+enum class SocialPlusProvider {
     /**
      * The annotation value "line" is the serialized name, so renaming the constant does not change
      * what is written or read.
      */
-    @b_2("line") LINE,
+    @SerializedName("line") LINE,
 }

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.source.local
 
 import android.content.Context
-import app.support.packageInfo
+
 import sc.stamp.briralix.data.source.AppVersionDataSource
 
 class AppVersionLocalDataSource(private val context: Context) : AppVersionDataSource {
@@ -9,7 +9,7 @@ class AppVersionLocalDataSource(private val context: Context) : AppVersionDataSo
      * Null when the package info lookup returns null or the manifest declares no version name.
      */
     override val currentVersionName: String?
-        get() = context.packageInfo?.versionName
+        get() = context.packageManager.getPackageInfo(context.packageName, 0)?.versionName
     private val prefsFacade: AppVersionPrefFacade = AppVersionPrefFacade(context)
     override var savedVersionName: String?
         get() = prefsFacade.savedAppVersion

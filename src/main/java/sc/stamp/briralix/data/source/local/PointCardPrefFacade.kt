@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.support.putJsonString
-import json.JsonSerializer
+import com.google.gson.Gson
 import sc.stamp.briralix.data.PointCard
 
 class PointCardPrefFacade(
@@ -24,7 +24,7 @@ class PointCardPrefFacade(
      */
     var pointCard: PointCard?
         get() = preference.getString(PREFS_KEY_POINT_CARD, null)
-            ?.let { JsonSerializer().fromJson(it, PointCard::class.java) }
+            ?.let { Gson().fromJson(it, PointCard::class.java) }
         set(value) {
             // Serialized through putJsonString; how a null card is stored depends on that helper.
             preference.edit {

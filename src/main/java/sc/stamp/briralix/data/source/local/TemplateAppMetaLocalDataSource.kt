@@ -22,61 +22,61 @@ class TemplateAppMetaLocalDataSource(context: Context) : TemplateAppMetaDataSour
     override var myPagePreference: MyPagePreference?
         get() = prefsFacade.myPagePreference
         set(value) {
-            prefsFacade.myPagePreference = value
+            prefsFacade.setMyPagePreference(value)
         }
 
     override var privacyPolicyUrl: String?
         get() = prefsFacade.privacyPolicyUrl
         set(value) {
-            prefsFacade.privacyPolicyUrl = value
+            prefsFacade.setPrivacyPolicyUrl(value)
         }
 
     override var termsUrl: String?
         get() = prefsFacade.termsUrl
         set(value) {
-            prefsFacade.termsUrl = value
+            prefsFacade.setTermsUrl(value)
         }
 
     override var enablePointDiscount : Boolean
         get() = prefsFacade.enablePointDiscount
         set(value) {
-            prefsFacade.enablePointDiscount = value
+            prefsFacade.setEnablePointDiscount(value)
         }
 
     override var shopCardId: String
         get() = prefsFacade.shopCardId
         set(value) {
-            prefsFacade.shopCardId = value
+            prefsFacade.setShopCardId(value)
         }
 
     override var needsInputPromoCode: Boolean
         get() = prefsFacade.needsInputPromoCode
         set(value) {
-            prefsFacade.needsInputPromoCode = value
+            prefsFacade.setNeedsInputPromoCode(value)
         }
 
     override var logoUrl: String
         get() = prefsFacade.logoUrl
         set(value) {
-            prefsFacade.logoUrl = value
+            prefsFacade.setLogoUrl(value)
         }
 
     override var shopifyShopDomain: String?
         get() = prefsFacade.shopifyShopDomain
         set(value) {
-            prefsFacade.shopifyShopDomain = value
+            prefsFacade.setShopifyShopDomain(value)
         }
 
     override var shopifyCustomDomain: String?
         get() = prefsFacade.shopifyCustomDomain
         set(value) {
-            prefsFacade.shopifyCustomDomain = value
+            prefsFacade.setShopifyCustomDomain(value)
         }
 
     override var shopifyMigrationToken: ShopifyMigrationToken?
         get() = prefsFacade.shopifyMigrationToken
         set(value) {
-            prefsFacade.shopifyMigrationToken = value
+            prefsFacade.setShopifyMigrationToken(value)
         }
 
     /**
@@ -85,31 +85,31 @@ class TemplateAppMetaLocalDataSource(context: Context) : TemplateAppMetaDataSour
     override var forceUpdateMessageCancelledAt: Long
         get() = prefsFacade.forceUpdateMessageCancelledAt
         set(value) {
-            prefsFacade.forceUpdateMessageCancelledAt = value
+            prefsFacade.setForceUpdateMessageCancelledAt(value)
         }
 
     override var needsLoadPhysicalCard: Boolean
         get() = prefsFacade.needsLoadPhysicalCard
         set(value) {
-            prefsFacade.needsLoadPhysicalCard = value
+            prefsFacade.setNeedsLoadPhysicalCard(value)
         }
 
     override var navigationTitleType: NavigationTitle.Type
         get() = prefsFacade.navigationTitleType
         set(value) {
-            prefsFacade.navigationTitleType = value
+            prefsFacade.setNavigationTitleType(value)
         }
 
     override var navigationTitleIconUrl: String?
         get() = prefsFacade.navigationTitleIconUrl
         set(value) {
-            prefsFacade.navigationTitleIconUrl = value
+            prefsFacade.setNavigationTitleIconUrl(value)
         }
 
     override var referralUrl: String?
         get() = prefsFacade.referralUrl
         set(value) {
-            prefsFacade.referralUrl = value
+            prefsFacade.setReferralUrl(value)
         }
 
     /**
@@ -124,30 +124,30 @@ class TemplateAppMetaLocalDataSource(context: Context) : TemplateAppMetaDataSour
     override var checkCameraPermission: Boolean
         get() = prefsFacade.checkCameraPermission
         set(value) {
-            prefsFacade.checkCameraPermission = value
+            prefsFacade.setCheckCameraPermission(value)
         }
 
     override var isShopifyMultipassAvailable: Boolean
         get() = prefsFacade.isShopifyMultipassAvailable
         set(value) {
-            prefsFacade.isShopifyMultipassAvailable = value
+            prefsFacade.setShopifyMultipassAvailable(value)
         }
 
     override var veldeNorShopDomain: String?
         get() = prefsFacade.veldeNorShopDomain
         set(value) {
-            prefsFacade.veldeNorShopDomain = value
+            prefsFacade.setVeldeNorShopDomain(value)
         }
 
     override var veldeNorCustomDomain: String?
         get() = prefsFacade.veldeNorCustomDomain
         set(value) {
-            prefsFacade.veldeNorCustomDomain = value
+            prefsFacade.setVeldeNorCustomDomain(value)
         }
 
     override var veldeNorUserName: String?
         get() = prefsFacade.veldeNorUserName
         set(value) {
-            prefsFacade.veldeNorUserName = value
+            prefsFacade.setVeldeNorUserName(value)
         }
 }

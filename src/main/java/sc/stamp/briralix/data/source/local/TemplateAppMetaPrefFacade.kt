@@ -1,8 +1,8 @@
 package sc.stamp.briralix.data.source.local
 
-import json.JsonSerializer
+import com.google.gson.Gson
 
-import preferences.putJsonString
+import app.support.putJsonString
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -31,7 +31,7 @@ class TemplateAppMetaPrefFacade(context: Context) {
 
   val myPagePreference: MyPagePreference? get() = preference
     .getString(PREFS_KEY_MY_PAGE_PREFERENCE, null)
-    ?.let { JsonSerializer().deserialize(it, MyPagePreference::class.java) }
+    ?.let { Gson().fromJson(it, MyPagePreference::class.java) }
 
   val navigationTitleIconUrl: String? get() = preference
     .getString(PREFS_KEY_NAVIGATION_TITLE_ICON_URL, null)
@@ -61,7 +61,7 @@ class TemplateAppMetaPrefFacade(context: Context) {
 
   val shopifyMigrationToken: ShopifyMigrationToken? get() = preference
     .getString(PREFS_KEY_SHOPIFY_MIGRATION_TOKEN, null)
-    ?.let { JsonSerializer().deserialize(it, ShopifyMigrationToken::class.java) }
+    ?.let { Gson().fromJson(it, ShopifyMigrationToken::class.java) }
 
   val shopifyShopDomain: String? get() = preference
     .getString(PREFS_KEY_SHOPIFY_SHOP_DOMAIN, null)

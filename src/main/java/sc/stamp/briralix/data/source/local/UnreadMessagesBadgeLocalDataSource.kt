@@ -14,11 +14,11 @@ class UnreadMessagesBadgeLocalDataSource : UnreadMessagesBadgeDataSource {
   }
 
   override suspend fun update(count: Int) {
-    unreadMessagesBadgeFlow.update { Badge(type = Badge.BadgeType.NUMBER, value = count) }
+    unreadMessagesBadgeFlow.update { Badge(badgeType = Badge.BadgeType.NUMBER, number = count) }
   }
 
   companion object {
     val unreadMessagesBadgeFlow =
-      MutableStateFlow(Badge(type = Badge.BadgeType.NUMBER, value = 0))
+      MutableStateFlow(Badge(badgeType = Badge.BadgeType.NUMBER, number = 0))
   }
 }

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.source.remote
 
 import sc.stamp.briralix.data.source.AppDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class AppRemoteDataSource(
     private val apiService: AppApiService
@@ -11,7 +11,7 @@ class AppRemoteDataSource(
      * that callers must unwrap.
      */
     override suspend fun getTemplateAppItems(id: String) = runCatching {
-        unwrapOrThrow(apiService.templateAppItems(id))
+        apiService.templateAppItems(id).unwrapOrThrow()
     }
 
 }

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source.remote
 import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.data.source.CardDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class CardRemoteDataSource(
     private val apiService: CardApiService
@@ -13,7 +13,7 @@ class CardRemoteDataSource(
      * Only the inner data field is returned, so the envelope is dropped before callers see it.
      */
     override suspend fun getTemplateCard(miniAppId: String): Data<PointCard> {
-        return unwrapOrThrow(apiService.templateCard(miniAppId))
+        return apiService.templateCard(miniAppId).unwrapOrThrow()
             .data
     }
 
@@ -21,6 +21,6 @@ class CardRemoteDataSource(
      * Returns nothing on success; any failure surfaces as the exception thrown by unwrapOrThrow.
      */
     override suspend fun loadTemplatePhysicalCard(miniAppId: String, code: String) {
-        unwrapOrThrow(apiService.loadTemplatePhysicalCard(miniAppId, code))
+        apiService.loadTemplatePhysicalCard(miniAppId, code).unwrapOrThrow()
     }
 }

@@ -2,7 +2,7 @@ package sc.stamp.briralix.data.source.remote
 
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.data.source.CheckinDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class CheckinRemoteDataSource(
     private val apiService: CheckinApiService
@@ -12,7 +12,7 @@ class CheckinRemoteDataSource(
      * discarded here.
      */
     override suspend fun checkinTemplate(params: Map<String, String>): Checkin {
-        return unwrapOrThrow(apiService.checkinTemplate(params))
+        return apiService.checkinTemplate(params).unwrapOrThrow()
             .value
     }
 }

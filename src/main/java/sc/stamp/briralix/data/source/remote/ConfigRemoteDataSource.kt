@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source.remote
 import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.base.DataResponse
 import sc.stamp.briralix.data.source.ConfigDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class ConfigRemoteDataSource(
     private val apiService: ConfigApiService
@@ -13,6 +13,6 @@ class ConfigRemoteDataSource(
      * data.
      */
     override suspend fun getApplicationVersionRequirements(): DataResponse<ApplicationVersionRequirement> {
-        return unwrapOrThrow(apiService.applicationVersionRequirements())
+        return apiService.applicationVersionRequirements().unwrapOrThrow()
     }
 }

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.source.remote
 
 import sc.stamp.briralix.data.source.DeviceTokenDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class DeviceTokenRemoteDataSource(
     private val apiService: DeviceTokenApiService
@@ -11,6 +11,6 @@ class DeviceTokenRemoteDataSource(
      * Succeeds silently and throws through unwrapOrThrow on failure.
      */
     override suspend fun set(token: String) {
-        unwrapOrThrow(apiService.set(token))
+        apiService.set(token).unwrapOrThrow()
     }
 }

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source.remote
 import sc.stamp.briralix.data.ECUser
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.ECUserDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class ECUserRemoteDataSource(
     private val ecUserApiService: ECUserApiService
@@ -12,9 +12,7 @@ class ECUserRemoteDataSource(
      * Returns the whole ListResponse even though the method name is singular.
      */
     override suspend fun getECUser(): ListResponse<ECUser> {
-        return unwrapOrThrow(
-            ecUserApiService.getECUsers()
-        )
+        return ecUserApiService.getECUsers().unwrapOrThrow()
     }
 
 }

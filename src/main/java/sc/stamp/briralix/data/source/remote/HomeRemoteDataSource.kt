@@ -4,7 +4,7 @@ import sc.stamp.briralix.data.OriginalHome
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.data.base.ListAndMetaResponse
 import sc.stamp.briralix.data.source.HomeDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 class HomeRemoteDataSource(
     private val apiService: HomeApiService
@@ -15,6 +15,6 @@ class HomeRemoteDataSource(
      * themselves.
      */
     override suspend fun getOriginalHome(miniAppId: String): ListAndMetaResponse<OriginalHome, OriginalHomeMeta> {
-        return unwrapOrThrow(apiService.originalHome(miniAppId))
+        return apiService.originalHome(miniAppId).unwrapOrThrow()
     }
 }

@@ -4,7 +4,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.Message
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.MessageDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote message source; failures surface as BriralixApiException from unwrapOrThrow rather than

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source.remote
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.HadashindanUrl
 import sc.stamp.briralix.data.source.NoveraDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote source for HadashindanUrl; unsuccessful responses become BriralixApiException instead of

@@ -4,7 +4,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.OrderDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote order source; page and per pass through unchanged, so nulls still drop those query

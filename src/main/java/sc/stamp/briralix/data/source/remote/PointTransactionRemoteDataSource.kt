@@ -4,7 +4,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.PointTransaction
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.PointTransactionDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote point transaction source; it passes paging through untouched and turns failed responses

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source.remote
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.screen.Screen
 import sc.stamp.briralix.data.source.ScreenDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote screen source; it returns the parsed Screen or throws BriralixApiException when

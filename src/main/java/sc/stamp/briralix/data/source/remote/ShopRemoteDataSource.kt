@@ -4,7 +4,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.Shop
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.ShopDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote shop source; lat and log pass straight through, so null coordinates drop those query

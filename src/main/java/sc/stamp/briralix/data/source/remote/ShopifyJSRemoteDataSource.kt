@@ -2,7 +2,7 @@ package sc.stamp.briralix.data.source.remote
 
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.source.ShopifyJSDataSource
-import support.unwrapOrThrow
+import app.support.unwrapOrThrow
 
 /**
  * Remote source for pre- and post-loading scripts; each call throws BriralixApiException on

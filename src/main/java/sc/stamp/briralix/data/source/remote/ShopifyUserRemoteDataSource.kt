@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import app.support.ApiResponseHelper
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.data.ShopifyMigrationToken
 import sc.stamp.briralix.data.Token
 import sc.stamp.briralix.data.User
@@ -17,15 +17,15 @@ import sc.stamp.briralix.data.source.ShopifyUserDataSource
  */
 class ShopifyUserRemoteDataSource(private val apiService: ShopifyUserApiService) : ShopifyUserDataSource {
     override suspend fun create(parameters: CreateUserForShopifyParameters): DataAndMetaResponse<User, Token> =
-        ApiResponseHelper.unwrapOrThrow(apiService.create(parameters))
+        apiService.create(parameters).unwrapOrThrow()
 
     /**
      * The service method is spelled createMutlipassToken. Keep the pairing intact when renaming
      * either side.
      */
     override suspend fun createMultipassToken(parameters: MultipassTokenParameters): MultipassToken =
-        ApiResponseHelper.unwrapOrThrow(apiService.createMutlipassToken(parameters))
+        apiService.createMutlipassToken(parameters).unwrapOrThrow()
 
     override suspend fun getMigrationToken(): ShopifyMigrationToken =
-        ApiResponseHelper.unwrapOrThrow(apiService.getMigrationToken())
+        apiService.getMigrationToken().unwrapOrThrow()
 }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import app.support.ApiResponseHelper
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.data.Token
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.base.DataAndMetaResponse
@@ -17,12 +17,12 @@ class SocialPlusRemoteDataSource(private val apiService: SocialPlusApiService) :
      * unwrapOrThrow throws still reaches the caller.
      */
     override suspend fun addSnsIntegration(parameters: SocialPlusAuthenticationParameters) {
-        ApiResponseHelper.unwrapOrThrow(apiService.addSnsIntegration(parameters))
+        apiService.addSnsIntegration(parameters).unwrapOrThrow()
     }
 
     override suspend fun authentication(parameters: SocialPlusAuthenticationParameters): DataAndMetaResponse<User, Token> =
-        ApiResponseHelper.unwrapOrThrow(apiService.authentication(parameters))
+        apiService.authentication(parameters).unwrapOrThrow()
 
     override suspend fun createUser(parameters: CreateUserParameters): DataAndMetaResponse<User, Token> =
-        ApiResponseHelper.unwrapOrThrow(apiService.createUser(parameters))
+        apiService.createUser(parameters).unwrapOrThrow()
 }

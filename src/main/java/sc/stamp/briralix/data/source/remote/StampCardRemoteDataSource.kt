@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import app.support.ApiResponseHelper
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.data.StampCard
 import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.data.source.StampCardDataSource
@@ -11,5 +11,5 @@ class StampCardRemoteDataSource(private val apiService: StampCardApiService) : S
      * wrapper.
      */
     override suspend fun get(miniAppId: String): Data<StampCard> =
-        ApiResponseHelper.unwrapOrThrow(apiService.get(miniAppId)).data
+        apiService.get(miniAppId).unwrapOrThrow().data
 }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import response.unwrapOrThrow
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.data.UserCoupon
 import sc.stamp.briralix.data.base.DataResponse
 import sc.stamp.briralix.data.base.ListResponse

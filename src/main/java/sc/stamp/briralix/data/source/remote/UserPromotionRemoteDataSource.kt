@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import response.unwrapOrThrow
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.data.UserPromotion
 import sc.stamp.briralix.data.UserPromotionMeta
 import sc.stamp.briralix.data.base.DataAndMetaResponse

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import response.unwrapOrThrow
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.TitleAndDetail
 import sc.stamp.briralix.data.Token
@@ -24,52 +24,52 @@ class UserRemoteDataSource(
 
     @Throws(BriralixApiException::class)
     override suspend fun create(parameters: CreateUserParameters): DataAndMetaResponse<User, Token> {
-        return unwrapOrThrow(apiService.create(parameters))
+        return apiService.create(parameters).unwrapOrThrow()
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun createTemplate(parameters: CreateUserParameters): DataAndMetaResponse<User, Token> {
-        return unwrapOrThrow(apiService.createTemplate(parameters))
+        return apiService.createTemplate(parameters).unwrapOrThrow()
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun deleteTemplate(templateId: String) {
         // The unwrapped result is discarded; the call is kept only so a failed response still
         // throws.
-        unwrapOrThrow(apiService.deleteTemplate(templateId))
+        apiService.deleteTemplate(templateId).unwrapOrThrow()
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun getTemplateUnreadMessages(templateId: String): Data<UnreadMessages> {
         // The data field is returned on its own, so any meta in the response is not passed on.
-        return unwrapOrThrow(apiService.templateUnreadMessages(templateId)).data
+        return apiService.templateUnreadMessages(templateId).unwrapOrThrow().data
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun getUser(): Data<User> {
-        return unwrapOrThrow(apiService.user()).data
+        return apiService.user().unwrapOrThrow().data
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun loginTemplate(parameters: LoginUserParameters): DataAndMetaResponse<User, Token> {
-        return unwrapOrThrow(apiService.loginTemplate(parameters))
+        return apiService.loginTemplate(parameters).unwrapOrThrow()
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun resetPassword(email: String): TitleAndDetail {
         // Only the value field is returned; any other part of the unwrapped response is dropped.
-        return unwrapOrThrow(apiService.resetPassword(email)).value
+        return apiService.resetPassword(email).unwrapOrThrow().value
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun sendPromoCode(email: String, promoCode: String) {
         // Same as deleteTemplate: nothing is returned, and the unwrap is there only to raise the
         // error.
-        unwrapOrThrow(apiService.sendPromoCode(email, promoCode))
+        apiService.sendPromoCode(email, promoCode).unwrapOrThrow()
     }
 
     @Throws(BriralixApiException::class)
     override suspend fun update(parameters: UpdateUserParameters): Data<User> {
-        return unwrapOrThrow(apiService.update(parameters)).data
+        return apiService.update(parameters).unwrapOrThrow().data
     }
 }

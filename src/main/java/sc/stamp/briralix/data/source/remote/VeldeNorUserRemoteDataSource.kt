@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import response.unwrapOrThrow
+import app.support.unwrapOrThrow
 import sc.stamp.briralix.data.Token
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.base.DataAndMetaResponse

@@ -1,5 +1,7 @@
 package sc.stamp.briralix.data.parameter.shopify.social_plus
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -40,7 +42,7 @@ data class SocialPlusAuthenticationParameters(val miniAppId: Int, val provider: 
                 // Fields are read back in exactly the order writeToParcel writes them; reordering
                 // either side corrupts every later field.
                 return SocialPlusAuthenticationParameters(parcel.readInt(), SocialPlusProvider.valueOf(parcel.readString()!!), parcel.readString()!!,
-                        if (parcel.readInt() == 0) null else LineCertificate.CREATOR.createFromParcel(parcel))
+                        if (parcel.readInt() == 0) null else parcelableCreator<LineCertificate>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<SocialPlusAuthenticationParameters?> {

@@ -1,0 +1,17 @@
+package app.log
+
+import timber.log.Timber
+
+class AppLog {
+    fun plant(tree: Timber.Tree) = Timber.plant(tree)
+
+    fun log(message: String) = Timber.d(message)
+
+    fun logError(throwable: Throwable) = Timber.e(throwable)
+
+    class DebugTree : Timber.DebugTree()
+
+    companion object {
+        val instance = AppLog()
+    }
+}

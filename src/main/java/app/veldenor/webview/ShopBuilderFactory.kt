@@ -1,0 +1,7 @@
+package app.veldenor.webview
+
+import retrofit2.Retrofit
+
+object ShopBuilderFactory {
+    fun create(baseUrl: String): Retrofit.Builder = Retrofit.Builder().baseUrl(baseUrl)
+}

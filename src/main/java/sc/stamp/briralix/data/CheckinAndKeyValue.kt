@@ -1,0 +1,3 @@
+package sc.stamp.briralix.data
+
+data class CheckinAndKeyValue(val checkin: Checkin, val qrKey: String, val qrValue: String)

@@ -1,0 +1,7 @@
+package sc.stamp.briralix.data
+
+enum class LoadingState {
+    INIT,
+    LOADING,
+    LOADED
+}

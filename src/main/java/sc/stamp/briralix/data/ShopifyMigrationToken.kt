@@ -1,0 +1,3 @@
+package sc.stamp.briralix.data
+
+data class ShopifyMigrationToken(val token: String)

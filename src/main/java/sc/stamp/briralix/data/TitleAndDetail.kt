@@ -1,0 +1,3 @@
+package sc.stamp.briralix.data
+
+data class TitleAndDetail(val title: String?, val detail: String?)
