@@ -1,13 +1,11 @@
 package app.account.ui
 
 import android.net.Uri
-import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
-import app.logging.AppLog
 import app.stamps.OneShotEvent
 import app.stamps.ShopifyUrlParser
 import com.tinder.StateMachine
-import kotlinx.coroutines.launch
+import timber.log.Timber
 import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine
 
@@ -27,14 +25,14 @@ class LoginTransitionListener(
         val from = transition.fromState as LoginStateMachine.State
         val to = transition.toState as LoginStateMachine.State
         val by = transition.event as LoginStateMachine.Event
-        AppLog.d("Login: Transition '${from.name}' -> '${to.name}' by '${by.name}'.")
+        Timber.d("Login: Transition '${from.name}' -> '${to.name}' by '${by.name}'.")
 
         when (transition.sideEffect as LoginStateMachine.SideEffect?) {
             LoginStateMachine.SideEffect.FetchMultipassToken -> {
                 // The custom domain wins over the shop domain; with neither set, this throws
                 // before any request starts.
-                val domain = Briralix.requireTemplateAppMeta().shopifyCustomDomain
-                    ?: Briralix.requireTemplateAppMeta().shopifyShopDomain
+                val domain = Briralix.templateAppMetaRepository.shopifyCustomDomain
+                    ?: Briralix.templateAppMetaRepository.shopifyShopDomain
                     ?: throw IllegalStateException("Missing shopify domain")
 
                 // Trailing slashes are trimmed so the authority does not end in a slash before the
@@ -45,11 +43,9 @@ class LoginTransitionListener(
                 // discarded.
                 ShopifyUrlParser(url)
 
-                // The fetch suspends, so it runs in the view model scope and is cancelled when the
-                // view model is cleared.
-                viewModel.viewModelScope.launch {
-                    viewModel.fetchMultipassToken(url)
-                }
+                // The fetch runs in the view model scope and is cancelled when the view model is
+                // cleared.
+                viewModel.fetchMultipassTokenForStateMachine(url)
             }
             LoginStateMachine.SideEffect.ObtainShopifyCustomerID -> viewModel.navigateBackEvent.value = OneShotEvent(Unit)
             LoginStateMachine.SideEffect.Dismiss -> viewModel.stampsLinkedEvent.value = OneShotEvent(Unit)
@@ -66,11 +62,11 @@ class LoginTransitionListener(
                 null)
             LoginStateMachine.SideEffect.MultipassLogin -> viewModel.openUrlEvent.value = OneShotEvent(Unit)
             LoginStateMachine.SideEffect.PromoteLogin -> {
-                AppLog.e(RuntimeException("[Login] Promote Login"))
+                Timber.e(RuntimeException("[Login] Promote Login"))
                 viewModel.goToRegistrationEvent.value = OneShotEvent(Unit)
             }
             LoginStateMachine.SideEffect.PromoteLoginByAnotherWay -> {
-                AppLog.e(RuntimeException("[Login] Promote Login By Another Way"))
+                Timber.e(RuntimeException("[Login] Promote Login By Another Way"))
                 viewModel.openShoppingEvent.value = OneShotEvent(Unit)
             }
             LoginStateMachine.SideEffect.Restart -> viewModel.showErrorEvent.value = OneShotEvent(Unit)
@@ -89,7 +85,7 @@ class LoginTransitionListener(
                 viewModel.initShoppingStateMachine()
                 viewModel.loadCheckoutsUrlEvent.value = OneShotEvent(Unit)
             }
-            null -> AppLog.d("No side effect")
+            null -> Timber.d("No side effect")
             else -> Unit
         }
     }

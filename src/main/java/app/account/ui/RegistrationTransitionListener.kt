@@ -1,14 +1,12 @@
 package app.account.ui
 
 import android.net.Uri
-import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
-import app.logging.AppLog
 import app.stamps.OneShotEvent
 import app.stamps.ShopifyUrlParser
 import app.support.parseDate
 import com.tinder.StateMachine
-import kotlinx.coroutines.launch
+import timber.log.Timber
 import sc.stamp.briralix.data.type.Gender
 import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine
@@ -30,7 +28,7 @@ class RegistrationTransitionListener(
         val from = transition.fromState as RegistrationStateMachine.State
         val to = transition.toState as RegistrationStateMachine.State
         val by = transition.event as RegistrationStateMachine.Event
-        AppLog.d("Registration: Transition '${from.name}' -> '${to.name}' by '${by.name}'.")
+        Timber.d("Registration: Transition '${from.name}' -> '${to.name}' by '${by.name}'.")
 
         when (transition.sideEffect as RegistrationStateMachine.SideEffect?) {
             RegistrationStateMachine.SideEffect.ObtainShopifyCustomerID -> viewModel.navigateBackEvent.value = OneShotEvent(Unit)
@@ -49,8 +47,8 @@ class RegistrationTransitionListener(
             RegistrationStateMachine.SideEffect.FetchMultipassToken -> {
                 // The custom domain wins over the shop domain; with neither set, this throws
                 // before any request starts.
-                val domain = Briralix.requireTemplateAppMeta().shopifyCustomDomain
-                    ?: Briralix.requireTemplateAppMeta().shopifyShopDomain
+                val domain = Briralix.templateAppMetaRepository.shopifyCustomDomain
+                    ?: Briralix.templateAppMetaRepository.shopifyShopDomain
                     ?: throw IllegalStateException("Missing shopify domain")
 
                 // Trailing slashes are trimmed so the authority does not end in a slash before the
@@ -61,17 +59,15 @@ class RegistrationTransitionListener(
                 // discarded.
                 ShopifyUrlParser(url)
 
-                // The fetch suspends, so it runs in the view model scope and is cancelled when the
-                // view model is cleared.
-                viewModel.viewModelScope.launch {
-                    viewModel.fetchMultipassToken(url)
-                }
+                // The fetch runs in the view model scope and is cancelled when the view model is
+                // cleared.
+                viewModel.fetchMultipassTokenForStateMachine(url)
             }
             RegistrationStateMachine.SideEffect.Dismiss -> viewModel.stampsLinkedEvent.value = OneShotEvent(Unit)
             RegistrationStateMachine.SideEffect.LinkLineAccessTokenToStamps -> viewModel.showToastEvent.value = OneShotEvent(Unit)
             RegistrationStateMachine.SideEffect.MultipassLogin -> viewModel.openUrlEvent.value = OneShotEvent(Unit)
             RegistrationStateMachine.SideEffect.PromoteLogin -> {
-                AppLog.e(RuntimeException("[Registration] Promote Login"))
+                Timber.e(RuntimeException("[Registration] Promote Login"))
                 viewModel.goToRegistrationEvent.value = OneShotEvent(Unit)
             }
             RegistrationStateMachine.SideEffect.Restart -> viewModel.showErrorEvent.value = OneShotEvent(Unit)
@@ -90,7 +86,7 @@ class RegistrationTransitionListener(
                 viewModel.initShoppingStateMachine()
                 viewModel.loadCheckoutsUrlEvent.value = OneShotEvent(Unit)
             }
-            null -> AppLog.d("No side effect")
+            null -> Timber.d("No side effect")
             else -> Unit
         }
     }

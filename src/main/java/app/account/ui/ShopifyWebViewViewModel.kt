@@ -8,6 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
 import app.stamps.OneShotEvent
+import com.tinder.StateMachine
 import kotlinx.coroutines.launch
 import java.util.Date
 import sc.stamp.briralix.data.User
@@ -23,6 +24,7 @@ import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine
 import sc.stamp.briralix.model.shopify.ShoppingStateMachine
 import sc.stamp.briralix.model.shopify.StateMachineType
+import timber.log.Timber
 
 class ShopifyWebViewViewModel(
     val authRepository: AuthRepository,
@@ -35,11 +37,11 @@ class ShopifyWebViewViewModel(
 
     var shopifyDomain: String? = null
 
-    var shoppingStateMachine: D6.a_2<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>? = null
+    var shoppingStateMachine: StateMachine<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>? = null
 
-    var registrationStateMachine: D6.a_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>? = null
+    var registrationStateMachine: StateMachine<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>? = null
 
-    var loginStateMachine: D6.a_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>? = null
+    var loginStateMachine: StateMachine<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>? = null
 
     val isSigningIn = MutableLiveData<Boolean>(false)
 
@@ -139,6 +141,8 @@ class ShopifyWebViewViewModel(
 
     val showSnackbarEvent = MutableLiveData<OneShotEvent<Unit>>()
 
+    val loadCheckoutsUrlEvent = MutableLiveData<OneShotEvent<Unit>>()
+
     init {
         // The view model always starts in shopping mode.
         initShoppingStateMachine()
@@ -146,9 +150,9 @@ class ShopifyWebViewViewModel(
 
     suspend fun updateUserProfile(
         stampsUser: User,
-        accessToken: String,
-        migrationToken: String,
-        postalCode: String,
+        firstName: String?,
+        lastName: String?,
+        postalCode: String?,
         birthday: Date?,
         gender: Gender?,
         onSuccess: (User) -> Unit,
@@ -156,9 +160,9 @@ class ShopifyWebViewViewModel(
     ) {
         val params = UpdateUserParameters.Data.Profile(
             user = stampsUser,
-            postalCode = postalCode,
-            migrationToken = migrationToken,
-            accessToken = accessToken,
+            firstName = firstName,
+            lastName = lastName,
+            zipCode = postalCode,
             birthday = birthday,
             gender = gender
         )
@@ -179,7 +183,7 @@ class ShopifyWebViewViewModel(
     private suspend fun createStampsAccount(
         accessToken: String,
         migrationToken: String,
-        onCreated: CreateUserAndUpdateProfileContinuation,
+        onCreated: suspend (User) -> Unit,
         onFailure: () -> Unit
     ) {
         val shopifyShopDomain =
@@ -190,10 +194,10 @@ class ShopifyWebViewViewModel(
         val token =
             Briralix.templateAppMetaRepository.shopifyMigrationToken?.token
         val result = shopifyUserRepository.create(
-            shopifyDomain = shopifyShopDomain,
-            stampsAccessToken = accessToken,
-            shopifyAccessToken = migrationToken,
-            shopifyMigrationToken = token
+            shopifyShopDomain = shopifyShopDomain,
+            customerId = accessToken,
+            digest = migrationToken,
+            migrationToken = token
         )
         result.getOrNull()?.let {
             onCreated.invoke(it.data.attributes)
@@ -208,13 +212,13 @@ class ShopifyWebViewViewModel(
         // machine exists, the event is dropped and only logged.
         when (currentStateMachineType()) {
             StateMachineType.REGISTRATION -> {
-                registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTaken)
+                registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTaken)
             }
             StateMachineType.LOGIN -> {
-                loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTaken)
+                loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTaken)
             }
             else -> {
-                X8.a_2.a.h("${currentStateMachineType()?.name ?: "null"} is not supported")
+                Timber.w("${currentStateMachineType()?.name ?: "null"} is not supported")
             }
         }
     }
@@ -222,13 +226,13 @@ class ShopifyWebViewViewModel(
     fun onStampsAccessTokenTakenWithShopping() {
         when (currentStateMachineType()) {
             StateMachineType.REGISTRATION -> {
-                registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
+                registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
             }
             StateMachineType.LOGIN -> {
-                loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
+                loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
             }
             else -> {
-                X8.a_2.a.h("${currentStateMachineType()?.name ?: "null"} is not supported")
+                Timber.w("${currentStateMachineType()?.name ?: "null"} is not supported")
             }
         }
     }
@@ -247,13 +251,13 @@ class ShopifyWebViewViewModel(
         if (shopifyUserToken == null || shopifyMigrationToken == null) {
             when (currentStateMachineType()) {
                 StateMachineType.REGISTRATION -> {
-                    registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
+                    registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
                 }
                 StateMachineType.LOGIN -> {
-                    loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
+                    loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
                 }
                 else -> {
-                    X8.a_2.a.h("${currentStateMachineType()?.name ?: "null"} is not supported")
+                    Timber.w("${currentStateMachineType()?.name ?: "null"} is not supported")
                 }
             }
             return
@@ -266,13 +270,13 @@ class ShopifyWebViewViewModel(
             createStampsAccount(
                 accessToken = shopifyUserToken,
                 migrationToken = shopifyMigrationToken,
-                onCreated = CreateUserAndUpdateProfileContinuation(
+                onCreated = createUserAndUpdateProfileBlock(
                     firstName = firstName,
                     lastName = lastName,
-                    postalCode = postalCode,
-                    birthday = birthday,
+                    displayName = postalCode,
+                    birthDate = birthday,
                     gender = gender,
-                    onSuccess = { _stampsUser ->
+                    onUserCreated = { _stampsUser ->
                         this@ShopifyWebViewViewModel.stampsUser.value = _stampsUser
                         when (currentStateMachineType()) {
                             // REGISTRATION and LOGIN both get the same fetched event. Other states
@@ -281,7 +285,7 @@ class ShopifyWebViewViewModel(
                                 stampsUserFetchedEvent.postValue(OneShotEvent(Unit))
                             }
                             else -> {
-                                X8.a_2.a.h("${currentStateMachineType()?.name ?: "null"} is not supported")
+                                Timber.w("${currentStateMachineType()?.name ?: "null"} is not supported")
                             }
                         }
                     },
@@ -290,13 +294,13 @@ class ShopifyWebViewViewModel(
                 onFailure = {
                     when (currentStateMachineType()) {
                         StateMachineType.REGISTRATION -> {
-                            registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
+                            registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
                         }
                         StateMachineType.LOGIN -> {
-                            loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
+                            loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
                         }
                         else -> {
-                            X8.a_2.a.h("${currentStateMachineType()?.name ?: "null"} is not supported")
+                            Timber.w("${currentStateMachineType()?.name ?: "null"} is not supported")
                         }
                     }
                 }

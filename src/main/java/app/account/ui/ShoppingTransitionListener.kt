@@ -1,9 +1,9 @@
 package app.account.ui
 
-import app.logging.AppLog
 import app.stamps.OneShotEvent
 import app.briralix.Briralix
 import com.tinder.StateMachine
+import timber.log.Timber
 import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine
@@ -26,7 +26,7 @@ class ShoppingTransitionListener(
         val from = transition.fromState as ShoppingStateMachine.State
         val to = transition.toState as ShoppingStateMachine.State
         val by = transition.event as ShoppingStateMachine.Event
-        AppLog.d("Shopping: Transition '${from.name}' -> '${to.name}' by '${by.name}'.")
+        Timber.d("Shopping: Transition '${from.name}' -> '${to.name}' by '${by.name}'.")
 
         when (transition.sideEffect as ShoppingStateMachine.SideEffect?) {
             // The point card is purged before the user is logged out.
@@ -57,17 +57,17 @@ class ShoppingTransitionListener(
                 viewModel.showErrorEvent.value = OneShotEvent(Unit)
             }
             ShoppingStateMachine.SideEffect.LinkLineAccessTokenToStamps -> {
-                // A channel ID that is not numeric skips linking silently.
-                val channelId = Briralix.requireInstance().config.LINE_CHANNEL_ID.toIntOrNull()
-                if (channelId != null) {
+                // A mini app ID that is not numeric skips linking silently.
+                val miniAppId = Briralix.requireInstance().config.miniAppId.toIntOrNull()
+                if (miniAppId != null) {
                     // With no password input, the handler returns and nothing is launched.
                     val lineCertificate = LineCertificate(viewModel.passwordInput.value ?: return)
                     viewModel.viewModelScope.launch {
-                        viewModel.dispatchConnectionUser(channelId, lineCertificate)
+                        viewModel.dispatchConnectionUser(miniAppId, lineCertificate)
                     }
                 }
             }
-            null -> AppLog.d("No side effect")
+            null -> Timber.d("No side effect")
             else -> Unit
         }
     }

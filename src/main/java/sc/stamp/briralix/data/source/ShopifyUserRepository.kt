@@ -11,10 +11,10 @@ import sc.stamp.briralix.data.shopify.MultipassToken
  */
 interface ShopifyUserRepository {
     suspend fun create(
-        miniAppId: String,
-        appStampId: String,
-        providerId: String,
-        accessToken: String
+        shopifyShopDomain: String,
+        customerId: String,
+        digest: String,
+        migrationToken: String?
     ): Result<DataAndMetaResponse<User, Token>>
 
     suspend fun createMultipassToken(accountId: String): Result<MultipassToken>

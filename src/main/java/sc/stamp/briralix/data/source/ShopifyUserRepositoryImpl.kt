@@ -34,7 +34,7 @@ class ShopifyUserRepositoryImpl(
    * The device uuid from authDataSource is sent along with the caller's values, so the account is
    * tied to this install.
    */
-  override suspend fun create(shopifyShopDomain: String, customerId: String, digest: String, migrationToken: String): Result<DataAndMetaResponse<User, Token>> =
+  override suspend fun create(shopifyShopDomain: String, customerId: String, digest: String, migrationToken: String?): Result<DataAndMetaResponse<User, Token>> =
     withContext(ioDispatcher) {
       runCatching {
         userDataSource.create(

@@ -1,9 +1,9 @@
 package sc.stamp.briralix.model.shopify
 
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 /**
- * Registration flow built on statemachine.StateMachine; each instance of Builder.build yields a
+ * Registration flow built on StateMachine; each instance of Builder.build yields a
  * fresh machine starting in Registration.
  */
 class RegistrationStateMachine {

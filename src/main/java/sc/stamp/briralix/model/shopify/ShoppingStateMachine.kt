@@ -1,7 +1,7 @@
 package sc.stamp.briralix.model.shopify
 
 import com.tinder.StateMachine
-import logging.AppLog
+import timber.log.Timber
 import sc.stamp.briralix.model.shopify.ShoppingStateMachine.State.*
 
 class ShoppingStateMachine {
@@ -42,7 +42,7 @@ class ShoppingStateMachine {
                 // An unhandled event does not throw; the state stays unchanged and a
                 // MissingTransitionException is only logged.
                 if (it is StateMachine.Transition.Invalid) {
-                    AppLog.i(MissingTransitionException(it))
+                    Timber.i(MissingTransitionException(it))
                 }
                 // Invalid transitions are forwarded too, so the callback must check the transition
                 // type before running a side effect.
