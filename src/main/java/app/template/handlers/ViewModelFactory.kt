@@ -20,7 +20,7 @@ import sc.stamp.briralix.template.ui.account.AccountViewModel
 import sc.stamp.briralix.template.ui.account.AccountViewModel2
 import sc.stamp.briralix.template.ui.account.AccountViewModel3
 
-import account.ShopifyWebViewViewModel
+import app.account.ui.ShopifyWebViewViewModel
 import app.account.ui.TemplateAppMetaViewModel
 import app.briralix.Briralix
 import app.pointcard.BarcodeCardViewModel
@@ -173,12 +173,12 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 // authRepository gets shopifyUserRepository. Check the constructor before renaming
                 // anything.
                 isAssignableFrom(ShopifyWebViewViewModel::class.java) -> ShopifyWebViewViewModel(
-                    authShopifyRepository = Briralix.authSession.container().authRepository.value,
-                    authRepository = Briralix.authSession.container().shopifyUserRepository.value,
-                    authSocialPlusRepository = Briralix.authSession.container().socialPlusRepository.value,
-                    authECUserRepository = Briralix.authSession.container().authInAppRepository(),
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository(),
-                    eCUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    authRepository = Briralix.authSession.authRepository,
+                    shopifyUserRepository = Briralix.authSession.shopifyUserRepository,
+                    socialPlusRepository = Briralix.authSession.socialPlusRepository,
+                    userRepository = Briralix.authSession.userRepository,
+                    cartBadgeRepository = Briralix.authSession.cartBadgeRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 isAssignableFrom(UserProfileViewModel::class.java) -> UserProfileViewModel(
