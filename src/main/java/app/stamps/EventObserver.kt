@@ -1,9 +1,9 @@
 package app.stamps
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.Observer
 
-class EventObserver<T : Any>(private val onEventUnHandledContent: (T) -> Unit) : D_2 {
-    override fun d(event: Any?) {
+class EventObserver<T>(private val onEventUnHandledContent: (T) -> Unit) : Observer<Any?> {
+    override fun onChanged(event: Any?) {
         // Delivers the event's value only the first time it is observed
         (event as OneShotEvent<T>).run {
             if (hasBeenHandled) null else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
-import app.logging.AppLog
+import app.log.AppLog
 import app.stamps.ContentEvent
 import app.stamps.OneShotEvent
 import app.support.getValueOrDefault
@@ -73,7 +73,7 @@ internal class ShopListViewModel(
     }
 
     private suspend fun loadShops(page: Int) {
-        val templateId = Briralix.current().config.templateId
+        val templateId = Briralix.instance.config.miniAppId
         shopRepository.getTemplateShops(templateId, page)
             .onSuccess { result ->
                 val tmpShops = mutableListOf<ShopModel>()
@@ -103,7 +103,7 @@ internal class ShopListViewModel(
                 currentPage = page
             }
             .onFailure {
-                AppLog.e(it)
+                AppLog.instance.logError(it)
                 // A failure leaves the shops and hasNext as they were.
                 error.value = it
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.Shop
 import sc.stamp.briralix.data.source.ShopRepository
 import sc.stamp.briralix.model.ShopModel
-import app.support.AppLog
+import app.log.AppLog
 
 /**
  * Exposes the shop list, loading/refresh flags and errors for the map screen; loading starts as
@@ -120,7 +120,7 @@ internal class ShopMapViewModel(private val repository: ShopRepository) : ViewMo
 		isRefreshingState.value = true
 
 		viewModelScope.launch {
-			val result = repository.getTemplateShopMapItems(Briralix.instance.config.shopId, location?.latitude, location?.longitude)
+			val result = repository.getTemplateShopMapItems(Briralix.instance.config.miniAppId, location?.latitude, location?.longitude)
 
 			if (result.isSuccess) {
 				shopModels.value = result.getOrThrow().map { ShopModel.from(it) }
@@ -132,7 +132,7 @@ internal class ShopMapViewModel(private val repository: ShopRepository) : ViewMo
 			}
 			val error = result.exceptionOrNull()
 			if (error != null) {
-				AppLog.i(error)
+				AppLog.instance.logError(error)
 				errorState.value = error
 			}
 			// Cleared last, after the list or error is stored, so observers of the merged flag see

@@ -28,7 +28,7 @@ import checkin.CheckinViewModel
 import app.coupons.ui.CouponHistoryViewModel
 import app.coupon.detail.CouponListViewModel
 import app.ui.compose.ErrorViewModel
-import home.HomeViewModel
+import app.home.HomeViewModel
 import app.home.ShopifyCartBadgeUpdaterViewModel
 import app.home.VeldeNorCartBadgeUpdaterViewModel
 import app.orderhistory.OrderListViewModel
@@ -103,28 +103,28 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                     authECUserRepository = Briralix.authSession.container().authEcUserRepository()
                 )
 
-                // The argument named authECUserRepository takes the members repository, not the EC
-                // user repository; the parameter names are kept as the constructors declare them.
+                // The argument named authECUserRepository takes the auth repository, whose login
+                // state decides whether a link asks for auth first.
                 isAssignableFrom(HomeViewModel::class.java) -> HomeViewModel(
-                    homeRepository = Briralix.authSession.container().homeRepository.value,
-                    authECUserRepository = Briralix.authSession.container().authMembersRepository()
+                    homeRepository = Briralix.authSession.homeRepository,
+                    authECUserRepository = Briralix.authSession.authRepository
                 )
 
                 isAssignableFrom(MessagesViewModel::class.java) -> MessagesViewModel(
-                    messageRepository = Briralix.authSession.container().messageRepository.value,
-                    unreadMessagesRepository = Briralix.authSession.container().unreadMessagesRepository.value,
-                    messageNotifiedEventRepository = Briralix.authSession.container().messageNotifiedEventRepository.value
+                    messageRepository = Briralix.authSession.messageRepository,
+                    unreadMessagesRepository = Briralix.authSession.unreadMessagesRepository,
+                    messageNotifiedEventRepository = Briralix.authSession.messageNotifiedEventRepository
                 )
 
                 // The context is held through a WeakReference, so the view model does not keep an
                 // Activity alive; it may read null once that context is gone.
                 isAssignableFrom(ShopListViewModel::class.java) -> ShopListViewModel(
-                    context = WeakReference(context),
-                    shopRepository = Briralix.authSession.container().shopRepository.value
+                    contextRef = WeakReference(context),
+                    shopRepository = Briralix.authSession.shopRepository
                 )
 
                 isAssignableFrom(ShopMapViewModel::class.java) -> ShopMapViewModel(
-                    shopRepository = Briralix.authSession.container().shopRepository.value
+                    repository = Briralix.authSession.shopRepository
                 )
 
                 isAssignableFrom(BarcodeCardViewModel::class.java) -> BarcodeCardViewModel(
@@ -259,7 +259,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(ScreenViewModel::class.java) -> ScreenViewModel(
-                    screenRepository = Briralix.authSession.container().screenRepository.value
+                    screenRepository = Briralix.authSession.screenRepository
                 )
                 else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
             }

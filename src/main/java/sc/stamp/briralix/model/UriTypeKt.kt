@@ -2,7 +2,11 @@
 
 package sc.stamp.briralix.model
 
-import app.support.UriChecks
+import app.support.isHttpScheme
+import app.support.isPdfPath
+import app.support.isServiceHost
+import app.support.isShopifyUrl
+import app.support.isVeldeNorUrl
 
 import android.net.Uri
 
@@ -18,17 +22,17 @@ fun Uri.getUriType(): UriType {
         // The first match wins, so order matters. After the CUSTOM_SCHEME branch, only scheme
         // "https" reaches the host and path checks.
         when {
-            UriChecks.isHttpScheme(this) -> UriType.HTTP
+            isHttpScheme() -> UriType.HTTP
             this.scheme == "intent" -> UriType.INTENT_SCHEME
             // Also catches a null scheme, such as a relative URI.
-            !UriChecks.isHttpScheme(this) && this.scheme != "https" && this.scheme != "intent" -> UriType.CUSTOM_SCHEME
-            UriChecks.isPdfPath(this) -> UriType.PDF
-            UriChecks.isStampsHost(this) -> UriType.STAMPS
-            UriChecks.isShopifyUrl(this) -> UriType.SHOPIFY
-            UriChecks.isVeldeNorUrl(this) -> UriType.STORES_EC
+            !isHttpScheme() && this.scheme != "https" && this.scheme != "intent" -> UriType.CUSTOM_SCHEME
+            isPdfPath() -> UriType.PDF
+            isServiceHost() -> UriType.STAMPS
+            isShopifyUrl() -> UriType.SHOPIFY
+            isVeldeNorUrl() -> UriType.STORES_EC
             // A stampsapp value other than "1" or "2" falls through to UNKNOWN.
-            !UriChecks.isStampsHost(this) && this.getQueryParameter("stampsapp") == "1" -> UriType.OPENABLE_OUTSIDE_BROWSER
-            !UriChecks.isStampsHost(this) && this.getQueryParameter("stampsapp") == "2" -> UriType.OPENABLE_INSIDE_BROWSER
+            !isServiceHost() && this.getQueryParameter("stampsapp") == "1" -> UriType.OPENABLE_OUTSIDE_BROWSER
+            !isServiceHost() && this.getQueryParameter("stampsapp") == "2" -> UriType.OPENABLE_INSIDE_BROWSER
             else -> UriType.UNKNOWN
         }
     }

@@ -87,7 +87,7 @@ class MessagesViewModel(
             ), 
             pagingSourceFactory = {
                 MessagesPagingSource(
-                    Briralix.instance().config.miniAppId,
+                    Briralix.instance.config.miniAppId,
                     messageRepository
                 )
             }
