@@ -133,20 +133,17 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                     authECUserRepository = Briralix.authSession.container().authEcUserRepository()
                 )
 
-                // Here authECUserRepository takes the in-app repository and ecUserRepository takes
-                // the auth EC user repository, so the argument names do not match the container
-                // members.
                 isAssignableFrom(OthersViewModel::class.java) -> OthersViewModel(
-                    handle = handle,
-                    inAppRepository = Briralix.authSession.container().appRepository.value,
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository(),
-                    authMembersRepository = Briralix.authSession.container().authMembersRepository(),
-                    unreadMessagesRepository = Briralix.authSession.container().unreadMessagesRepository.value,
-                    cardRepository = Briralix.authSession.container().cardRepository.value,
-                    authECUserRepository = Briralix.authSession.container().authInAppRepository(),
-                    userCouponRepository = Briralix.authSession.container().userCouponRepository.value,
-                    ecUserRepository = Briralix.authSession.container().authEcUserRepository(),
-                    stampCardRepository = Briralix.authSession.container().stampCardRepository.value
+                    savedStateHandle = handle,
+                    appRepository = Briralix.authSession.appRepository,
+                    cartBadgeRepository = Briralix.authSession.cartBadgeRepository,
+                    templateAppMetaRepository = Briralix.authSession.templateAppMetaRepository,
+                    unreadMessagesRepository = Briralix.authSession.unreadMessagesRepository,
+                    cardRepository = Briralix.authSession.cardRepository,
+                    userRepository = Briralix.authSession.userRepository,
+                    couponRepository = Briralix.authSession.userCouponRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository,
+                    stampCardRepository = Briralix.authSession.stampCardRepository
                 )
 
                 isAssignableFrom(PromoCodeInputViewModel::class.java) -> PromoCodeInputViewModel(

@@ -6,7 +6,7 @@ import factory.viewModelFactory
 import app.home.ActionHomeToAuth7
 import app.home.ActionHomeToShops8
 import app.home.HomeFragment
-import home.HomeViewModel
+import app.home.HomeViewModel
 import home.ItemSpacingDecoration
 import items.ArticleItem
 import items.MultiColumnArticleItem

@@ -7,7 +7,7 @@ import app.home.ActionHomeToAuth22
 import app.home.ActionHomeToShops22
 import app.home.HomeFragment
 import app.home.HomeMetaObserver2
-import home.HomeViewModel
+import app.home.HomeViewModel
 import app.home.TopSpacingDecoration2
 import navigation.findNavController
 import sc.stamp.briralix.template.R

@@ -7,7 +7,7 @@ import home.ActionHomeToAuth
 import home.ActionHomeToShops
 import app.home.HomeFragment
 import home.HomeMetaObserver
-import home.HomeViewModel
+import app.home.HomeViewModel
 import app.home.TopSpacingDecoration
 import navigation.findNavController
 import sc.stamp.briralix.template.R

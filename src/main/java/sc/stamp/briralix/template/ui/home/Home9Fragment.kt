@@ -17,7 +17,7 @@ import app.home.ActionHomeToAuthAlt
 import app.home.ActionHomeToShops7
 import home.GridSpacingItemDecoration
 import app.home.HomeFragment
-import home.HomeViewModel
+import app.home.HomeViewModel
 import home.SpacedItemType
 import items.ProductItem
 import kotlin.math.roundToInt

@@ -15,7 +15,8 @@ import sc.stamp.briralix.data.source.TemplateAppMetaRepository
 import sc.stamp.briralix.data.source.UnreadMessagesRepository
 import sc.stamp.briralix.data.source.UserCouponRepository
 import sc.stamp.briralix.data.source.UserRepository
-import sc.stamp.briralix.template.ui.others.LoyaltyCardComposables.CardUiState
+import app.navigation.action.OthersFragmentArgs
+import sc.stamp.briralix.template.ui.others.OthersScreen.CardUiState
 
 /**
  * Holds the others screen state in one MutableStateFlow that the collectors above update through
