@@ -50,6 +50,8 @@ class Briralix(
         }
     }
 
+    fun onAccountCreated() = AppLog.instance.log("account created")
+
     companion object {
 
         lateinit var instance: Briralix

@@ -9,7 +9,7 @@ class ValidationResult(
     /**
      * This gives one string per resource id, in order, joined by newlines; an empty list gives "".
      */
-    fun toMessage(context: Context) =
+    fun errorMessage(context: Context) =
         messageResourceIds.map(context::getString).joinToString("\n")
 
     override fun equals(other: Any?): Boolean {

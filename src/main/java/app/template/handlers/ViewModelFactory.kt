@@ -79,11 +79,11 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(LoginViewModel::class.java) -> LoginViewModel(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository()
+                    userRepository = Briralix.authSession.userRepository
                 )
 
                 isAssignableFrom(CreateAccountViewModel::class.java) -> CreateAccountViewModel(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository()
+                    userRepository = Briralix.authSession.userRepository
                 )
 
                 // AccountViewModel3 is checked before AccountViewModel and AccountViewModel2; if
@@ -94,13 +94,13 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(AccountViewModel::class.java) -> AccountViewModel(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository(),
-                    authECUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    userRepository = Briralix.authSession.userRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 isAssignableFrom(AccountViewModel2::class.java) -> AccountViewModel2(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository(),
-                    authECUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    userRepository = Briralix.authSession.userRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 // The argument named authECUserRepository takes the members repository, not the EC
@@ -159,14 +159,14 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(AuthErrorViewModel::class.java) -> AuthErrorViewModel(
-                    authECUserRepository = Briralix.authSession.container().authInAppRepository(),
-                    ecUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    userRepository = Briralix.authSession.userRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 isAssignableFrom(ErrorViewModel::class.java) -> ErrorViewModel(
-                    context = WeakReference(context),
-                    authECUserRepository = Briralix.authSession.container().authInAppRepository(),
-                    ecUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    contextRef = WeakReference(context),
+                    userRepository = Briralix.authSession.userRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 // The arguments are crossed: authShopifyRepository gets authRepository and
@@ -211,17 +211,17 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(TemplateAppMetaViewModel::class.java) -> TemplateAppMetaViewModel(
-                    authMembersRepository = Briralix.authSession.container().authMembersRepository()
+                    templateAppMetaRepository = Briralix.authSession.templateAppMetaRepository
                 )
 
                 isAssignableFrom(StoresUserAuthViewModel::class.java) -> StoresUserAuthViewModel(
-                    veldeNorUserRepository = Briralix.authSession.container().veldeNorUserRepository.value,
-                    authRepository = Briralix.authSession.container().authRepository.value
+                    veldeNorUserRepository = Briralix.authSession.veldeNorUserRepository,
+                    authRepository = Briralix.authSession.authRepository
                 )
 
                 isAssignableFrom(VeldeNorAccountViewModel::class.java) -> VeldeNorAccountViewModel(
-                    veldeNorUserRepository = Briralix.authSession.container().veldeNorUserRepository.value,
-                    authRepository = Briralix.authSession.container().authRepository.value
+                    veldeNorUserRepository = Briralix.authSession.veldeNorUserRepository,
+                    authRepository = Briralix.authSession.authRepository
                 )
 
                 isAssignableFrom(PointTransactionViewModel::class.java) -> PointTransactionViewModel(

@@ -45,7 +45,7 @@ class CreateAccountViewModel(private val userRepository: UserRepository) : ViewM
 		// The user name is not validated here, so name is kept apart and passed along with the
 		// built parameters.
 		val builder = Full.Builder(email, password, date, gender, null, null)
-		val validationResult = builder.validate(includeUserNameValidation = false)
+		val validationResult = builder.validate(requiredPassword = false)
 		if (validationResult.isValid) {
 
 			// Only reached after validation passed.

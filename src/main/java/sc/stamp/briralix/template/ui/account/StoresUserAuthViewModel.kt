@@ -6,7 +6,7 @@ import sc.stamp.briralix.data.source.AuthRepository
 import sc.stamp.briralix.data.source.VeldeNorUserRepository
 
 class StoresUserAuthViewModel(
-    val userRepository: VeldeNorUserRepository,
+    val veldeNorUserRepository: VeldeNorUserRepository,
     val authRepository: AuthRepository,
 ): ViewModel() {
 

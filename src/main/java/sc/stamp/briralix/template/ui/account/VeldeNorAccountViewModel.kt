@@ -9,7 +9,7 @@ import sc.stamp.briralix.data.source.VeldeNorUserRepository
 import timber.log.Timber
 
 class VeldeNorAccountViewModel(
-    private val userRepository: VeldeNorUserRepository,
+    private val veldeNorUserRepository: VeldeNorUserRepository,
     private val authRepository: AuthRepository,
 ) : ViewModel() {
     /**
