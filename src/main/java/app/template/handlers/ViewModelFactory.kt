@@ -15,7 +15,7 @@ import sc.stamp.briralix.template.ui.account.LoginViewModel
 import sc.stamp.briralix.template.ui.account.CreateAccountViewModel
 import sc.stamp.briralix.template.ui.account.CreateVeldeNorAccountViewModel
 import sc.stamp.briralix.template.ui.account.StoresUserAuthViewModel
-import sc.stamp.briralix.template.ui.account.UserProfileViewModel
+import sc.stamp.briralix.template.ui.account.ProfileRegisterViewModel
 import sc.stamp.briralix.template.ui.account.AccountViewModel
 import sc.stamp.briralix.template.ui.account.AccountViewModel2
 import sc.stamp.briralix.template.ui.account.AccountViewModel3
@@ -181,8 +181,8 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                     eCUserRepository = Briralix.authSession.container().authEcUserRepository()
                 )
 
-                isAssignableFrom(UserProfileViewModel::class.java) -> UserProfileViewModel(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository()
+                isAssignableFrom(ProfileRegisterViewModel::class.java) -> ProfileRegisterViewModel(
+                    userRepository = Briralix.authSession.userRepository
                 )
 
                 isAssignableFrom(ECMigrationViewModel::class.java) -> ECMigrationViewModel(

@@ -6,7 +6,7 @@ import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiSt
  * Puts the profile screen back into editing, keeping the current gender and birthday.
  */
 class ProfileStateEmitter(
-	private val viewModel: UserProfileViewModel,
+	private val viewModel: ProfileRegisterViewModel,
 	) : () -> Unit {
 	/**
 	 * Reads gender and date from the current state, whichever state it is, and rebuilds editing
