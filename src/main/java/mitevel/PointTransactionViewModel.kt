@@ -16,7 +16,7 @@ import sc.stamp.briralix.data.source.PointTransactionRepository
 class PointTransactionViewModel(
     private val repository: PointTransactionRepository
 ) : ViewModel() {
-    private val miniAppId = Briralix.getConfig().miniApp.id
+    private val miniAppId = Briralix.requireInstance().config.miniAppId
     /**
      * cachedIn keeps loaded pages in the ViewModel scope, so recomposition or configuration change
      * reuses them instead of refetching.

@@ -9,10 +9,10 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.data.source.OrderRepository
-import app.briralix.BriraLix
+import app.briralix.Briralix
 
 class OrderListViewModel(private val orderRepository: OrderRepository): ViewModel() {
-    private val miniAppId = BriraLix.instance.config.miniAppId
+    private val miniAppId = Briralix.instance.config.miniAppId
 
     /**
      * cachedIn keeps loaded pages in the view model scope so they are reused rather than refetched

@@ -32,7 +32,7 @@ class CouponListViewModel(
             val page = params.key ?: 1
             // Only AVAILABLE coupons are listed. A repository failure becomes LoadResult.Error,
             // which the list screen shows as an error with retry.
-            return repository.getUserCoupons(UserCouponStatus.AVAILABLE, page).fold(
+            return repository.getUserCoupons(UserCouponStatus.AVAILABLE, page, null).fold(
                 onSuccess = { response ->
                     val coupons = response.data.map { it.attributes }
                     LoadResult.Page(
