@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
 import app.stamps.OneShotEvent
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.BriralixCheckinException
 import sc.stamp.briralix.template.TemplateNetworkException
@@ -13,11 +13,11 @@ import sc.stamp.briralix.template.TemplateNetworkException
 internal fun CodeReaderViewModel.checkin(uri: Uri) {
   viewModelScope.launch {
     _loading.value = true
-    val appId = Briralix.instance.config.appId
+    val appId = Briralix.instance.config.miniAppId
     checkinRepository.checkinTemplate(appId, uri)
       .onSuccess { _checkinResult.value = OneShotEvent(it.checkin) }
       .onFailure {
-        AppLog.i(it)
+        AppLog.instance.logError(it)
         // Check-in and API exceptions reach observers unchanged; any other failure is wrapped in
         // TemplateNetworkException so the screen sees one network error type.
         when (it) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal fun CodeReaderViewModel.loadPhysicalCard(serial: String) {
   viewModelScope.launch {
     _loading.value = true
-    val appId = Briralix.instance.config.appId
+    val appId = Briralix.instance.config.miniAppId
     cardRepository.loadTemplatePhysicalCard(appId, serial)
       .onSuccess { physicalCardResult.value = OneShotEvent(Unit) }
       .onFailure { _errorResult.value = OneShotEvent(it) }

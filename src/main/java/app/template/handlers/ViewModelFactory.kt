@@ -24,7 +24,7 @@ import account.ShopifyWebViewViewModel
 import app.account.ui.TemplateAppMetaViewModel
 import app.briralix.Briralix
 import app.pointcard.BarcodeCardViewModel
-import checkin.CheckinViewModel
+import codereader.CodeReaderViewModel
 import app.coupons.ui.CouponHistoryViewModel
 import app.coupon.detail.CouponListViewModel
 import app.ui.compose.ErrorViewModel
@@ -72,10 +72,10 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                     authECUserRepository = Briralix.authSession.container().authEcUserRepository()
                 )
 
-                isAssignableFrom(CheckinViewModel::class.java) -> CheckinViewModel(
+                isAssignableFrom(CodeReaderViewModel::class.java) -> CodeReaderViewModel(
                     savedStateHandle = handle,
-                    checkinRepository = Briralix.authSession.container().checkinRepository.value,
-                    cardRepository = Briralix.authSession.container().cardRepository.value
+                    checkinRepository = Briralix.authSession.checkinRepository,
+                    cardRepository = Briralix.authSession.cardRepository
                 )
 
                 isAssignableFrom(LoginViewModel::class.java) -> LoginViewModel(
@@ -128,9 +128,9 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(BarcodeCardViewModel::class.java) -> BarcodeCardViewModel(
-                    context = WeakReference(context),
-                    cardRepository = Briralix.authSession.container().cardRepository.value,
-                    authECUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    contextRef = WeakReference(context),
+                    cardRepository = Briralix.authSession.cardRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 // Here authECUserRepository takes the in-app repository and ecUserRepository takes
@@ -150,8 +150,8 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(PromoCodeInputViewModel::class.java) -> PromoCodeInputViewModel(
-                    authECUserRepository = Briralix.authSession.container().authInAppRepository(),
-                    authMemberRepository = Briralix.authSession.container().authMembersRepository()
+                    userRepository = Briralix.authSession.userRepository,
+                    templateAppMetaRepository = Briralix.authSession.templateAppMetaRepository
                 )
 
                 isAssignableFrom(CheckinWebViewModel::class.java) -> CheckinWebViewModel(
@@ -201,7 +201,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(OrderListViewModel::class.java) -> OrderListViewModel(
-                    orderRepository = Briralix.authSession.container().orderRepository.value
+                    orderRepository = Briralix.authSession.orderRepository
                 )
 
                 isAssignableFrom(VeldeNorWebViewViewModel::class.java) -> VeldeNorWebViewViewModel(
@@ -225,25 +225,25 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(PointTransactionViewModel::class.java) -> PointTransactionViewModel(
-                    pointTransactionRepository = Briralix.authSession.container().pointTransactionRepository.value
+                    repository = Briralix.authSession.pointTransactionRepository
                 )
 
                 isAssignableFrom(CouponListViewModel::class.java) -> CouponListViewModel(
-                    userCouponRepository = Briralix.authSession.container().userCouponRepository.value
+                    repository = Briralix.authSession.userCouponRepository
                 )
 
                 isAssignableFrom(CouponDetailViewModel::class.java) -> CouponDetailViewModel(
                     savedStateHandle = handle,
-                    userCouponRepository = Briralix.authSession.container().userCouponRepository.value,
-                    authMemberRepository = Briralix.authSession.container().authMembersRepository()
+                    userCouponRepository = Briralix.authSession.userCouponRepository,
+                    templateAppMetaRepository = Briralix.authSession.templateAppMetaRepository
                 )
 
                 isAssignableFrom(CouponHistoryViewModel::class.java) -> CouponHistoryViewModel(
-                    userCouponRepository = Briralix.authSession.container().userCouponRepository.value
+                    userCouponRepository = Briralix.authSession.userCouponRepository
                 )
 
                 isAssignableFrom(UserPromotionViewModel::class.java) -> UserPromotionViewModel(
-                    userPromotionRepository = Briralix.authSession.container().userPromotionRepository.value
+                    userPromotionRepository = Briralix.authSession.userPromotionRepository
                 )
 
                 isAssignableFrom(OutsideWebViewModel::class.java) -> OutsideWebViewModel(
