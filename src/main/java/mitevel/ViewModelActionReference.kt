@@ -1,7 +1,7 @@
 package mitevel
 
 import app.pointcard.BarcodeCardViewModel
-import app.pointcard.PointCardScreen
+import app.pointcard.UiState
 
 /**
  * Callable reference whose invoke behavior depends on actionKind; the receiver type must match
@@ -22,11 +22,11 @@ class ViewModelActionReference(
             0 -> (this.y as Q1.a_2<*>).f()
             else -> {
                 val viewModel = this.y as BarcodeCardViewModel
-                val currentState = viewModel.state.value as PointCardScreen.UiState
+                val currentState = viewModel.state.value as UiState
                 // A state without data is left unchanged; otherwise it is replaced by a ReadyState
                 // holding the same data.
                 currentState.dataOrNull()?.let {
-                    viewModel.mutableState.m(null, PointCardScreen.UiState.ReadyState(it))
+                    viewModel.mutableState.m(null, UiState.ReadyState(it))
                 }
             }
         }

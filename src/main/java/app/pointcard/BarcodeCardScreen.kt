@@ -30,7 +30,7 @@ import sc.stamp.briralix.template.ui.barcode.OpenRankDescriptionAction
  */
 class BarcodeCardScreen(
     private val viewModel: BarcodeCardViewModel,
-    private val state: MutableState<PointCardScreen.UiState>,
+    private val state: MutableState<UiState>,
     private val onBack: OpenHistoryAction,
     private val context: Context,
     private val onCopy: OpenRankDescriptionAction,
@@ -41,7 +41,7 @@ class BarcodeCardScreen(
     operator fun invoke(paddingValues: PaddingValues) {
         // The refresh spinner counts as active while the state is LoadedState, so the pull
         // indicator shows then and hides for every other state.
-        val isLoadedState = state.value is PointCardScreen.UiState.LoadedState
+        val isLoadedState = state.value is UiState.LoadedState
         val pullRefreshState = rememberPullRefreshState(isLoadedState, viewModel::load)
 
         // pullRefresh is applied before padding, so the gesture area also covers the padded edges.
@@ -57,7 +57,7 @@ class BarcodeCardScreen(
                 Modifier.fillMaxSize(),
             )
 
-            val refreshing = state.value is PointCardScreen.UiState.LoadedState
+            val refreshing = state.value is UiState.LoadedState
             val localContext = LocalContext.current
             // The inspection-mode flag is used as the dark-mode switch, so fixed colors apply in
             // previews and the context's colors apply at runtime.

@@ -15,7 +15,12 @@ import sc.stamp.briralix.data.source.CardRepository
 import sc.stamp.briralix.data.source.PointCardRepository
 import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
-import app.logging.AppLogger
+import app.log.AppLog
+import app.pointcard.UiState.AuthRequiredState
+import app.pointcard.UiState.ErrorDataState
+import app.pointcard.UiState.LoadedState
+import app.pointcard.UiState.LoadingState
+import app.pointcard.UiState.ReadyState
 
 class BarcodeCardViewModel(
     private val contextRef: WeakReference<Context>?,
@@ -31,10 +36,10 @@ class BarcodeCardViewModel(
     fun load() {
         // Moves straight to a loaded state carrying whatever data the previous state retained, so
         // the screen keeps showing the old card while the request is in flight.
-        mutableState.value = LoadedState(data = state.value.retainedData)
+        mutableState.value = LoadedState(data = state.value.currentData)
 
         viewModelScope.launch {
-            cardRepository.getTemplateCard(Briralix.instance().config.id)
+            cardRepository.getTemplateCard(Briralix.instance.config.miniAppId)
                 .onSuccess { data: Data<PointCard> ->
                     pointCardRepository.setPointCard(data.attributes)
 
@@ -42,7 +47,7 @@ class BarcodeCardViewModel(
                     // collectors reacting to the ready state can already read it.
                     mutableState.value = ReadyState(data = data)
                 }.onFailure { throwable ->
-                    AppLogger.log(throwable)
+                    AppLog.instance.logError(throwable)
                     // With data still present from an earlier load, the error is shown alongside
                     // it; with no data at all, the failure is treated as needing authentication.
                     mutableState.value = state.value.data?.let { data ->

@@ -12,7 +12,7 @@ import sc.stamp.briralix.data.base.Data
  */
 class BarcodeSectionLambda(
     private val screen: PointCardScreen,
-    private val uiState: PointCardScreen.UiState,
+    private val uiState: UiState,
     private val onMessage: (String) -> Unit,
     private val onBack: () -> Unit,
     private val onItemClick: (Data<PointCard>) -> Unit,

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 suspend fun rootStateCoroutine(
     viewModel: BarcodeCardViewModel,
-    uiState: MutableState<PointCardScreen.UiState>
+    uiState: MutableState<UiState>
 ) {
     // Loads only while still loading, so a new launch doesn't reload data already shown.
-    if (uiState.value is PointCardScreen.UiState.LoadingState) {
+    if (uiState.value is UiState.LoadingState) {
         viewModel.load()
     }
 }

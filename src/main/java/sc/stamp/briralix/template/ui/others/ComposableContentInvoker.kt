@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 // Re-runs the promotion form with the same arguments on recomposition
 class ComposableContentInvoker(
     private val screen: PromotionScreen,
-    private val state: PromotionScreen.PromotionState,
+    private val state: PromotionState,
     private val onTextChange: (String) -> Unit,
     private val onAction1: () -> Unit,
     private val onAction2: () -> Unit,

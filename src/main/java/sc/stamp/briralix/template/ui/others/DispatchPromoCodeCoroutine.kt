@@ -66,13 +66,13 @@ internal class DispatchPromoCodeCoroutine(
         // Exactly one of Succeeded or Failed is written, because a Result is either a failure or a
         // success.
         if (applyPromotionCode !is Result.Failure) {
-            viewModel.uiState.value = PromotionScreen.PromotionState.Succeeded(promoCode)
+            viewModel.uiState.value = PromotionState.Succeeded(promoCode)
         }
         val e: Throwable? = Result<Any?>(applyPromotionCode).exceptionOrNull()
         if (e != null) {
             // Failed keeps the throwable alongside the code, so the form can show the error and
             // still hold the entered text.
-            viewModel.uiState.value = PromotionScreen.PromotionState.Failed(promoCode, e)
+            viewModel.uiState.value = PromotionState.Failed(promoCode, e)
         }
         return Unit
     }

@@ -18,7 +18,7 @@ internal class DispatchPromoCodeFunction(
      */
     override fun invoke(promoCode: String) {
         val viewModel = receiver as PromoCodeInputViewModel
-        viewModel.uiState.value = PromotionScreen.PromotionState.Applying(promoCode)
+        viewModel.uiState.value = PromotionState.Applying(promoCode)
         // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModel.viewModelScope.launch(block = DispatchPromoCodeCoroutine(viewModel, promoCode, null))
     }

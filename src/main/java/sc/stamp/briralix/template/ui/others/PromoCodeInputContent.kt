@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 internal class PromoCodeInputContent(
     private val fragment: PromoCodeInputFragment,
     private val promoCode: String?,
-    private val uiState: State<PromotionScreen.PromotionState>
+    private val uiState: State<PromotionState>
 ) : Lambda<Unit>(3), Function3<PaddingValues, Composer, Int, Unit> {
 
     override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
@@ -25,7 +25,7 @@ internal class PromoCodeInputContent(
             composer.skipToGroupEnd()
         } else {
             // Reading the value here subscribes this body to state changes.
-            val uiState: PromotionScreen.PromotionState = this.uiState.value
+            val uiState: PromotionState = this.uiState.value
             val viewModel: PromoCodeInputViewModel = this.fragment.viewModel
             // Bound to this fragment's ViewModel. It passes the entered code to
             // dispatchApplyPromotionCodeRequest.

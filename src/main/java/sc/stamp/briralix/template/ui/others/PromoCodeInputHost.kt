@@ -25,15 +25,15 @@ internal class PromoCodeInputHost(
         } else {
             // Collection stops while the lifecycle is below the started state, so no state updates
             // arrive in the background.
-            val uiState: State<PromotionScreen.PromotionState> = collectAsStateWithLifecycle(
+            val uiState: State<PromotionState> = collectAsStateWithLifecycle(
                 fragment.viewModel.uiStateFlow,
                 composer
             )
             // promoCode holds the referralUrl of a Loaded state. It is null in every other state,
             // which hides the terms-of-referral action.
             var promoCode: String? = null
-            val uiState2: PromotionScreen.PromotionState = uiState.value
-            if (uiState2 is PromotionScreen.PromotionState.Loaded) {
+            val uiState2: PromotionState = uiState.value
+            if (uiState2 is PromotionState.Loaded) {
                 promoCode = uiState2.referralUrl
             }
             val uiState3 = uiState.value

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 internal class PromoCodeInputScreen(
     private val fragment: PromoCodeInputFragment,
     private val promoCode: String?,
-    private val uiState: State<PromotionScreen.PromotionState>
+    private val uiState: State<PromotionState>
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -12,11 +12,11 @@ class PromoCodeInputViewModel(
     /**
      * Starts as Loaded with an empty code and the repository's referral URL.
      */
-    val uiState: MutableStateFlow<PromotionScreen.PromotionState> =
-        MutableStateFlow(PromotionScreen.PromotionState.Loaded("", templateAppMetaRepository.referralUrl))
+    val uiState: MutableStateFlow<PromotionState> =
+        MutableStateFlow(PromotionState.Loaded("", templateAppMetaRepository.referralUrl))
     /**
      * Both names point to the same flow, so writes through uiState are immediately seen by
      * collectors of uiStateFlow.
      */
-    val uiStateFlow: MutableStateFlow<PromotionScreen.PromotionState> = uiState
+    val uiStateFlow: MutableStateFlow<PromotionState> = uiState
 }

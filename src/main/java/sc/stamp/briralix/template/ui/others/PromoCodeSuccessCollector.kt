@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 @DebugMetadata(c = "sc.stamp.briralix.template.ui.others.PromoCodeInputFragment\$onCreateView$1$1$1$1", f = "PromoCodeInputFragment.kt", l = [], m = "invokeSuspend")
 internal class PromoCodeSuccessCollector(
     private val fragment: PromoCodeInputFragment,
-    private val stateHolder: State<PromotionScreen.PromotionState>,
+    private val stateHolder: State<PromotionState>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -25,7 +25,7 @@ internal class PromoCodeSuccessCollector(
      * never reuse a finished continuation.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val uiState: State<PromotionScreen.PromotionState> = this.stateHolder
+        val uiState: State<PromotionState> = this.stateHolder
         @Suppress("UNCHECKED_CAST")
         return PromoCodeSuccessCollector(this.fragment, uiState, completion as Continuation<Any?>)
     }
@@ -42,7 +42,7 @@ internal class PromoCodeSuccessCollector(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
         // Leave the screen once the promotion flow has been completed
-        if (this.stateHolder.value is PromotionScreen.PromotionState.Completed) {
+        if (this.stateHolder.value is PromotionState.Completed) {
             // Navigation uses the fragment's own controller, so the fragment must still be
             // attached when this runs.
             NavHostFragment.findNavController(this.fragment).popBackStack()

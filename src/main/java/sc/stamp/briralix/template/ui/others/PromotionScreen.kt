@@ -155,10 +155,10 @@ object PromotionScreen {
         onResetUiState: ResetUiStateFunction,
         modifier: Modifier,
     ) {
-        // Only Entering wires real submit and Done handlers. Every other state passes no-op
+        // Only Loaded wires real submit and Done handlers. Every other state passes no-op
         // objects, so taps on the form do nothing while submitting or while a dialog is open.
         when (uiState) {
-            is PromotionState.Idle -> {
+            is PromotionState.Completed -> {
                 ShowPromotionForm(
                     uiState.promotionCode,
                     IgnoreStringAction,
@@ -171,7 +171,7 @@ object PromotionScreen {
                     modifier
                 )
             }
-            is PromotionState.Entering -> {
+            is PromotionState.Loaded -> {
                 ShowPromotionForm(
                     uiState.promotionCode,
                     onDispatchPromoCode,
@@ -184,7 +184,7 @@ object PromotionScreen {
                     modifier
                 )
             }
-            is PromotionState.Submitting -> {
+            is PromotionState.Applying -> {
                 ShowPromotionForm(
                     uiState.promotionCode,
                     IgnoreStringAction,
@@ -240,21 +240,5 @@ object PromotionScreen {
 
             }
         }
-    }
-
-    /**
-     * Each state carries the code, so the form is refilled with the same text whatever the state.
-     */
-    sealed class PromotionState {
-        abstract val promotionCode: String
-
-        class Idle(override val promotionCode: String) : PromotionState()
-        /**
-         * The message is not read by ShowUiState.
-         */
-        class Entering(override val promotionCode: String, val message: String?) : PromotionState()
-        class Submitting(override val promotionCode: String) : PromotionState()
-        class Succeeded(override val promotionCode: String) : PromotionState()
-        class Failed(override val promotionCode: String, val error: Throwable?) : PromotionState()
     }
 }

@@ -17,7 +17,7 @@ internal class ResetUiStateFunction(
     override fun invoke() {
         val viewModel = receiver as PromoCodeInputViewModel
         viewModel.uiState.value =
-            PromotionScreen.PromotionState.Loaded(
+            PromotionState.Loaded(
                 viewModel.uiStateFlow.value.promotionCode,
                 viewModel.templateAppMetaRepository.referralUrl
             )

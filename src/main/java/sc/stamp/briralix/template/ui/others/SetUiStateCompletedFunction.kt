@@ -17,6 +17,6 @@ internal class SetUiStateCompletedFunction(
     override fun invoke() {
         val viewModel = receiver as PromoCodeInputViewModel
         viewModel.uiState.value =
-            PromotionScreen.PromotionState.Completed(viewModel.uiStateFlow.value.promotionCode)
+            PromotionState.Completed(viewModel.uiStateFlow.value.promotionCode)
     }
 }
