@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.coupon
 
 import sc.stamp.briralix.data.UserCoupon
-import sc.stamp.briralix.template.ui.coupon.CouponComposables.CouponUiState
+import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 
 suspend fun CouponDetailViewModel.consumeCouponCoroutine(
     userCoupon: UserCoupon,

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.coupon
 
 import sc.stamp.briralix.data.UserCoupon
-import sc.stamp.briralix.template.ui.coupon.CouponComposables.CouponUiState
+import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 
 /**
  * Click handler that reloads using the state captured at construction, not the state at click

@@ -41,7 +41,6 @@ import components.choiceDialog
 import components.confirmDialog
 import components.outlinedActionButton
 import components.passcodeForm
-import errors.toErrorMessage
 import images.NetworkImage
 import locals.LocalShopifyUnavailable
 import painters.rememberPlaceholderPainter
@@ -49,6 +48,7 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.UserCoupon
+import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 import styles.AppTheme
 import theme.AppTypography
 import theme.LocalAppTypography
@@ -402,121 +402,6 @@ object CouponComposables {
     }
 
 
-    /**
-     * クーポン画面の状態
-     */
-    sealed class CouponUiState {
-        /**
-         * Only Init, Loading and MessageErrorState can have no coupon; every other state holds one
-         * and takes its id from it, so the id and the coupon cannot disagree.
-         */
-        abstract val userCoupon: UserCoupon?
-        abstract val userCouponId: String?
-
-        data class Init(
-            override val userCouponId: String,
-            override val userCoupon: UserCoupon? = null
-        ) : CouponUiState()
-
-        data class Loading(
-            override val userCouponId: String,
-            override val userCoupon: UserCoupon? = null
-        ) : CouponUiState()
-
-        data class CouponReadRequesting(
-            override val userCoupon: UserCoupon
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        data class Reloading(
-            override val userCoupon: UserCoupon
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        /**
-         * Retry count for the mark-as-read request is kept with the loaded card, so a reload can
-         * carry the count forward instead of starting again.
-         */
-        data class Loaded(
-            override val userCoupon: UserCoupon,
-            val countOfRetryAttemptsToRequestCouponAsRead: Int
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        data class CouponConsumeConfirm(
-            override val userCoupon: UserCoupon,
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        data class ConfirmConsumingCouponWithPasscode(
-            override val userCoupon: UserCoupon,
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        data class CouponConsumeRequesting(
-            override val userCoupon: UserCoupon
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        data class CouponConsumed(
-            override val userCoupon: UserCoupon
-        ) : CouponUiState() {
-            override val userCouponId: String = userCoupon.id
-        }
-
-        /**
-         * Consume and read errors always have a coupon, so they can be drawn over the card; only
-         * MessageErrorState may lack one and uses the full-screen error instead.
-         */
-        class ConsumeErrorState(
-            override val userCoupon: UserCoupon,
-            cause: Throwable?,
-        ) : ErrorState(userCoupon.id, userCoupon, null, cause)
-
-        class MessageErrorState(
-            userCouponId: String?,
-            userCoupon: UserCoupon?,
-            errorData: ErrorData?,
-            cause: Throwable?
-        ) : ErrorState(userCouponId, userCoupon, errorData, cause)
-
-        class ReadErrorState(
-            override val userCoupon: UserCoupon,
-            cause: Throwable?,
-        ) : ErrorState(userCoupon.id, userCoupon, null, cause)
-
-        sealed class ErrorState(
-            final override val userCouponId: String?,
-            override val userCoupon: UserCoupon?,
-            val errorData: ErrorData?,
-            val cause: Throwable?,
-        ) : CouponUiState() {
-            init {
-                // Every error state must carry either display data or a cause; building one with
-                // both null throws IllegalArgumentException at construction, so resolveErrorData
-                // never has to invent a message from nothing.
-                require(errorData != null || cause != null) { "errorData and throwable are null" }
-            }
-
-            /**
-             * [errorData] が無い場合は、例外の内容から表示用の [ErrorData] を作る。
-             */
-            fun resolveErrorData(context: Context): ErrorData {
-                // Resolution order is explicit errorData first, then the server-supplied ErrorData
-                // inside an BriralixApiException, then a generic ErrorData whose detail comes from
-                // the cause's message; the init check guarantees at least one of errorData or
-                // cause exists.
-                return errorData ?: (cause as? BriralixApiException)?.errorData
-                ?: ErrorData(null, cause?.toErrorMessage(context), null, null)
-            }
-        }
-    }
 
     /**
      * Maps each UI state to a screen: loading states without a coupon use the full loading screen,
@@ -535,15 +420,15 @@ object CouponComposables {
         modifier: Modifier,
     ) {
         when (uiState) {
-            is CouponUiState.Init -> {
+            is CouponUiState.CouponInitState -> {
                 LoadingScreen(modifier)
             }
 
-            is CouponUiState.Loading -> {
+            is CouponUiState.CouponLoadingState -> {
                 LoadingScreen(modifier)
             }
 
-            is CouponUiState.Loaded -> {
+            is CouponUiState.CouponLoadedState -> {
                 renderCouponCard(
                     userCoupon = uiState.userCoupon,
                     onClickUseCoupon = onClickUseCoupon,
@@ -554,7 +439,7 @@ object CouponComposables {
                 )
             }
 
-            is CouponUiState.CouponReadRequesting -> {
+            is CouponUiState.CouponReadRequestingState -> {
                 // The mark-as-read request runs in the background, so the card stays interactive
                 // instead of being covered by a spinner.
                 renderCouponCard(
@@ -567,25 +452,25 @@ object CouponComposables {
                 )
             }
 
-            is CouponUiState.Reloading -> {
+            is CouponUiState.CouponReloadingState -> {
                 // Reloading and consume-requesting keep the old card visible under a spinner
                 // rather than blanking the screen.
                 showCouponLoading(uiState.userCoupon, modifier = modifier)
             }
 
-            is CouponUiState.CouponConsumeConfirm -> {
+            is CouponUiState.CouponConsumeConfirmState -> {
                 showCouponConsumeConfirm(uiState.userCoupon, onConfirm, onAction, modifier)
             }
 
-            is CouponUiState.ConfirmConsumingCouponWithPasscode -> {
+            is CouponUiState.ConfirmConsumingPasscodeState -> {
                 showCouponDetail(uiState.userCoupon, onConfirm, onAction, modifier)
             }
 
-            is CouponUiState.CouponConsumeRequesting -> {
+            is CouponUiState.CouponConsumeRequestingState -> {
                 showCouponLoading(uiState.userCoupon, modifier = modifier)
             }
 
-            is CouponUiState.CouponConsumed -> {
+            is CouponUiState.CouponConsumedState -> {
                 // After consuming, the card is drawn again with the updated coupon, whose usable
                 // flag controls whether the buttons are enabled.
                 renderCouponCard(
@@ -598,7 +483,7 @@ object CouponComposables {
                 )
             }
 
-            is CouponUiState.MessageErrorState -> {
+            is CouponUiState.CouponMessageErrorState -> {
                 // resolveErrorData is called twice here and may build a fresh ErrorData each time;
                 // both calls read the same inputs, so isAuth and detail stay consistent.
                 val isAuth = uiState.resolveErrorData(LocalContext.current).isAuth
@@ -613,12 +498,12 @@ object CouponComposables {
                 )
             }
 
-            is CouponUiState.ConsumeErrorState -> {
+            is CouponUiState.CouponConsumeErrorState -> {
                 val data = uiState.resolveErrorData(LocalContext.current)
                 showCouponError(uiState.userCoupon, data, onAction, modifier)
             }
 
-            is CouponUiState.ReadErrorState -> {
+            is CouponUiState.CouponReadErrorState -> {
                 val data = uiState.resolveErrorData(LocalContext.current)
                 // A read error passes onRetry, which takes a nullable coupon, into a slot that
                 // expects a non-null one; a read error always has a coupon, so it is always given

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
-import sc.stamp.briralix.template.ui.coupon.CouponComposables.CouponUiState
+import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 import app.support.getThemeColor
 import app.style.ThemeDimensions
 import app.style.ThemeLocal

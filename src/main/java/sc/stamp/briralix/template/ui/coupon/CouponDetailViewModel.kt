@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.UserCoupon
 import sc.stamp.briralix.data.source.TemplateAppMetaRepository
 import sc.stamp.briralix.data.source.UserCouponRepository
-import sc.stamp.briralix.template.ui.coupon.CouponComposables.CouponUiState
+import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 import app.coupon.detail.CouponDetailFragmentArgs
 
 class CouponDetailViewModel(
@@ -51,7 +51,7 @@ class CouponDetailViewModel(
         if (userCoupon != null) {
             uiStateFlow.value = CouponUiState.CouponReloadingState(userCoupon)
             viewModelScope.launch {
-                ReloadUserCouponCoroutine(userCoupon)
+                reloadUserCoupon(userCoupon)
             }
         } else {
             uiStateFlow.value =
@@ -65,7 +65,7 @@ class CouponDetailViewModel(
                         CouponUiState.CouponLoadedState(resultCoupon.getOrThrow().data.attributes, 1)
                 }
                 resultCoupon.exceptionOrNull()?.let {
-                    uiStateFlow.value = CouponUiState.CouponMessageErrorState(userCouponId, throwable = it)
+                    uiStateFlow.value = CouponUiState.CouponMessageErrorState(userCouponId, null, null, it)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package sc.stamp.briralix.template.ui.coupon
 
 import sc.stamp.briralix.data.UserCoupon
+import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 
 /**
  * Reloads the coupon by id; on failure the error state keeps the coupon passed in, so the screen
