@@ -156,12 +156,15 @@ def module(g, a, v):
         cons = [(c["group"], c["module"], version_of(c.get("version", {})))
                 for c in var.get("dependencyConstraints", [])]
         return "platform", [], cons, None
-    var = max(variants, key=lambda x: score(x.get("attributes", {})))
-    if score(var.get("attributes", {})) < 0:
-        sys.exit(f"no runtime variant in {g}:{a}:{v}")
-    if "available-at" in var:
+    for var in sorted(variants, key=lambda x: -score(x.get("attributes", {}))):
+        if score(var.get("attributes", {})) < 0:
+            sys.exit(f"no runtime variant in {g}:{a}:{v}")
+        if "available-at" not in var:
+            break
         at = var["available-at"]
-        return "redirect", [(at["group"], at["module"], at["version"], False)], [], None
+        fetch([(at["group"], at["module"], at["version"], "pom")])
+        if (at["group"], at["module"], at["version"], "pom") not in missing:  # else the next variant
+            return "redirect", [(at["group"], at["module"], at["version"], False)], [], None
     deps = [(d["group"], d["module"], version_of(d.get("version", {})),
              d.get("attributes", {}).get("org.gradle.category") in ("platform", "enforced-platform"))
             for d in var.get("dependencies", [])]
