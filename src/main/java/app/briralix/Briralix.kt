@@ -68,6 +68,12 @@ class Briralix(
         }
 
         val locationTracker: LocationTracker get() = requireInstance().locationTracker
+
+        fun config(): BriralixConfig = requireInstance().config
+        fun auth(): AuthRepository = authRepository
+        fun preferences(): TemplateAppMetaRepository = templateAppMetaRepository
+        fun location(): LocationTracker = locationTracker
+        fun tracker(): Analytics = analytics
         val templateAppMetaRepository: TemplateAppMetaRepository get() = authSession.templateAppMetaRepository
         val authRepository: AuthRepository get() = authSession.authRepository
 
