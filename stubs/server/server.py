@@ -563,7 +563,7 @@ def promo_code(r):
 def unread_messages(r):
     r.mini_app()
     count = sum(1 for m in r.store.seed["messages"] if m["id"] not in r.user["confirmed_messages"])
-    return 200, {"data": resource(r.user["id"], {"count": count, "unread_count": count})}
+    return 200, {"data": resource(r.user["id"], {"count": count})}
 
 @route("POST", r"user_devices")
 def device_token(r):
@@ -617,7 +617,7 @@ def stamp_card(r):
     stamps = r.user["stamps"]
     return 200, {"data": resource(r.user["id"], {
         "current_stamp": stamps % size, "current_user_stamp_frame": size,
-        "valid_user_stamp_count": stamps, "card_number": stamps // size + 1,
+        "valid_user_stamp_count": stamps,
         "stamp_detail_link_url": app["card"]["stamp_detail_link_url"],
     })}
 
