@@ -3,16 +3,15 @@ package app.template.handlers
 import android.net.Uri
 import app.briralix.Briralix
 import app.stamps.OneShotEvent
-import app.support.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.data.CheckinAndKeyValue
 import sc.stamp.briralix.template.ui.TemplateViewModel
 
 suspend fun checkinCoroutine(viewModel: TemplateViewModel, uri: Uri) {
     val checkinRepository = viewModel.checkinRepository
     val result: Result<CheckinAndKeyValue> = checkinRepository.checkinTemplate(
-        Briralix.requireInstance().config.getAppId(),
-        uri,
-        Briralix.requireInstance().config.getLocale()
+        Briralix.requireInstance().config.miniAppId,
+        uri
     )
     // On success the value is non-null, so the !! cannot throw.
     if (result.isSuccess) {
@@ -23,7 +22,7 @@ suspend fun checkinCoroutine(viewModel: TemplateViewModel, uri: Uri) {
     // Success and failure exclude each other, so exactly one event is posted.
     val exception = result.exceptionOrNull()
     if (exception != null) {
-        AppLog.e(exception)
+        AppLog.instance.logError(exception)
         // Failures reach the UI as a one-shot error besides being logged.
         viewModel.errorEvents.setValue(OneShotEvent<Throwable>(exception))
     }

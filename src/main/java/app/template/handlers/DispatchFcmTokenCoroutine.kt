@@ -1,6 +1,6 @@
 package app.template.handlers
 
-import app.support.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.template.ui.TemplateViewModel
 
 suspend fun dispatchFcmTokenCoroutine(viewModel: TemplateViewModel) {
@@ -8,7 +8,7 @@ suspend fun dispatchFcmTokenCoroutine(viewModel: TemplateViewModel) {
     val token: String? = try {
         viewModel.fetchFcmToken()
     } catch (e: Exception) {
-        AppLog.e(RuntimeException(e))
+        AppLog.instance.logError(RuntimeException(e))
         null
     }
     token?.let { viewModel.deviceTokenRepository.set(it) }

@@ -1,7 +1,7 @@
 package app.template.handlers
 
 import app.stamps.OneShotEvent
-import app.support.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.data.ECUser
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.template.ui.TemplateViewModel
@@ -23,6 +23,6 @@ suspend fun ecMigrationCoroutine(viewModel: TemplateViewModel) {
     }
     val exception = result.exceptionOrNull()
     if (exception != null) {
-        AppLog.e(exception)
+        AppLog.instance.logError(exception)
     }
 }

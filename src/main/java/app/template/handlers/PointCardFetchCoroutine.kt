@@ -1,15 +1,15 @@
 package app.template.handlers
 
 import app.briralix.Briralix
-import app.support.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.template.ui.TemplateViewModel
 
 suspend fun pointCardFetchCoroutine(viewModel: TemplateViewModel) {
-    val templateId = Briralix.requireInstance().config.getAppId()
+    val templateId = Briralix.requireInstance().config.miniAppId
     val cardRepository = viewModel.cardRepository
-    val result: Result<Data> = cardRepository.getTemplateCard(templateId)
+    val result: Result<Data<PointCard>> = cardRepository.getTemplateCard(templateId)
     if (result.isSuccess) {
         val data = result.getOrNull()!!
         // A non-PointCard payload throws here and does not reach the failure branch.
@@ -19,6 +19,6 @@ suspend fun pointCardFetchCoroutine(viewModel: TemplateViewModel) {
     // Failures are only logged; the stored card stays as it was.
     val exception = result.exceptionOrNull()
     if (exception != null) {
-        AppLog.e(exception)
+        AppLog.instance.logError(exception)
     }
 }

@@ -1,7 +1,7 @@
 package app.template.handlers
 
 import app.stamps.OneShotEvent
-import app.support.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.data.base.DataResponse
 import sc.stamp.briralix.template.ui.TemplateViewModel
@@ -16,6 +16,6 @@ suspend fun versionRequirementsCoroutine(viewModel: TemplateViewModel) {
     // Failure posts no event, so no update dialog appears.
     val exception = result.exceptionOrNull()
     if (exception != null) {
-        AppLog.e(exception)
+        AppLog.instance.logError(exception)
     }
 }

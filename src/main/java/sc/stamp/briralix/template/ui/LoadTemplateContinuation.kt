@@ -19,9 +19,9 @@ internal suspend fun TemplateViewModel.runLoadTemplate(
             .getOrThrow()
         // Both script fetches start before either is awaited, so they run concurrently; a failure
         // in either aborts the Success state.
-        if (Briralix.templateAppMetaRepository.isShopifyEnabled()) {
+        if (Briralix.templateAppMetaRepository.isShopifyEnabled) {
             val cardId = (result.meta as TemplateAppMeta).shopCardId
-            val channel = Briralix.requireInstance().config.env.name
+            val channel = Briralix.requireInstance().config.environment.name
             val deferredA = scope.async {
                 val userScriptRepository = userScriptRepository
                 val userScriptPath = UserScriptPath.PreLoading(cardId, channel)
@@ -36,9 +36,9 @@ internal suspend fun TemplateViewModel.runLoadTemplate(
             deferredB.await().getOrThrow()
         }
         isShopifyConnected.value = Briralix.templateAppMetaRepository
-            .isShopifyEnabled()
+            .isShopifyEnabled
         isVeldeNorConnected.value = Briralix.templateAppMetaRepository
-            .isVeldeNorEnabled()
+            .isVeldeNorEnabled
         // Set last so observers see the Shopify and Stores EC flags already updated when content appears.
         mutableContentState.value = ContentState.Success(
             result.data, result.meta as TemplateAppMeta
