@@ -57,19 +57,14 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 // model is created; one created earlier keeps the repositories it was given.
                 isAssignableFrom(TemplateViewModel::class.java) -> TemplateViewModel(
                     savedStateHandle = handle,
-                    inAppRepository = Briralix.authSession.container().appRepository.value,
-                    authInAppRepository = Briralix.authSession.container().authInAppRepository(),
-                    eCUserRepository = Briralix.authSession.container().ecUserRepository.value,
-                    deviceTokenRepository = Briralix.authSession.container().deviceTokenRepository.value,
-                    checkinRepository = Briralix.authSession.container().checkinRepository.value,
-                    configRepository = Briralix.authSession.container().configRepository.value,
-                    authMembersRepository = Briralix.authSession.container().authMembersRepository(),
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository(),
-                    authCheckinRepository = Briralix.authSession.container().authCheckinRepository(),
-                    messageNotifiedEventRepository = Briralix.authSession.container().messageNotifiedEventRepository.value,
-                    unreadMessagesRepository = Briralix.authSession.container().unreadMessagesRepository.value,
-                    MyCardRepository = Briralix.authSession.container().cardRepository.value,
-                    authECUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    inAppRepository = Briralix.authSession.appRepository,
+                    ecUserRepository = Briralix.authSession.ecUserRepository,
+                    deviceTokenRepository = Briralix.authSession.deviceTokenRepository,
+                    checkinRepository = Briralix.authSession.checkinRepository,
+                    unreadMessagesRepository = Briralix.authSession.unreadMessagesRepository,
+                    cardRepository = Briralix.authSession.cardRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository,
+                    userScriptRepository = Briralix.authSession.userScriptRepository
                 )
 
                 isAssignableFrom(CheckinViewModel::class.java) -> CheckinViewModel(
