@@ -20,7 +20,7 @@ class BottomMenuObserver(
     /**
      * Each hook is optional; when unset, the matching branch simply skips it.
      */
-    var urlFilter: ((String) -> Boolean)? = null
+    var urlFilter: ((String) -> Any)? = null
     var uriFilter: ((Uri, String) -> Boolean)? = null
     var onMenuSelected: ((BottomMenuItem) -> Unit)? = null
 

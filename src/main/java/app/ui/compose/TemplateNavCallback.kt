@@ -113,7 +113,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
             8 -> {
                 val urlHost = arg as String
                 val context = (target as TemplateFragmentHost).r()
-                val clipboardManager = context?.let { context1 -> getClipboardManager(context1) }
+                val clipboardManager = context?.let { context1 -> context1.getClipboardManager() }
                 val result: Boolean
                 // Returns false when there is no context or clipboard manager, so callers can tell
                 // whether the copy happened.
@@ -157,7 +157,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
 
                 // Convert the accepted data items into BottomMenuItem instances.
                 val bottomMenuItems = itemsWithIndex.mapIndexed { index, item ->
-                    val data = item as Data
+                    val data = item as Data<*>
                     val appItem = data.attributes as AppItem
                     // An empty link is stored as null on the menu item. The raw link is still
                     // parsed below, so an empty link gives an empty Uri there.
@@ -416,9 +416,9 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 if (itemsWithoutIndex.isNotEmpty()) {
                     val order = activity.navigationItems.size
                     val title = activity.getString(2131886577)
-                    val iconResourceId = getThemeResourceId(activity, 2130903833)
+                    val iconResourceId = activity.getThemeResourceId(sc.stamp.briralix.template.R.attr.iconOtherMenu)
                     val otherItems = itemsWithoutIndex.map { item ->
-                        OtherItem.from(item as Data)
+                        OtherItem.from(item as Data<AppItem>)
                     }.toOtherItems()
                     val args = Bundle().apply {
                         putString("title", activity.getString(2131886577))
@@ -532,7 +532,7 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
                 // firstOrNull is used only to stop at the first match; its result is dropped and
                 // the match is kept in initialItem instead.
                 activity.navigationItems.firstOrNull { item ->
-                    val fragment = FragmentFinder.findFragment(activity.supportFragmentManager, item.navGraphTag)
+                    val fragment = FragmentFinder.findNavHostFragment(activity.supportFragmentManager, item.navGraphTag)
                     if (fragment?.navController?.handleDeepLink(activity.intent) == true) {
                         initialItem = item
                         true

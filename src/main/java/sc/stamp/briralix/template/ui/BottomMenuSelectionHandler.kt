@@ -25,6 +25,6 @@ class BottomMenuSelectionHandler(private val activity: TemplateActivity) : Funct
 
         val repo = Briralix.templateAppMetaRepository
         // The selected menu id is persisted so it can be restored on a later launch.
-        repo.setSelectedBottomNavigationViewMenuId(id)
+        repo.selectedBottomNavigationViewMenuId = id
     }
 }

@@ -35,18 +35,20 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.briralix.Briralix
-import app.logging.AppLogger
+import app.log.AppLog
 import app.shop.ui.ShopsUiActions
 import app.stamps.GlobalLayoutWrapper
 import app.stamps.KeyboardVisibilityListener
 import app.stamps.ShopifyUrlParser
 import app.stamps.VeldeNorUrlParser
-import app.support.ActivityUtils
+import app.support.applyStatusBarStyle
 import app.support.BottomMenuItem
 import app.support.MenuIconTarget
 import app.support.TransitionType
 import app.support.observeNonNull
-import app.support.themeColor
+import app.support.getThemeColor
+import app.support.overridePendingTransitionCompat
+import app.support.overrideTransition
 import app.template.handlers.AuthLauncher
 import app.template.handlers.NavigationItemClickListener
 import app.template.handlers.ViewModelFactory
@@ -102,7 +104,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 // items the press is swallowed. The callback starts disabled, so it does nothing
                 // until enabled.
                 val uni = navigationItems.getOrNull(INITIAL_INDEX) ?: return
-                binding.bottomNav.selectedItemId = uni.menuItemId
+                binding.bottomNav.selectedItemId = uni.destinationId
             }
         }
 
@@ -161,7 +163,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                         // A dot carries no number, so no extra offset is applied.
                         badge.horizontalOffset = 0
                     }
-                    Badge.BadgeType.NPP -> {
+                    Badge.BadgeType.NUMBER -> {
                         badge.number = Math.max(0, value.number)
 
                         // 6sp for every digit after the first, at most three digits
@@ -186,7 +188,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             badge.badgeGravity = BadgeDrawable.TOP_END
         }
 
-        badge.backgroundColor = themeColor(R.attr.colorBottomMenu)
+        badge.backgroundColor = getThemeColor(R.attr.colorBottomMenu)
     }
 
     /**
@@ -202,7 +204,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     private fun openNotificationUrl(intent: Intent) {
         val data = NotificationMessageData.from(intent)
         // Intents without a notification URL, such as an ordinary launch, open nothing.
-        if (data.isEmptyUrl()) {
+        if (data.isEmptyUrl) {
             return
         }
 
@@ -219,15 +221,13 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     }
 
     private fun overrideTransition() {
-        ActivityUtils.overrideTransition(
-            this,
+        overrideTransition(
             TransitionType.OPEN,
             R.anim.slide_action_close,
             R.anim.slide_action_close
         )
 
-        ActivityUtils.overrideTransition(
-            this,
+        overrideTransition(
             TransitionType.CLOSE,
             R.anim.slide_action_close,
             R.anim.slide_action_close
@@ -242,7 +242,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         } else if (navigationItems.find { it.type == AppItemType.MESSAGE } == null) {
             return
         }
-        viewModel.fetchMessages()
+        viewModel.loadUnreadMessages()
     }
 
     object Launcher {
@@ -259,7 +259,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 putExtra("sc.stamp.briralix.template.intent_default_bottom_nav_index", bottomNavId)
             }
             activity.startActivity(intent)
-            ActivityUtils.overridePendingTransitionCompat(activity, 0, 0)
+            activity.overridePendingTransitionCompat(0, 0)
         }
     }
 
@@ -274,7 +274,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // The splash screen must be installed before super.onCreate, and the status bar style is
         // applied ahead of it too.
         installSplashScreen()
-        ActivityUtils.applyStatusBarStyle(this)
+        applyStatusBarStyle()
         super.onCreate(savedInstanceState)
 
         // Forces light mode; the check avoids resetting the mode when it is already off, since a
@@ -343,12 +343,12 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             this,
             Observer { p1 ->
                 if (navControllerLiveData.value != null) return@Observer
-                binding.bottomNav.selectedItemId = p1.menuItemId
+                binding.bottomNav.selectedItemId = p1.destinationId
                 // The controller is stored before handleDeepLink, which does nothing while it is
                 // null.
                 navControllerLiveData.value = findNavController(R.id.content)
                 handleDeepLink(intent)
-                viewModel.fetchMessages()
+                viewModel.loadUnreadMessages()
             }
         )
 
@@ -437,7 +437,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             // dialog is shown with request code 22200.
             when (status) {
                 ConnectionResult.SUCCESS -> {
-                    AppLogger.log("Request location permission")
+                    AppLog.instance.log("Request location permission")
                     this.permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
                 else -> {

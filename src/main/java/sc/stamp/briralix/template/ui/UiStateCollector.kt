@@ -1,6 +1,7 @@
 package sc.stamp.briralix.template.ui
 
 import app.briralix.Briralix
+import app.ui.compose.TemplateNavCallback
 import kotlinx.coroutines.flow.FlowCollector
 import sc.stamp.briralix.data.AppItem
 import sc.stamp.briralix.data.type.AppItemType
@@ -17,11 +18,13 @@ class UiStateCollector(private val activity: TemplateActivity): FlowCollector<Co
                 viewModel.fetchMeta()
 
                 // Shopify items need both a logged-in user and Shopify enabled in the app config.
-                if (Briralix.auth().isLoggedIn() && viewModel.appConfig.isShopifyEnabled()) {
+                if (Briralix.auth().isLoggedIn() && Briralix.templateAppMetaRepository.isShopifyEnabled) {
                     viewModel.fetchShopifyItems()
                 }
             }
             is ContentState.Success -> {
+                // The bottom navigation is built from the loaded items.
+                TemplateNavCallback(9, activity).invoke(value.items)
                 activity.viewModel.let { viewModel ->
                     val barcodeCardType = AppItemType.BARCODE_CARD
                     // Barcode cards are fetched only for a logged-in user when some item is of
