@@ -155,7 +155,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(CheckinWebViewModel::class.java) -> CheckinWebViewModel(
-                    checkinRepository = Briralix.authSession.container().checkinRepository.value
+                    checkinRepository = Briralix.authSession.checkinRepository
                 )
 
                 isAssignableFrom(AuthErrorViewModel::class.java) -> AuthErrorViewModel(
@@ -187,9 +187,9 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
 
                 isAssignableFrom(ECMigrationViewModel::class.java) -> ECMigrationViewModel(
                     context = WeakReference(context),
-                    shopifyUserRepository = Briralix.authSession.container().shopifyUserRepository.value,
-                    cardRepository = Briralix.authSession.container().cardRepository.value,
-                    authMemberRepository = Briralix.authSession.container().authMembersRepository()
+                    shopifyUserRepository = Briralix.authSession.shopifyUserRepository,
+                    cardRepository = Briralix.authSession.cardRepository,
+                    templateAppMetaRepository = Briralix.authSession.templateAppMetaRepository
                 )
                 // The initial email is read from the saved-state handle under
                 // "social_plus_initial_email"; it is null when the caller did not put it into the
@@ -205,9 +205,9 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(VeldeNorWebViewViewModel::class.java) -> VeldeNorWebViewViewModel(
-                    veldeNorUserRepository = Briralix.authSession.container().veldeNorUserRepository.value,
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository(),
-                    ecUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    veldeNorUserRepository = Briralix.authSession.veldeNorUserRepository,
+                    cartBadgeRepository = Briralix.authSession.cartBadgeRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 isAssignableFrom(TemplateAppMetaViewModel::class.java) -> TemplateAppMetaViewModel(
@@ -247,7 +247,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(OutsideWebViewModel::class.java) -> OutsideWebViewModel(
-                    noveraRepository = Briralix.authSession.container().noveraRepository.value
+                    noveraRepository = Briralix.authSession.noveraRepository
                 )
 
                 isAssignableFrom(ShopifyCartBadgeUpdaterViewModel::class.java) -> ShopifyCartBadgeUpdaterViewModel(

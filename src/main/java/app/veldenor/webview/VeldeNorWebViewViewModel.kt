@@ -41,4 +41,7 @@ class VeldeNorWebViewViewModel(
 
     val errorEvent = MutableLiveData<OneShotEvent<Throwable>>()
     val errorEventLive: LiveData<OneShotEvent<Throwable>> = errorEvent
+
+    suspend fun fetchMultipassToken(veldeNorPath: String, requestId: String) =
+        FetchMultipassTokenCoroutine(this, veldeNorPath, requestId).run()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import logging.AppLog
+import timber.log.Timber
 
 import java.lang.ref.WeakReference
 
@@ -103,7 +103,7 @@ class ECMigrationViewModel(
             // when a later fetch succeeds.
             shopifyUserRepository.getMigrationToken()
                 .onSuccess { token ->
-                    templateAppMetaRepository.setShopifyMigrationToken(token)
+                    templateAppMetaRepository.shopifyMigrationToken = token
                     // Reads holderState again rather than the holder from before the call, because
                     // load may have changed it while this request was suspended.
                     holderState.value = holderState.value.copy(
@@ -157,7 +157,7 @@ class ECMigrationViewModel(
 
                         else -> {
                             // 未定義のケース
-                            AppLog.i(
+                            Timber.i(
                                 IllegalStateException("Unknown uiState, UiStateHolder($holder)")
                             )
                             // Both loads finished with neither a value pair nor an error is logged
@@ -170,7 +170,7 @@ class ECMigrationViewModel(
                 }
                 else -> {
                     // 未定義のケース
-                    AppLog.i(
+                    Timber.i(
                         IllegalStateException("Unknown uiState, UiStateHolder($holder)")
                     )
                     // Reached when one load is LOADED and the other still INIT, which happens if

@@ -6,7 +6,7 @@ import app.briralix.Briralix
 
 import kotlinx.coroutines.launch
 
-import logging.AppLog
+import timber.log.Timber
 
 import sc.stamp.briralix.data.LoadingState
 
@@ -18,7 +18,7 @@ fun ECMigrationViewModel.load() {
         holderState.value = currentHolder.copy(
             pointCardDataLoadingState = LoadingState.LOADING
         )
-        val templateId = Briralix.instance().config.templateId
+        val templateId = Briralix.instance.config.miniAppId
         cardRepository.getTemplateCard(templateId)
             .onSuccess {
                 holderState.value = currentHolder.copy(
@@ -27,7 +27,7 @@ fun ECMigrationViewModel.load() {
                 )
             }
             .onFailure { e ->
-                AppLog.i(e)
+                Timber.i(e)
                 holderState.value = currentHolder.copy(
                     pointCardDataError = e
                 )
