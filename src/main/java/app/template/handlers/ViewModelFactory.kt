@@ -57,19 +57,14 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 // model is created; one created earlier keeps the repositories it was given.
                 isAssignableFrom(TemplateViewModel::class.java) -> TemplateViewModel(
                     savedStateHandle = handle,
-                    inAppRepository = Briralix.authSession.container().appRepository.value,
-                    authInAppRepository = Briralix.authSession.container().authInAppRepository(),
-                    eCUserRepository = Briralix.authSession.container().ecUserRepository.value,
-                    deviceTokenRepository = Briralix.authSession.container().deviceTokenRepository.value,
-                    checkinRepository = Briralix.authSession.container().checkinRepository.value,
-                    configRepository = Briralix.authSession.container().configRepository.value,
-                    authMembersRepository = Briralix.authSession.container().authMembersRepository(),
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository(),
-                    authCheckinRepository = Briralix.authSession.container().authCheckinRepository(),
-                    messageNotifiedEventRepository = Briralix.authSession.container().messageNotifiedEventRepository.value,
-                    unreadMessagesRepository = Briralix.authSession.container().unreadMessagesRepository.value,
-                    MyCardRepository = Briralix.authSession.container().cardRepository.value,
-                    authECUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    inAppRepository = Briralix.authSession.appRepository,
+                    ecUserRepository = Briralix.authSession.ecUserRepository,
+                    deviceTokenRepository = Briralix.authSession.deviceTokenRepository,
+                    checkinRepository = Briralix.authSession.checkinRepository,
+                    unreadMessagesRepository = Briralix.authSession.unreadMessagesRepository,
+                    cardRepository = Briralix.authSession.cardRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository,
+                    userScriptRepository = Briralix.authSession.userScriptRepository
                 )
 
                 isAssignableFrom(CodeReaderViewModel::class.java) -> CodeReaderViewModel(
@@ -152,7 +147,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(CheckinWebViewModel::class.java) -> CheckinWebViewModel(
-                    checkinRepository = Briralix.authSession.container().checkinRepository.value
+                    checkinRepository = Briralix.authSession.checkinRepository
                 )
 
                 isAssignableFrom(AuthErrorViewModel::class.java) -> AuthErrorViewModel(
@@ -184,9 +179,9 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
 
                 isAssignableFrom(ECMigrationViewModel::class.java) -> ECMigrationViewModel(
                     context = WeakReference(context),
-                    shopifyUserRepository = Briralix.authSession.container().shopifyUserRepository.value,
-                    cardRepository = Briralix.authSession.container().cardRepository.value,
-                    authMemberRepository = Briralix.authSession.container().authMembersRepository()
+                    shopifyUserRepository = Briralix.authSession.shopifyUserRepository,
+                    cardRepository = Briralix.authSession.cardRepository,
+                    templateAppMetaRepository = Briralix.authSession.templateAppMetaRepository
                 )
                 // The initial email is read from the saved-state handle under
                 // "social_plus_initial_email"; it is null when the caller did not put it into the
@@ -202,9 +197,9 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(VeldeNorWebViewViewModel::class.java) -> VeldeNorWebViewViewModel(
-                    veldeNorUserRepository = Briralix.authSession.container().veldeNorUserRepository.value,
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository(),
-                    ecUserRepository = Briralix.authSession.container().authEcUserRepository()
+                    veldeNorUserRepository = Briralix.authSession.veldeNorUserRepository,
+                    cartBadgeRepository = Briralix.authSession.cartBadgeRepository,
+                    pointCardRepository = Briralix.authSession.pointCardRepository
                 )
 
                 isAssignableFrom(TemplateAppMetaViewModel::class.java) -> TemplateAppMetaViewModel(
@@ -244,7 +239,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(OutsideWebViewModel::class.java) -> OutsideWebViewModel(
-                    noveraRepository = Briralix.authSession.container().noveraRepository.value
+                    noveraRepository = Briralix.authSession.noveraRepository
                 )
 
                 isAssignableFrom(ShopifyCartBadgeUpdaterViewModel::class.java) -> ShopifyCartBadgeUpdaterViewModel(
