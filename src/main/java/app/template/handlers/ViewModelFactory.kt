@@ -90,7 +90,7 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 // one of them extends another, moving these branches changes which constructor
                 // runs.
                 isAssignableFrom(AccountViewModel3::class.java) -> AccountViewModel3(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository()
+                    userRepository = Briralix.authSession.userRepository
                 )
 
                 isAssignableFrom(AccountViewModel::class.java) -> AccountViewModel(
@@ -195,8 +195,8 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 // "social_plus_initial_email"; it is null when the caller did not put it into the
                 // default args.
                 isAssignableFrom(CreateVeldeNorAccountViewModel::class.java) -> CreateVeldeNorAccountViewModel(
-                    authMembersRepository = Briralix.authSession.container().authInAppRepository(),
-                    socialPlusRepository = Briralix.authSession.container().socialPlusRepository.value,
+                    userRepository = Briralix.authSession.userRepository,
+                    socialPlusRepository = Briralix.authSession.socialPlusRepository,
                     initialSocialPlusEmailAddress = handle["social_plus_initial_email"]
                 )
 

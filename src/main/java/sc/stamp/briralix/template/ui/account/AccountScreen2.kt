@@ -50,80 +50,6 @@ import java.util.Date
  */
 object AccountScreen2 {
 
-    sealed class UiState {
-        abstract val gender: Gender
-        abstract val name: String
-        abstract val email: String
-        abstract val birthDate: Date
-        abstract val phone: String
-        abstract val note: String
-        abstract val code: String
-
-        data class Ready(
-            override val name: String,
-            override val phone: String,
-            override val email: String,
-            override val note: String,
-            override val code: String,
-            override val birthDate: Date,
-            override val gender: Gender,
-
-            ) : UiState()
-
-        data class Submitting(
-            override val name: String,
-            override val phone: String,
-            override val email: String,
-            override val note: String,
-            override val code: String,
-            override val birthDate: Date,
-            override val gender: Gender,
-
-            ) : UiState()
-
-        data class Saving(
-            override val name: String,
-            override val phone: String,
-            override val email: String,
-            override val note: String,
-            override val code: String,
-            override val birthDate: Date,
-            override val gender: Gender,
-
-            ) : UiState()
-
-        data class Draft(
-            override val name: String,
-            override val phone: String,
-            override val email: String,
-            override val note: String,
-            override val code: String,
-            override val birthDate: Date,
-            override val gender: Gender,
-
-            ) : UiState()
-
-        data class Failure(
-            override val gender: Gender,
-            override val name: String,
-            override val phone: String,
-            override val birthDate: Date,
-            override val email: String,
-            override val note: String,
-            override val code: String,
-
-            val errorData: ErrorData? = null,
-            val throwable: Throwable? = null,
-
-            ) : UiState() {
-            // A failure must carry something to show: RenderState builds the dialog from errorData
-            // first and falls back to the throwable, so at least one of the two is required.
-            init {
-                require(errorData != null || throwable != null) { "errorData and throwable are null" }
-            }
-        }
-
-    }
 
     /**
      * The flags pick the overlays drawn on top of the form: isSubmitting shows a placeholder,
@@ -320,7 +246,7 @@ object AccountScreen2 {
 
     @Composable
     fun RenderState(
-        uiState: UiState,
+        uiState: AccountScreen2UiState,
         onUpdate: AccountSubmitHandler,
         onClose: AccountStateEmitter,
         onClick: SubmitFormAction,
@@ -332,7 +258,7 @@ object AccountScreen2 {
             /**
              * ユーザに入力を求める
              */
-            is UiState.Ready -> {
+            is AccountScreen2UiState.Ready -> {
                 AccountForm(
                     uiState.gender,
                     uiState.name,
@@ -355,7 +281,7 @@ object AccountScreen2 {
              * プレースホルダー画面を表示して入力不可にする
              */
 
-            is UiState.Submitting -> {
+            is AccountScreen2UiState.Submitting -> {
                 AccountForm(
                     uiState.gender,
                     uiState.name,
@@ -374,7 +300,7 @@ object AccountScreen2 {
                 )
             }
 
-            is UiState.Saving -> {
+            is AccountScreen2UiState.Saving -> {
                 AccountForm(
                     uiState.gender,
                     uiState.name,
@@ -393,7 +319,7 @@ object AccountScreen2 {
                 )
             }
 
-            is UiState.Failure -> {
+            is AccountScreen2UiState.Failure -> {
                 // The context is read during composition because the formatter needs it to build a
                 // message from the throwable.
                 val context = LocalContext.current
@@ -430,7 +356,7 @@ object AccountScreen2 {
                 )
             }
 
-            is UiState.Draft -> {
+            is AccountScreen2UiState.Draft -> {
                 AccountForm(
                     uiState.gender,
                     uiState.name,

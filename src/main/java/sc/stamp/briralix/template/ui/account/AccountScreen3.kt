@@ -39,134 +39,10 @@ import sc.stamp.briralix.data.User
  * and receives user actions only through the callbacks given to Render.
  */
 internal object AccountScreen3 {
-    /**
-     * Every state exposes user, message and isSaving so Render can pass them to Content without
-     * extra casts.
-     */
-    sealed class UiState {
-        abstract val isSaving: Boolean
-
-        abstract val user: User?
-
-        abstract val message: String?
-
-        /**
-         * 基本情報がまだ取得できていない {user}
-         */
-        class LoadingState2(
-            private val saving: Boolean,
-        ) : UiState() {
-            override val user: User? = null
-
-            override val message: String? = null
-
-            override val isSaving: Boolean get() = saving
-        }
-
-        class ContentState(
-            override val user: User,
-            override val message: String?,
-            private val saving: Boolean,
-        ) : UiState() {
-            override val isSaving: Boolean get() = saving
-        }
-
-        class EditingState(
-            override val user: User,
-            override val message: String?,
-            private val saving: Boolean,
-        ) : UiState() {
-            override val isSaving: Boolean get() = saving
-        }
-
-        class SavedState(
-            override val user: User,
-            private val saving: Boolean,
-        ) : UiState() {
-            /**
-             * A saved state always carries an empty message rather than null.
-             */
-            override val message: String = ""
-
-            override val isSaving: Boolean get() = saving
-        }
-
-        /**
-         * 投げられた [Throwable] をもとにユーザー情報取得などからエラーが発生 (再試行で復帰可能)
-         */
-        class ThrowableState(
-            throwable: Throwable?,
-            private val recoverable: Boolean,
-        ) : ErrorState(
-            user = null,
-            message = null,
-            errorData = null,
-            throwable = throwable,
-        ) {
-            override val isSaving: Boolean get() = recoverable
-        }
-
-        /**
-         * サーバから受け取ったエラーなどからエラーが発生 (復帰不可)
-         */
-        class UserErrorState(
-            user: User,
-            message: String?,
-            private val saving: Boolean,
-            errorData: ErrorData? = null,
-            throwable: Throwable? = null,
-        ) : ErrorState(
-            user = user,
-            message = message,
-            errorData = errorData,
-            throwable = throwable,
-        ) {
-            override val isSaving: Boolean get() = saving
-        }
-
-        /**
-         * Shared base for error states. The dialog content is built from either errorData or
-         * throwable.
-         */
-        abstract class ErrorState(
-            override val user: User?,
-            override val message: String?,
-            val errorData: ErrorData?,
-            val throwable: Throwable?,
-        ) : UiState() {
-            /**
-             * Building an error state with neither errorData nor throwable throws
-             * IllegalArgumentException. ThrowableState accepts a nullable throwable, so passing
-             * null there fails at construction.
-             */
-            init {
-                require(errorData != null || throwable != null) {
-                    "errorData and throwable are null"
-                }
-            }
-
-            /**
-             * Lookup order: explicit errorData first, then the errorData carried by an
-             * BriralixApiException, then a fallback whose only field is a detail built from the
-             * throwable's message. The init check guarantees at least one of the first two sources
-             * exists, so the fallback never has both sources missing.
-             */
-            fun resolveErrorData(context: Context): ErrorData {
-                return errorData
-                    ?: (throwable as? BriralixApiException)?.errorData
-                    ?: ErrorData(
-                        title = null,
-                        detail = throwable?.toErrorMessage(context),
-                        type = null,
-                        status = null,
-                    )
-            }
-        }
-    }
 
     @Composable
     fun Render(
-        uiState: UiState,
+        uiState: AccountScreen3UiState,
         onClickCopyIdentifier: (String) -> Unit,
         onUpdateProfileRequested: (User, String?) -> Unit,
         onDeleteAccountRequested: () -> Unit,
@@ -179,7 +55,7 @@ internal object AccountScreen3 {
         // Only EditingState forwards the edit, copy, delete and logout callbacks. Every other
         // state passes no-op lambdas, so those buttons do nothing outside editing.
         when (uiState) {
-            is UiState.LoadingState2 -> {
+            is AccountScreen3UiState.LoadingState2 -> {
                 // LoadingState2 has no user yet, so User.EMPTY and an empty message fill the form
                 // until data arrives.
                 Content(
@@ -199,7 +75,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is UiState.ContentState -> {
+            is AccountScreen3UiState.ContentState -> {
                 Content(
                     user = uiState.user,
                     message = uiState.message,
@@ -217,7 +93,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is UiState.EditingState -> {
+            is AccountScreen3UiState.EditingState -> {
                 Content(
                     user = uiState.user,
                     message = uiState.message,
@@ -235,7 +111,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is UiState.ThrowableState -> {
+            is AccountScreen3UiState.ThrowableState -> {
                 // ThrowableState is the only state that forwards onReloadRequested, so only it can
                 // offer a working retry. It has no user, which makes Content fall back to
                 // User.EMPTY.
@@ -256,7 +132,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is UiState.UserErrorState -> {
+            is AccountScreen3UiState.UserErrorState -> {
                 // ErrorState declares user as nullable, so the elvis is needed for the type.
                 // UserErrorState always receives a non-null user through its constructor.
                 Content(
@@ -276,7 +152,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is UiState.SavedState -> {
+            is AccountScreen3UiState.SavedState -> {
                 Content(
                     user = uiState.user,
                     message = uiState.message,

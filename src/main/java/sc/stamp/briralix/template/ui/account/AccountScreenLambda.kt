@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 // Re-runs the screen content when its recompose scope is invalidated.
 class AccountScreenLambda(
     private val registrationScreen: RegistrationScreen,
-    private val accountState: RegistrationScreen.UiState,
+    private val accountState: RegistrationUiState,
     private val onAccept: ProfileSubmitHandler,
     private val onCancel: SubmitProfileAction,
     private val modifier: Modifier,

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AccountStateCollector(
     private val fragment: AccountFragment,
-    private val state: State<AccountScreen.UiState>,
+    private val state: State<AccountScreen3UiState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val value = state.value
-        if (value is AccountScreen.UiState.LoadingState) {
+        if (value is AccountScreen3UiState.LoadingState2) {
             fragment.viewModel.loadUser()
         }
     }

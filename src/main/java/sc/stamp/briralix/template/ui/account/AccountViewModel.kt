@@ -2,7 +2,7 @@ package sc.stamp.briralix.template.ui.account
 
 import androidx.lifecycle.ViewModel
 import app.briralix.Briralix
-import K3.w
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -18,26 +18,26 @@ class AccountViewModel(
     /**
      * The first loading state is flagged true when either Shopify or Stores EC is enabled.
      */
-    private val _uiState = MutableStateFlow<AccountScreen.UiState>(
-        AccountScreen.UiState.LoadingState(
+    private val _uiState = MutableStateFlow<AccountScreen3UiState>(
+        AccountScreen3UiState.LoadingState2(
             Briralix.templateAppMetaRepository.isShopifyEnabled ||
                 Briralix.templateAppMetaRepository.isVeldeNorEnabled,
         ),
     )
-    val uiState: StateFlow<AccountScreen.UiState> = _uiState
+    val uiState: StateFlow<AccountScreen3UiState> = _uiState
 
     fun load() {
-        this.w().launch {
+        viewModelScope.launch {
             // Editing is shown before the fetch, keeping any known user or User.EMPTY and the
             // saving flag.
-            _uiState.value = AccountScreen.UiState.EditingState(
+            _uiState.value = AccountScreen3UiState.EditingState(
                 _uiState.value.user ?: User.EMPTY,
                 null,
                 _uiState.value.isSaving,
             )
             val user = userRepository.getUser()
             user.onSuccess {
-                _uiState.value = AccountScreen.UiState.ContentState(
+                _uiState.value = AccountScreen3UiState.ContentState(
                     it.attributes,
                     null,
                     _uiState.value.isSaving,
@@ -46,9 +46,9 @@ class AccountViewModel(
             // On failure the error replaces the state; the saving flag is kept.
             user.exceptionOrNull()?.run {
                 _uiState.value =
-                    AccountScreen.UiState.ThrowableState(
+                    AccountScreen3UiState.ThrowableState(
                         this,
-                        isSaving = _uiState.value.isSaving,
+                        recoverable = _uiState.value.isSaving,
                     )
             }
         }
@@ -57,7 +57,7 @@ class AccountViewModel(
     fun refreshState() {
         // Rebuilds ContentState from the current user, message and saving flag; User.EMPTY is used
         // when no user is set.
-        _uiState.value = AccountScreen.UiState.ContentState(
+        _uiState.value = AccountScreen3UiState.ContentState(
             _uiState.value.user ?: User.EMPTY,
             _uiState.value.message,
             _uiState.value.isSaving,

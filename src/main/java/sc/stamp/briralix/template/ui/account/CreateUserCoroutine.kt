@@ -5,7 +5,7 @@ import sc.stamp.briralix.data.User
 
 class CreateUserCoroutine(
     private val viewModel: SocialPlusProfileRegisterViewModel,
-    private val registerData: RegistrationScreen.UiState.Profile,
+    private val registerData: RegistrationUiState.Profile,
     private val userType: Int,
     private val password: String,
     private val onSuccess: ((User) -> Unit)?
@@ -13,7 +13,7 @@ class CreateUserCoroutine(
     suspend operator fun invoke() {
         // Moves to Success with no user before the network call, so the screen leaves the form
         // while creation is in flight.
-        viewModel.getMutableState().value = RegistrationScreen.UiState.Success(user = null, profile = registerData)
+        viewModel.getMutableState().value = RegistrationUiState.Success(user = null, profile = registerData)
         val result = viewModel.getSocialPlusRepository().createUser(
             userType,
             registerData.email.orEmpty(),
@@ -25,13 +25,13 @@ class CreateUserCoroutine(
         if (result.isSuccess) {
             val user = result.getOrThrow().data.attributes
             viewModel.getMutableState().value =
-                RegistrationScreen.UiState.Form(user = user, profile = registerData)
+                RegistrationUiState.Form(user = user, profile = registerData)
             // Runs after the Form state is set, so the callback sees the new user already stored.
             onSuccess?.invoke(user)
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            viewModel.getMutableState().value = RegistrationScreen.UiState.Failure(
+            viewModel.getMutableState().value = RegistrationUiState.Failure(
                 user = viewModel.getMutableState().value.user,
                 profile = registerData,
                 throwable = error

@@ -17,12 +17,12 @@ suspend fun dispatchUpdateProfileRequest(
     // Success and failure are exclusive on a Result, so exactly one of these two state writes
     // happens per call.
     result.onSuccess {
-        viewModel.mutableState.value = RegisterProfileScreens.RegisterUiState.SavedState(birthday, gender)
+        viewModel.mutableState.value = RegisterUiState.SavedState(birthday, gender)
     }
 
     result.exceptionOrNull()?.let {
         // The error state keeps the entered gender and birthday so the form can be shown again
         // with the user's input.
-        viewModel.mutableState.value = RegisterProfileScreens.RegisterUiState.ErrorState(gender, birthday, it)
+        viewModel.mutableState.value = RegisterUiState.ErrorState(gender, birthday, it)
     }
 }

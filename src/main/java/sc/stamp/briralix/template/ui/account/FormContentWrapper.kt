@@ -7,8 +7,8 @@ import sc.stamp.briralix.data.ErrorData
 @Composable
 fun FormContentWrapper(
 	form: RegistrationScreen,
-	formState: RegistrationScreen.UiState.Profile,
-	onChange: (RegistrationScreen.UiState.Profile) -> Unit,
+	formState: RegistrationUiState.Profile,
+	onChange: (RegistrationUiState.Profile) -> Unit,
 	showError: Boolean,
 	error: ErrorData?,
 	onSubmit: () -> Unit,

@@ -8,7 +8,7 @@ import sc.stamp.briralix.data.type.Gender
  * Builds the profile form state from the current field values and passes it to the submit callback.
  */
 class FormSubmitAction(
-	private val onSubmit: (RegistrationScreen.UiState.Profile) -> Unit,
+	private val onSubmit: (RegistrationUiState.Profile) -> Unit,
 	private val nameState: MutableState<String>,
 	private val emailState: MutableState<String>,
 	private val passwordState: MutableState<String>,
@@ -20,7 +20,7 @@ class FormSubmitAction(
 	 */
 	override fun invoke() {
 		onSubmit(
-			RegistrationScreen.UiState.Profile(
+			RegistrationUiState.Profile(
 				userName = nameState.value,
 				email = emailState.value,
 				password = passwordState.value,

@@ -5,6 +5,6 @@ package sc.stamp.briralix.template.ui.account
  * exactly alike.
  */
 class ItemSelectForwarder(private val handler: ProfileSubmitHandler) :
-    (RegistrationScreen.UiState.Profile) -> Unit {
-    override fun invoke(profile: RegistrationScreen.UiState.Profile) = handler(profile)
+    (RegistrationUiState.Profile) -> Unit {
+    override fun invoke(profile: RegistrationUiState.Profile) = handler(profile)
 }

@@ -3,4 +3,4 @@ package sc.stamp.briralix.template.ui.account
 /**
  * Ignores profile selection on the login screen.
  */
-object LoginItemIgnorer : (RegistrationScreen.UiState.Profile) -> Unit { override fun invoke(profile: RegistrationScreen.UiState.Profile) {} }
+object LoginItemIgnorer : (RegistrationUiState.Profile) -> Unit { override fun invoke(profile: RegistrationUiState.Profile) {} }

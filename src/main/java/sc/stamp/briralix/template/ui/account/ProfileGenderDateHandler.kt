@@ -2,7 +2,6 @@ package sc.stamp.briralix.template.ui.account
 
 import java.util.Date
 import sc.stamp.briralix.data.type.Gender
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState
 
 /**
  * Saves the chosen gender and birthday for the signed-in user, or reports the registration to the

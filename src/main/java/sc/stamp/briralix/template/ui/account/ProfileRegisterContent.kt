@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState
+import sc.stamp.briralix.template.ui.account.RegisterUiState
 
 /**
  * Connects the profile screen to its handlers; each recomposition builds new handler instances.

@@ -2,10 +2,10 @@ package sc.stamp.briralix.template.ui.account
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState.EditingState
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState.LoadingState
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState.SavedState
+import sc.stamp.briralix.template.ui.account.RegisterUiState
+import sc.stamp.briralix.template.ui.account.RegisterUiState.EditingState
+import sc.stamp.briralix.template.ui.account.RegisterUiState.LoadingState
+import sc.stamp.briralix.template.ui.account.RegisterUiState.SavedState
 
 /**
  * Moves a loaded profile screen into editing with the user's current values, and reports a saved

@@ -11,7 +11,7 @@ class ProfileRegisterViewModel(
     /**
      * Starts in the loading state until profile data replaces it.
      */
-    val mutableState = MutableStateFlow<RegisterProfileScreens.RegisterUiState>(RegisterProfileScreens.RegisterUiState.LoadingState2())
+    val mutableState = MutableStateFlow<RegisterUiState>(RegisterUiState.LoadingState2())
     /**
      * Same flow object as mutableState, so writers and readers share one state.
      */

@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.account
 
-import sc.stamp.briralix.template.ui.account.RegisterProfileScreens.RegisterUiState
 
 /**
  * Puts the profile screen back into editing, keeping the current gender and birthday.

@@ -41,63 +41,10 @@ import java.util.Date
 
 object RegistrationScreen {
 
-    /**
-     * Every state carries the user and the profile being edited, so switching states never loses
-     * the entered data.
-     */
-    sealed class UiState {
-        abstract val user: User?
-        abstract val profile: Profile
-
-        class Form(
-            override val user: User?,
-            override val profile: Profile
-        ) : UiState()
-
-        class Failure(
-            override val user: User?,
-            override val profile: Profile,
-            val throwable: Throwable? = null,
-            val errorData: ErrorData? = null
-
-        ) : UiState() {
-
-            /**
-             * At least one of [throwable] and [errorData] has to be provided.
-             */
-            init {
-                // Enforces that a Failure always carries something to show; constructing one with
-                // both null throws IllegalArgumentException.
-                require(errorData != null || throwable != null) {
-                    "errorData and throwable are null"
-                }
-            }
-        }
-
-        class Loading(
-            override val user: User?,
-            override val profile: Profile
-        ) : UiState()
-
-        class Success(
-            override val user: User?,
-            override val profile: Profile
-        ) : UiState()
-
-        data class Profile(
-            val email: String?,
-            val firstName: String?,
-            val lastName: String?,
-            val birthday: Date?,
-            val gender: Gender?
-        ) {
-            companion object
-        }
-    }
 
     @Composable
     fun content(
-        uiState: RegistrationScreen.UiState,
+        uiState: RegistrationUiState,
         onClickRegistrationButton: ProfileSubmitHandler,
         onDismissErrorDialog: SubmitProfileAction,
         modifier: Modifier
@@ -105,7 +52,7 @@ object RegistrationScreen {
         // Every state renders the same profileForm so the remembered field state is kept across
         // state changes; only the click handler, overlay and dialog differ.
         when (uiState) {
-            is UiState.Form -> profileForm(
+            is RegistrationUiState.Form -> profileForm(
                 profile = uiState.profile,
                 onClickRegistrationButton = { onClickRegistrationButton(it) },
                 showSuccessPlaceholderScreen = false,
@@ -113,7 +60,7 @@ object RegistrationScreen {
                 onDismissErrorDialog = {},
                 modifier = modifier
             )
-            is UiState.Failure -> profileForm(
+            is RegistrationUiState.Failure -> profileForm(
                 profile = uiState.profile,
                 onClickRegistrationButton = { onClickRegistrationButton(it) },
                 showSuccessPlaceholderScreen = false,
@@ -145,7 +92,7 @@ object RegistrationScreen {
                 onDismissErrorDialog = onDismissErrorDialog,
                 modifier = modifier
             )
-            is UiState.Loading -> profileForm(
+            is RegistrationUiState.Loading -> profileForm(
                 profile = uiState.profile,
                 onClickRegistrationButton = {},
                 showSuccessPlaceholderScreen = false,
@@ -153,7 +100,7 @@ object RegistrationScreen {
                 modifier = modifier,
                 onDismissErrorDialog = {}
             )
-            is UiState.Success -> profileForm(
+            is RegistrationUiState.Success -> profileForm(
                 profile = uiState.profile,
                 onClickRegistrationButton = {},
                 showSuccessPlaceholderScreen = true,
@@ -166,8 +113,8 @@ object RegistrationScreen {
 
     @Composable
     fun profileForm(
-        profile: RegistrationScreen.UiState.Profile,
-        onClickRegistrationButton: (RegistrationScreen.UiState.Profile) -> Unit,
+        profile: RegistrationUiState.Profile,
+        onClickRegistrationButton: (RegistrationUiState.Profile) -> Unit,
         showSuccessPlaceholderScreen: Boolean,
         errorData: ErrorData?,
         onDismissErrorDialog: () -> Unit,
@@ -255,7 +202,7 @@ object RegistrationScreen {
                     onClick = remember(onClickRegistrationButton) {
                         {
                             onClickRegistrationButton(
-                                RegistrationScreen.UiState.Profile(
+                                RegistrationUiState.Profile(
                                     email.value,
                                     firstName.value,
                                     lastName.value,

@@ -6,8 +6,8 @@ internal class ResendResetEmail(private val fragment: ResetPasswordFragment) : (
             fragment.viewModel.value
         // The cast throws if the state is not an AccountFormState; the same email is kept when
         // returning to Editing.
-        val email = (viewModel.state.value as AccountFormScreen.AccountFormState)
+        val email = (viewModel.state.value as AccountFormState)
             .email
-        viewModel.uiState.value = AccountFormScreen.AccountFormState.Editing(email)
+        viewModel.uiState.value = AccountFormState.Editing(email)
     }
 }

@@ -9,9 +9,9 @@ internal class ResetPasswordClick(private val fragment: ResetPasswordFragment) :
         // The cast throws if the current state is not an AccountFormState; the email is carried
         // into the Idle state.
         val previousState = (viewModel.state.value as
-                AccountFormScreen.AccountFormState)
+                AccountFormState)
             .email
-        viewModel.uiState.value = AccountFormScreen.AccountFormState.Idle(previousState)
+        viewModel.uiState.value = AccountFormState.Idle(previousState)
         fragment.w().r()
     }
 }

@@ -8,7 +8,7 @@ import x.q0_2
 
 @Composable
 internal fun ResetPasswordContent(
-    state: s0_2<AccountFormScreen.AccountFormState>,
+    state: s0_2<AccountFormState>,
     fragment: ResetPasswordFragment,
     padding: q0_2,
 ) {

@@ -5,7 +5,7 @@ import J.s0_2
 
 @Composable
 internal fun ResetPasswordScreen(
-    state: s0_2<AccountFormScreen.AccountFormState>,
+    state: s0_2<AccountFormState>,
     fragment: ResetPasswordFragment,
 ) {
     // The padding from G.a is passed on to ResetPasswordContent.

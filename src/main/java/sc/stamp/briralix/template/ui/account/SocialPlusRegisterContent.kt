@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
  */
 @Composable
 public fun SocialPlusRegisterContent(
-    stateFlow: State<RegistrationScreen.UiState>,
+    stateFlow: State<RegistrationUiState>,
     fragment: SocialPlusProfileRegisterFragment,
     context: Context
 ) {

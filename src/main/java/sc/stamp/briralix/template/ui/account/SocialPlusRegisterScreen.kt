@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 public fun SocialPlusRegisterScreen(fragment: SocialPlusProfileRegisterFragment) {
     val context: Context = LocalContext.current
     // Collection follows the lifecycle and pauses while the screen is below the started state.
-    val stateFlow: State<RegistrationScreen.UiState> = fragment.viewModel.state.collectAsStateWithLifecycle()
+    val stateFlow: State<RegistrationUiState> = fragment.viewModel.state.collectAsStateWithLifecycle()
     val value = stateFlow.value
     // Keyed on the current state value, so the handler runs again each time the state changes.
     LaunchedEffect(value) { SocialPlusRegisterSuccessHandler(fragment, stateFlow) }

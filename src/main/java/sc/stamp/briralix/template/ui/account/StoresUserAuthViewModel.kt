@@ -14,8 +14,8 @@ class StoresUserAuthViewModel(
      * Starts in Ready with every field null, so the screen renders before any user or auth data
      * arrives.
      */
-    val mutableState = MutableStateFlow<AccountScreen2.UiState>(
-        AccountScreen2.UiState.Ready(null, null, null, null, null, null, null)
+    val mutableState = MutableStateFlow<AccountScreen2UiState>(
+        AccountScreen2UiState.Ready(null, null, null, null, null, null, null)
     )
     /**
      * Exposes the same mutable flow, not a read-only copy, so callers can also write to it.

@@ -6,7 +6,7 @@ import sc.stamp.briralix.data.parameter.UpdateUserParameters
 internal class UpdateProfileCoroutine(
     private val viewModel: SocialPlusProfileRegisterViewModel,
     private val createdUser: User,
-    private val profileData: RegistrationScreen.UiState.Profile
+    private val profileData: RegistrationUiState.Profile
 ) {
     /**
      * Reports Success for the new account before the profile update, then replaces it with Loading
@@ -15,7 +15,7 @@ internal class UpdateProfileCoroutine(
     suspend fun run() {
         val successMutableState = viewModel._uiState
         val mutableState =
-            RegistrationScreen.UiState.Success(
+            RegistrationUiState.Success(
                 newAccountData = createdUser, profileData = profileData
             )
         successMutableState.value = mutableState
@@ -33,7 +33,7 @@ internal class UpdateProfileCoroutine(
         val loadingMutableState = viewModel._uiState
         if (rArg.isSuccess) {
             val mutableState =
-                RegistrationScreen.UiState.Loading(
+                RegistrationUiState.Loading(
                     newAccountData = createdUser, profileData = profileData
                 )
             // Loading after a successful update lets the screen continue with the new account; the
@@ -44,7 +44,7 @@ internal class UpdateProfileCoroutine(
         val maybeException = rArg.exceptionOrNull()
         if (null != maybeException) {
             val mutableState =
-                RegistrationScreen.UiState.Failure(
+                RegistrationUiState.Failure(
                     newAccountData = createdUser,
                     profileData = profileData,
                     e = maybeException

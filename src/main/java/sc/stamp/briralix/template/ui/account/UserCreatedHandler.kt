@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 private class UserCreatedHandler(
     private val viewModel: SocialPlusProfileRegisterViewModel,
-    private val profileData: RegistrationScreen.UiState.Profile
+    private val profileData: RegistrationUiState.Profile
 ) : (User) -> Unit {
     override fun invoke(createdUser: User) {
         viewModel.viewModelScope.launch {
