@@ -23,6 +23,8 @@ class BriralixConfig(
     val iconResId: Int = 2131165380
     val titleResId: Int = 2131034176
     val customTheme: String? = null
+    val supportEmail: String? = context.metaData.string("sc.stamp.briralix.SUPPORT_EMAIL")
+    val appVersion: String? = context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
     /**
      * 呼び出し元アプリから以下の設定が必要

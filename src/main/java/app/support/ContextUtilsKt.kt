@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
 import app.briralix.Briralix
-import app.logging.AppLog
+import app.log.AppLog
 import java.util.Locale
 
 /**
@@ -92,7 +92,7 @@ fun Context.sendFeedbackEmail(screenName: String) {
   // Without a support address there is no recipient, so nothing is logged to analytics and no
   // chooser opens.
   if (email.isNullOrEmpty()) {
-    AppLog.logger.warn("Email is null or empty.")
+    AppLog.instance.log("Email is null or empty.")
     return
   }
   Briralix.analytics.logScreen(screenName)
@@ -113,7 +113,7 @@ fun Context.sendFeedbackEmail(screenName: String) {
     // A chooser is used so the user picks the mail app; ActivityNotFoundException is only logged.
     startActivity(Intent.createChooser(intent, null))
   } catch (ex: ActivityNotFoundException) {
-    AppLog.logger.error(ex)
+    AppLog.instance.logError(ex)
   }
 }
 
@@ -171,6 +171,6 @@ fun Context.startViewIntent(uri: Uri): Boolean {
     // Returns false instead of throwing when no app can handle the URI.
     startActivity(intent); true
   } catch (e: ActivityNotFoundException) {
-    AppLog.logger.error(e); false
+    AppLog.instance.logError(e); false
   }
 }

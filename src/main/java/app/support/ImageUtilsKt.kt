@@ -11,8 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.zxing.WriterException
-import app.logging.AppLog
-import app.barcode.BarcodeBitmapEncoder
+import app.log.AppLog
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import sc.stamp.briralix.data.type.BarcodeType
 
 fun ImageView.showBarcode(code: String?, type: BarcodeType?) {
@@ -23,17 +23,17 @@ fun ImageView.showBarcode(code: String?, type: BarcodeType?) {
   }
   visibility = View.VISIBLE
   // Throws if the type has no mapped format.
-  val format = BarcodeTypeMapper.toBarcodeFormat(type)!!
+  val format = type.toBarcodeFormat()!!
   // Encoding waits for the first layout so width and height are known; the listener removes itself
   // so it runs once.
   viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
       this@showBarcode.viewTreeObserver.removeOnGlobalLayoutListener(this)
       try {
-        val bitmap = BarcodeBitmapEncoder.encode(code, format, width, height)
+        val bitmap = BarcodeEncoder().encodeBitmap(code, format, width, height)
         setImageBitmap(bitmap)
       } catch (e: WriterException) {
-        AppLog.logger.error(e)
+        AppLog.instance.logError(e)
       }
     }
   })

@@ -61,9 +61,9 @@ import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.UserCoupon
 import sc.stamp.briralix.data.type.AppItemType
 import theme.AppTheme
-import util.formatDate
-import util.getPrimaryColor
-import util.resolveAttributeResourceId
+import app.support.formatDate
+import app.support.getPrimaryColor
+import app.support.getThemeResourceId
 import util.toErrorMessage
 
 /**
@@ -106,7 +106,7 @@ fun PointCardItem(
                 tint = AppTheme.colors.subText
             )
         }
-        if (item.isBarcodeVisible) {
+        if (item.isBarcodeVisible()) {
             // The barcode strip is five times as wide as it is tall and only appears when the card
             // allows it.
             PointCardView(
@@ -162,7 +162,7 @@ fun CouponItem(
                 text = item.expiredAt?.let { expiredAt ->
                     stringResource(
                         R.string.pay_card_coupon_expired_at,
-                        formatDate("yyyy/MM/dd", expiredAt)
+                        "yyyy/MM/dd".formatDate(expiredAt)
                     )
                 } ?: stringResource(R.string.pay_card_coupon_no_expired_at),
                 color = AppTheme.colors.subText,
@@ -254,7 +254,7 @@ fun AppThemeBox(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // In a preview, a fixed red is used instead of the theme's primary color.
     val isDarkTheme = LocalInspectionMode.current
     // プレビュー時は固定色、それ以外はテーマの色
-    val backgroundColor = if (isDarkTheme) Color(0xFFF44336) else Color(getPrimaryColor(context))
+    val backgroundColor = if (isDarkTheme) Color(0xFFF44336) else Color(context.getPrimaryColor())
     Button(
         onClick = onClick,
         modifier = Modifier
@@ -372,7 +372,7 @@ object OthersScreen {
         val isInspectionMode = LocalInspectionMode.current
         // The same rule as the login button applies here: a fixed color in previews and the theme
         // primary color at runtime.
-        val indicatorColor = if (isInspectionMode) Color(0xFFF44336) else Color(getPrimaryColor(context))
+        val indicatorColor = if (isInspectionMode) Color(0xFFF44336) else Color(context.getPrimaryColor())
         Box(
             modifier = modifier,
             contentAlignment = Alignment.Center
@@ -440,9 +440,9 @@ object OthersScreen {
                 val icon = if (LocalInspectionMode.current) {
                     android.R.drawable.ic_secure
                 } else {
-                    // resolveAttributeResourceId turns a theme attribute into the drawable
+                    // getThemeResourceId turns a theme attribute into the drawable
                     // resource the current theme points at.
-                    LocalContext.current.resolveAttributeResourceId(2130903859)
+                    LocalContext.current.getThemeResourceId(2130903859)
                 }
                 // Synthetic entries use empty strings for the identifier and link fields, and a
                 // zero NUMBER badge.
@@ -462,7 +462,7 @@ object OthersScreen {
                 val icon = if (LocalInspectionMode.current) {
                     android.R.drawable.ic_secure
                 } else {
-                    LocalContext.current.resolveAttributeResourceId(2130903884)
+                    LocalContext.current.getThemeResourceId(2130903884)
                 }
                 add(
                     OtherItem(
@@ -584,7 +584,7 @@ object OthersScreen {
             )
             // The badge is shown only when the item asks for it. An unknown badge type draws
             // nothing but keeps the spacer.
-            if (otherItem.isShowBadge) {
+            if (otherItem.isShowBadge()) {
                 Spacer(modifier = Modifier.width(10.dp))
                 when (otherItem.badge.badgeType) {
                     Badge.BadgeType.NUMBER -> {

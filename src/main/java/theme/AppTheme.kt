@@ -1,0 +1,34 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * The app's colors and text styles for Compose screens.
+ */
+object AppTheme {
+    val colors = AppColors()
+    val typography = AppTypography()
+    val textStyles = AppTextStyles()
+}
+
+data class AppColors(
+    val text: Color = Color(0xFF333333),
+    val subText: Color = Color(0xFF888888),
+    val hint: Color = Color(0xFFAAAAAA),
+    val border: Color = Color(0xFFE0E0E0)
+)
+
+data class AppTypography(
+    val headline: TextStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold),
+    val title: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+    val body: TextStyle = TextStyle(fontSize = 14.sp),
+    val caption: TextStyle = TextStyle(fontSize = 12.sp),
+    val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+)
+
+data class AppTextStyles(
+    val message: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
+)
