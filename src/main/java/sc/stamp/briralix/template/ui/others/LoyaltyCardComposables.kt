@@ -751,7 +751,7 @@ object OthersScreen {
                 val stampCount: Int,
                 val maxStampCount: Int,
                 val currentCardIndex: Int,
-                val stampDetailLink: String
+                val stampDetailLink: String?
             ) : CardSummary
         }
     }

@@ -10,7 +10,7 @@ import sc.stamp.briralix.data.NavigationTitle
 import sc.stamp.briralix.data.OtherItem
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.UserCoupon
-import sc.stamp.briralix.data.base.getReferralUrl
+import sc.stamp.briralix.data.base.referralUrl
 import sc.stamp.briralix.data.type.UserCouponStatus
 
 /**
@@ -18,17 +18,17 @@ import sc.stamp.briralix.data.type.UserCouponStatus
  * concurrently, then publishes one Content state, or Error if any step throws.
  */
 suspend fun OthersViewModel.load() {
-    val isLoggedIn = Briralix.session().isLoggedIn
+    val isLoggedIn = Briralix.authRepository.isLoggedIn()
 
     // True only when the screen has already shown Content or Error, so a reload bypasses the
     // cached items and fetches them again.
     var shouldRefresh = false
-    _uiState.update {
+    mutableUiState.update {
         val current = uiState.value
-        if (current is LoyaltyCardComposables.CardUiState.Content || current is LoyaltyCardComposables.CardUiState.Error) {
+        if (current is OthersScreen.CardUiState.Content || current is OthersScreen.CardUiState.Error) {
             shouldRefresh = true
         }
-        LoyaltyCardComposables.CardUiState.Loading
+        OthersScreen.CardUiState.Loading
     }
 
     // The fetches run as siblings in this scope, so one failing getOrThrow cancels the others and
@@ -37,14 +37,14 @@ suspend fun OthersViewModel.load() {
         try {
             val itemsDeferred: Deferred<List<OtherItem>> = async {
                 // Cached items are reused unless they are empty, preferences are missing or a refresh was requested
-                if (lazyViewModel.value.items.isEmpty() || templateAppMetaRepository.myPagePreference == null || shouldRefresh) {
+                if (args.items.isEmpty() || templateAppMetaRepository.myPagePreference == null || shouldRefresh) {
                     val response =
-                        appRepository.getTemplateAppItems(Briralix.currentApp().config.appId).getOrThrow()
+                        appRepository.getTemplateAppItems(Briralix.requireInstance().config.miniAppId).getOrThrow()
 
                     templateAppMetaRepository.apply {
                         shopCardId = response.meta.shopCardId
-                        logoUrl = response.meta.icon
-                        referralUrl = response.getReferralUrl()
+                        logoUrl = response.meta.icon.orEmpty()
+                        referralUrl = response.referralUrl
                         termsUrl = response.meta.termsUrl
                         privacyPolicyUrl = response.meta.privacyPolicyUrl
                         needsLoadPhysicalCard = response.meta.needsLoadPhysicalCard
@@ -55,7 +55,7 @@ suspend fun OthersViewModel.load() {
                         shopifyCustomDomain =
                             response.meta.shopify?.customDomain ?: response.meta.shopify?.shopDomain
                         // Shopify flags default to false when the response has no Shopify block.
-                        shopifyMultipassAvailable = response.meta.shopify?.isMultipassAvailable ?: false
+                        isShopifyMultipassAvailable = response.meta.shopify?.isMultipassAvailable ?: false
                         enablePointDiscount = response.meta.shopify?.enablePointDiscount ?: false
                         navigationTitleType =
                             response.meta.navibar?.title?.type ?: NavigationTitle.Type.ContentTitle
@@ -68,11 +68,11 @@ suspend fun OthersViewModel.load() {
                     // Keeps at most the first four items; fewer are kept as they are.
                     response.data.take(4).map { OtherItem.from(it) }
                 } else {
-                    lazyViewModel.value.items
+                    args.items
                 }
             }
 
-            val cardDeferred: Deferred<LoyaltyCardComposables.CardUiState.CardSummary?> = async {
+            val cardDeferred: Deferred<OthersScreen.CardUiState.CardSummary?> = async {
                 // Logged-out users get no card summary, and no card request is made.
                 if (!isLoggedIn) return@async null
                 val myPagePreference = templateAppMetaRepository.myPagePreference
@@ -86,17 +86,17 @@ suspend fun OthersViewModel.load() {
                     // being shown.
                     MyPagePreference.CardFormat.POINT -> {
                         val card = cardRepository.getTemplateCard(
-                            appId = Briralix.currentApp().config.appId,
+                            Briralix.requireInstance().config.miniAppId,
                         ).getOrThrow().attributes
-                        pointCardRepository.pointCard = card
-                        LoyaltyCardComposables.CardUiState.CardSummary.BarcodeCard(card)
+                        pointCardRepository.setPointCard(card)
+                        OthersScreen.CardUiState.CardSummary.BarcodeCard(card)
                     }
 
                     MyPagePreference.CardFormat.STAMP -> {
                         val card = stampCardRepository.get(
-                            appId = Briralix.currentApp().config.appId,
+                            Briralix.requireInstance().config.miniAppId,
                         ).getOrThrow().attributes
-                        LoyaltyCardComposables.CardUiState.CardSummary.StampCard2(
+                        OthersScreen.CardUiState.CardSummary.StampCard(
                             card.currentStamp,
                             card.currentUserStampFrame,
                             card.validUserStampCount,
@@ -119,10 +119,10 @@ suspend fun OthersViewModel.load() {
                 if (!isLoggedIn || !(templateAppMetaRepository.myPagePreference?.showCoupon
                         ?: false)
                 ) return@async null
-                userCouponRepository.getUserCoupons(
+                couponRepository.getUserCoupons(
                     status = UserCouponStatus.AVAILABLE,
                     page = 1,
-                    itemsPerPage = 5,
+                    per = 5,
                 ).getOrThrow().data.map { it.attributes }
             }
             val isPhysicalCardVisibleDeferred =
@@ -130,7 +130,7 @@ suspend fun OthersViewModel.load() {
             val isPromoCodeVisibleDeferred =
                 async { isLoggedIn && templateAppMetaRepository.needsInputPromoCode }
             // Read directly from the current app config instead of from the network.
-            val navigationIconVisibility = Briralix.currentApp().config.isIconHidden
+            val navigationIconVisibility = Briralix.requireInstance().config.otherViewIconHidden
             val isPhysicalCardVisible = isPhysicalCardVisibleDeferred.await()
             val isPromoCodeVisible = isPromoCodeVisibleDeferred.await()
             val items = itemsDeferred.await()
@@ -139,8 +139,8 @@ suspend fun OthersViewModel.load() {
             val coupons = couponsDeferred.await()
             // Content is published only after every result is available, so the screen never shows
             // a partly filled state.
-            _uiState.update {
-                LoyaltyCardComposables.CardUiState.Content(
+            mutableUiState.update {
+                OthersScreen.CardUiState.Content(
                     navigationIconVisibility,
                     isLoggedIn,
                     isPhysicalCardVisible,
@@ -154,7 +154,7 @@ suspend fun OthersViewModel.load() {
         } catch (e: Throwable) {
             // Any failure, including from a single request, replaces the whole screen with Error
             // carrying that exception.
-            _uiState.update { LoyaltyCardComposables.CardUiState.Error(e) }
+            mutableUiState.update { OthersScreen.CardUiState.Error(e) }
         }
     }
 }
