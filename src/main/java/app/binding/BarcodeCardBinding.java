@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -42,4 +43,9 @@ public abstract class BarcodeCardBinding extends ViewDataBinding {
     }
 
     public abstract void setBarcode(@Nullable OriginalHomeMeta.BarcodeCard Barcode);
+
+    @NonNull
+    public static BarcodeCardBinding bind(@NonNull View view) {
+        return (BarcodeCardBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_common_barcode_card_item);
+    }
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.base.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a card and its title. The card itself is the root view.
  */
-public final class CardTextBinding implements RootProvider {
+public final class CardTextBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView card;
@@ -27,5 +27,10 @@ public final class CardTextBinding implements RootProvider {
     @Override
     public final View getRoot() {
         return card;
+    }
+
+    @NonNull
+    public static CardTextBinding bind(@NonNull View rootView) {
+        return new CardTextBinding((MaterialCardView) rootView, rootView.findViewById(sc.stamp.briralix.R.id.titleText));
     }
 }

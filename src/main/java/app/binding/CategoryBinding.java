@@ -2,8 +2,10 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import sc.stamp.briralix.data.shopify.EcCategory;
@@ -34,5 +36,10 @@ public abstract class CategoryBinding extends ViewDataBinding {
 
     public CategoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static CategoryBinding bind(@NonNull View view) {
+        return (CategoryBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.groupie_ec_category_item);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -45,4 +46,9 @@ public abstract class HomeItemBaseBinding extends ViewDataBinding {
     public abstract void setHome(@Nullable HomeModel home);
 
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+    @NonNull
+    public static HomeItemBaseBinding bind(@NonNull View view) {
+        return (HomeItemBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_1_item);
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.HomeViewModel;
@@ -36,4 +37,9 @@ public abstract class ImageTextButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+    @NonNull
+    public static ImageTextButtonBinding bind(@NonNull View view) {
+        return (ImageTextButtonBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_common_barcode_card_login_item);
+    }
 }

@@ -16,10 +16,10 @@ class BarcodeCardItem(
     private val barcodeCard: OriginalHomeMeta.BarcodeCard
 ) : BindableItem<BarcodeCardBinding>() {
 
-    override fun getLayout() = R.layout.barcode_card
+    override fun getLayout() = R.layout.home_common_barcode_card_item
 
     override fun bind(glBinder: BarcodeCardBinding, position: Int) {
-        glBinder.barcode = barcodeCard
+        glBinder.setBarcode(barcodeCard)
         // Binds immediately so a recycled view shows this card in the same frame.
         glBinder.executePendingBindings()
     }

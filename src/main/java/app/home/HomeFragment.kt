@@ -8,22 +8,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import errors.ErrorMessageFormatter
-import insets.InsetsSupport
-import logging.AppLog
-import nav.findNavController
+import app.ui.compose.ErrorMessageFormatter
+import androidx.core.view.ViewCompat
+import app.log.AppLog
+import androidx.navigation.fragment.findNavController
 import app.briralix.OutsideWebAction
 import app.briralix.ShopifyWebAction
 import app.briralix.VeldeNorWebAction
 import app.briralix.WebAction
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.account.AuthActivity
-import support.isShopifyUrl
-import support.isStoresEcUrl
-import support.observeEvent
-import support.openCustomTabUrl
-import support.openLinkString
-import support.openPdfString
+import app.support.isShopifyUrl
+import app.support.isVeldeNorUrl
+import app.support.observeNonNull
+import app.support.openCustomTab
+import app.support.openPdf
+import app.support.openUrl
 
 /**
  * Base for home screens; subclasses supply the view model, binding, scroll-to-top and refresh, and
@@ -40,11 +40,11 @@ abstract class HomeFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Window insets are applied to the binding root, so the binding must already be inflated when
     // this runs.
-    InsetsSupport.setOnApplyWindowInsetsListener(binding.root, HomeInsetsListener(0))
+    ViewCompat.setOnApplyWindowInsetsListener(binding.root, HomeInsetsListener(0))
   }
 
   fun bindViewModel() {
-    viewModel.errorEvent.observeEvent(viewLifecycleOwner) {
+    viewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
       val error = it.error
       if (error != null) {
         // The error is captured only when the event is not marked empty; it is shown either way.
@@ -52,22 +52,22 @@ abstract class HomeFragment : Fragment() {
         ErrorMessageFormatter.showError(this, error, captureError)
       }
     }
-    viewModel.refreshEvent.observeEvent(viewLifecycleOwner) { onRefreshRequested() }
-    viewModel.authEvent.observeEvent(viewLifecycleOwner) {
+    viewModel.refreshEvent.observeNonNull(viewLifecycleOwner) { onRefreshRequested() }
+    viewModel.authEvent.observeNonNull(viewLifecycleOwner) {
       AuthActivity.launch(requireActivity(), AuthFlowType.UNSPECIFIED)
     }
-    viewModel.scrollTopEvent.observeEvent(viewLifecycleOwner) { onScrollToTop() }
+    viewModel.scrollTopEvent.observeNonNull(viewLifecycleOwner) { onScrollToTop() }
 
-    viewModel.internalWebLink.observeEvent(viewLifecycleOwner) {
+    viewModel.internalWebLink.observeNonNull(viewLifecycleOwner) {
       findNavController().navigate(WebAction(it, "WEB", null))
     }
-    viewModel.externalWebLink.observeEvent(viewLifecycleOwner) {
+    viewModel.externalWebLink.observeNonNull(viewLifecycleOwner) {
       findNavController().navigate(OutsideWebAction(it, "外部WEB", null))
     }
-    viewModel.openLink.observeEvent(viewLifecycleOwner) { requireContext().openLinkString(it, null) }
-    viewModel.openMarket.observeEvent(viewLifecycleOwner) { requireContext().openCustomTabUrl(it, null) }
-    viewModel.openStore.observeEvent(viewLifecycleOwner) { requireContext().openPdfString(it, null) }
-    viewModel.shopifyLink.observeEvent(viewLifecycleOwner) {
+    viewModel.openLink.observeNonNull(viewLifecycleOwner) { requireContext().openUrl(it, null) }
+    viewModel.openMarket.observeNonNull(viewLifecycleOwner) { requireContext().openCustomTab(it, null) }
+    viewModel.openStore.observeNonNull(viewLifecycleOwner) { requireContext().openPdf(it, null) }
+    viewModel.shopifyLink.observeNonNull(viewLifecycleOwner) {
 
       val uri = Uri.parse(it)
       // URLs that are neither Shopify nor STORES EC are ignored.
@@ -75,18 +75,18 @@ abstract class HomeFragment : Fragment() {
         uri.isShopifyUrl() -> findNavController().navigate(
             ShopifyWebAction(it, WebViewMode.SHOPPING, null, "ShopifyWEB")
         )
-        uri.isStoresEcUrl() -> findNavController().navigate(
+        uri.isVeldeNorUrl() -> findNavController().navigate(
             VeldeNorWebAction(it, "StoresWEB", null)
         )
       }
     }
-    viewModel.storesLink.observeEvent(viewLifecycleOwner) {
+    viewModel.storesLink.observeNonNull(viewLifecycleOwner) {
       findNavController().navigate(VeldeNorWebAction(it, "StoresWEB", null))
     }
-    viewModel.brandLink.observeEvent(viewLifecycleOwner) {
+    viewModel.brandLink.observeNonNull(viewLifecycleOwner) {
       findNavController().navigate(WebAction(it.url, "ブランド", it.title))
     }
-    viewModel.intentLink.observeEvent(viewLifecycleOwner) {
+    viewModel.intentLink.observeNonNull(viewLifecycleOwner) {
       val ctx = requireContext()
       // Intent.parseUri throws URISyntaxException on a malformed intent URI, and nothing here
       // catches it.
@@ -108,13 +108,13 @@ abstract class HomeFragment : Fragment() {
         }
       }
     }
-    viewModel.marketFallback.observeEvent(viewLifecycleOwner) {
+    viewModel.marketFallback.observeNonNull(viewLifecycleOwner) {
       val ctx = requireContext()
       try {
         ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
       } catch (ane: ActivityNotFoundException) {
         // A market URL that no app can handle is only logged.
-        AppLog.i(ane)
+        AppLog.instance.logError(ane)
       }
     }
   }

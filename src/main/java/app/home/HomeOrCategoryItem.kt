@@ -4,9 +4,8 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding.CategoryBinding
 import app.binding.HomeItemBaseBinding
-import bindingitem.BaseItem
-import bindingitem.BindingViewHolder
-import listitem.ViewHolder
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.shopify.EcCategory
 import sc.stamp.briralix.model.HomeModel
@@ -19,7 +18,7 @@ internal class HomeOrCategoryItem private constructor(
     private val kind: Int,
     private val viewModel: HomeViewModel,
     private val data: Any
-) : BaseItem<ViewDataBinding>() {
+) : BindableItem<ViewDataBinding>() {
 
     constructor(viewModel: HomeViewModel, data: HomeModel) : this(
         kind = 0,
@@ -33,19 +32,18 @@ internal class HomeOrCategoryItem private constructor(
         category,
     )
 
-    override val layout: Int
-        get() = when (kind) {
-            0 -> R.layout.home_item_base
-            else -> R.layout.category
+    override fun getLayout() = when (kind) {
+            0 -> R.layout.home_1_item
+            else -> R.layout.groupie_ec_category_item
         }
 
     /**
      * Category holders only drop their item, while home holders use the base unbind.
      */
-    override fun unbind(viewHolder: ViewHolder) {
+    override fun unbind(viewHolder: GroupieViewHolder<ViewDataBinding>) {
         when (kind) {
             1 -> {
-                (viewHolder as BindingViewHolder<*>).item = null
+                viewHolder.item = null
             }
             else -> {
                 super.unbind(viewHolder)
@@ -53,22 +51,22 @@ internal class HomeOrCategoryItem private constructor(
         }
     }
 
-    override fun bind(viewBinding: ViewDataBinding) {
+    override fun bind(viewBinding: ViewDataBinding, position: Int) {
         when (kind) {
             0 -> {
                 val binding = viewBinding as HomeItemBaseBinding
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 // The cast relies on the home constructor having set kind to 0 and supplied a
                 // HomeModel.
-                binding.home = data as HomeModel
+                binding.setHome(data as HomeModel)
                 binding.executePendingBindings()
             }
             else -> {
                 val binding = viewBinding as CategoryBinding
-                binding.actions = viewModel
+                binding.setActions(viewModel)
                 // Unlike the home branch, there is no executePendingBindings here, so the category
                 // binding applies on the next frame.
-                binding.category = data as EcCategory
+                binding.setCategory(data as EcCategory)
             }
         }
     }

@@ -13,10 +13,10 @@ import sc.stamp.briralix.R
  */
 class ViewModelItem(private val viewModel: HomeViewModel) : BindableItem<ImageTextButtonBinding>() {
 
-    override fun getLayout() = R.layout.image_text_button
+    override fun getLayout() = R.layout.home_common_barcode_card_login_item
 
     override fun bind(glBinder: ImageTextButtonBinding, position: Int) {
-        glBinder.viewModel = viewModel
+        glBinder.setViewModel(viewModel)
         // Forces bindings at once so recycled views don't show stale state.
         glBinder.executePendingBindings()
     }

@@ -1,48 +1,49 @@
 package sc.stamp.briralix.template.ui.home
 
-import adapter.ItemAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import app.binding.RecyclerRefreshBaseBinding
-import factory.viewModelFactory
 import app.home.ActionHomeToAuth22
 import app.home.ActionHomeToShops22
 import app.home.HomeFragment
 import app.home.HomeMetaObserver2
 import app.home.HomeViewModel
-import app.home.TopSpacingDecoration2
-import navigation.findNavController
+import app.home.TopSpacingDecoration
+import androidx.navigation.fragment.findNavController
 import sc.stamp.briralix.template.R
-import ui.setupRefreshLayout
+import app.ui.setupRefreshLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 
 class Home1Fragment : HomeFragment() {
 
     override val viewModel: HomeViewModel by viewModels { viewModelFactory(this) }
-    private lateinit var binding: RecyclerRefreshBaseBinding
-    private var callbacks: TopSpacingDecoration2? = null
+    override lateinit var binding: RecyclerRefreshBaseBinding
+    internal var callbacks: TopSpacingDecoration? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerRefreshBaseBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Returning through getBinding keeps the root the same binding the base class later reads.
-        return getBinding().root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().refreshLayout.setupRefreshLayout()
+        binding.refreshLayout.setupRefreshLayout()
 
-        val adapter = ItemAdapter()
-        getBinding().recycler.adapter = adapter
+        val adapter = GroupAdapter<GroupieViewHolder>()
+        binding.recycler.adapter = adapter
 
         // The meta observer is tied to the view lifecycle so it stops when the view is destroyed;
         // it receives this fragment to act on it.
-        viewModel.meta.observe(viewLifecycleOwner, HomeMetaObserver2(this))
+        viewModel.meta.observe(viewLifecycleOwner, Observer(HomeMetaObserver2(this)))
         // Bound after the adapter is set so data arriving at once has somewhere to go.
         bindViewModel()
     }
@@ -65,5 +66,4 @@ class Home1Fragment : HomeFragment() {
     findNavController().navigate(action)
 }
 
-    override fun getBinding(): RecyclerRefreshBaseBinding = binding
 }

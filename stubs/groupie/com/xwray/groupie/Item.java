@@ -1,0 +1,33 @@
+package com.xwray.groupie;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+/** One row of a GroupAdapter; its layout id is its view type (stand-in for Groupie's Item). */
+public abstract class Item<VH extends GroupieViewHolder> implements Group {
+
+    @NonNull
+    public abstract VH createViewHolder(@NonNull View itemView);
+
+    public abstract void bind(@NonNull VH viewHolder, int position);
+
+    public void unbind(@NonNull VH viewHolder) {
+        viewHolder.unbind();
+    }
+
+    @LayoutRes
+    public abstract int getLayout();
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @NonNull
+    @Override
+    public Item getItem(int position) {
+        return this;
+    }
+}
