@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.text.TextBinder;
-import app.click.ClickDispatcher;
+import adapters.TextBinder;
+import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.data.OriginalHome;
@@ -126,5 +126,14 @@ public final class HomeItemBinding3 extends HomeItemBaseBinding implements Click
     }
 
     @Override
-    public final boolean s0(int localFieldId, int fieldId, Object object) { return false; }
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.TextBinder;
+import adapters.TextBinder;
 
 /**
  * Bits: 1 text, 2 full rebind; either one re-applies the text.
@@ -63,9 +63,14 @@ public final class TextBindingImpl extends TextBinding {
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 }
