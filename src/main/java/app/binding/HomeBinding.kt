@@ -1,24 +1,25 @@
 package app.binding
 
-import adapters.DimensionBinding
+import app.view.DimensionBinding
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.home.HomeItem
+import app.home.HomeOrCategoryItem
 import app.home.HomeViewModel
-import app.home.createHomeMetaItems
+import app.home.buildCards
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
-import imageloading.ErrorMessageFormatter
+import app.ui.compose.ErrorMessageFormatter
 import sc.stamp.briralix.model.HomeWithMetaModel
 
 /**
  * Home screen binding. Its flags and masks match HomeWithMetaBinding bit for bit; only the list
  * building differs.
  */
-class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
+class HomeBinding(bindingComponent: Any?, root: View, title: TextBinding,
                   articleCardRecyclerView: RecyclerView, contentLayout: SwipeRefreshLayout) : RecyclerRefreshBaseBinding(bindingComponent, root, title,
     articleCardRecyclerView, contentLayout) {
     @JvmField
@@ -33,7 +34,7 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
                 return true
             }
         }
-        return if (icon.hasPendingBindings()) {
+        return if (itemList.hasPendingBindings()) {
             true
         } else false
     }
@@ -43,13 +44,13 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
             // 128 is 0x80, the invalidate-all bit, contained in every mask of executeBindings.
             mDirtyFlags = 128L
         }
-        icon.invalidateAll()
+        itemList.invalidateAll()
         requestRebind()
     }
 
-    override fun s0(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            LOCAL_FIELD_ICON -> return onChangeIcon(`object` as BaseToolbarBinding, fieldId)
+            LOCAL_FIELD_ICON -> return onChangeIcon(`object` as TextBinding, fieldId)
             LOCAL_FIELD_VIEWMODEL_ERROR -> return onChangeViewModelError(`object` as LiveData<*>,
                 fieldId)
             LOCAL_FIELD_VIEWMODEL_MODEL -> return onChangeViewModelModel(`object` as LiveData<*>,
@@ -65,7 +66,7 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
     }
 
     // fieldId 0 stands for "all properties changed"
-    private fun onChangeIcon(icon: BaseToolbarBinding, fieldId: Int): Boolean {
+    private fun onChangeIcon(icon: TextBinding, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -147,7 +148,7 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
                 // Registration comes before reading the value; a null viewModel registers null and
                 // yields no error.
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_ERROR, errorData)
-                viewModelError = errorData?.d() as Throwable?
+                viewModelError = errorData?.value as Throwable?
                 hasError = viewModelError != null
                 if (hasError) {
                     dirtyFlags = dirtyFlags or 0x2000L
@@ -166,12 +167,12 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
             if (dirtyFlags and 0xc4L != 0L) {
                 val modelData = viewModel?.model
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_MODEL, modelData)
-                viewModelModelGetValue = modelData?.d() as HomeWithMetaModel?
+                viewModelModelGetValue = modelData?.value as HomeWithMetaModel?
             }
             if (dirtyFlags and 0xc8L != 0L) {
                 val errorVisibleData = viewModel?.isErrorVisible
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_ERROR_VISIBLE, errorVisibleData)
-                val errorVisible = ViewDataBinding.safeUnbox(errorVisibleData?.d() as Boolean?)
+                val errorVisible = ViewDataBinding.safeUnbox(errorVisibleData?.value as Boolean?)
                 // 512/256 and 2048/1024 are local-only bits recording the chosen branch. They
                 // never persist in mDirtyFlags.
                 dirtyFlags = dirtyFlags or if (errorVisible) 512L else 256L
@@ -180,59 +181,59 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
             if (dirtyFlags and 0xd0L != 0L) {
                 val landscapeData = viewModel?.isLandscape
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_LANDSCAPE, landscapeData)
-                val landscape = ViewDataBinding.safeUnbox(landscapeData?.d() as Boolean?)
+                val landscape = ViewDataBinding.safeUnbox(landscapeData?.value as Boolean?)
                 dirtyFlags = dirtyFlags or if (landscape) 2048L else 1024L
                 // dimension resources for landscape and portrait
-                dimensionFloat = recyclerView.resources.getDimension(if (landscape) 2131099820 else 2131100264)
+                dimensionFloat = recycler.resources.getDimension(if (landscape) 2131099820 else 2131100264)
             }
             if (dirtyFlags and 0xe0L != 0L) {
                 val refreshingData = viewModel?.isRefreshing
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_REFRESHING, refreshingData)
-                refreshing = ViewDataBinding.safeUnbox(refreshingData?.d() as Boolean?)
+                refreshing = ViewDataBinding.safeUnbox(refreshingData?.value as Boolean?)
             }
         }
         // Formatting happens only when bit 0x2000 marked a non-null error.
         val formattedError: String? = if (dirtyFlags and 0x2000L != 0L) {
-            ErrorMessageFormatter.formatErrorMessage(viewModelError, root.context)
+            ErrorMessageFormatter.format(viewModelError!!, root.context)
         } else null
         val errorDirty = dirtyFlags and 0xc2L
         // The message is "" when the error was re-read and is absent, the formatted text when
         // present, and null when the error was not re-read (then it is not applied).
         val errorMessage: String? = if (errorDirty != 0L) (if (!hasError) "" else formattedError) else null
         if (dirtyFlags and 0xc8L != 0L) {
-            icon.root.visibility = errorItemVisibility
+            itemList.root.visibility = errorItemVisibility
         }
         if (errorDirty != 0L) {
-            icon.setErrorMessage(errorMessage)
+            itemList.setErrorMessage(errorMessage)
         }
         if (dirtyFlags and 0xd0L != 0L) {
-            DimensionBinding.setDimension(recyclerView, dimensionFloat)
+            DimensionBinding.setPaddingTop(recycler, dimensionFloat)
         }
         if (dirtyFlags and 0xc4L != 0L) {
-            val recyclerView = this.recyclerView
+            val recyclerView = this.recycler
             // Reached whenever 0x4, 0x40 or 0x80 is set; a null viewModel throws here.
             val homeViewModel = viewModel!!
             if (viewModelModelGetValue != null) {
                 // The meta items come first, then one HomeItem per entry of value in list order.
                 // The returned list must be mutable for addAll.
-                val list = createHomeMetaItems(viewModelModelGetValue, homeViewModel)
-                list.addAll(viewModelModelGetValue.value.map { HomeItem(homeViewModel, it) })
-                (recyclerView.adapter as GroupAdapter<*>).o(list)
+                val list = buildCards(viewModelModelGetValue, homeViewModel)
+                list.addAll(viewModelModelGetValue.value.map { HomeOrCategoryItem(homeViewModel, it) })
+                (recyclerView.adapter as GroupAdapter<*>).update(list.map { it as Group })
             }
         }
         if (dirtyFlags and 0xc0L != 0L) {
             // A null listener, from a null viewModel, clears the previous refresh listener.
-            contentLayout.setOnRefreshListener(listener)
+            refreshLayout.setOnRefreshListener(listener)
         }
         if (dirtyFlags and 0xe0L != 0L) {
-            contentLayout.isRefreshing = refreshing
+            refreshLayout.isRefreshing = refreshing
         }
-        icon.j0()
+        executeBindingsOn(itemList)
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        icon.setLifecycleOwner(lifecycleOwner)
+        itemList.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setViewModel(viewModel: HomeViewModel?) {
@@ -265,12 +266,12 @@ class HomeBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
         private const val LOCAL_FIELD_VIEWMODEL_REFRESHING = 5
 
         @JvmField
-        val sIncludes = ViewDataBinding.d_2()
+        val sIncludes = ViewDataBinding.IncludedLayouts(4)
 
         init {
             // The error_item include sits at view index 3 with this layout id. Both must match the
             // layout file.
-            sIncludes.a(arrayOf("error_item"), intArrayOf(3), intArrayOf(2131427383))
+            sIncludes.setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(2131427383))
         }
     }
 }

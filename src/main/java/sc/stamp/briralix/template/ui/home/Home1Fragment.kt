@@ -8,6 +8,7 @@ import app.home.ActionHomeToShops22
 import app.home.HomeFragment
 import app.home.HomeMetaObserver2
 import app.home.HomeViewModel
+import app.template.handlers.ViewModelFactory
 import app.home.TopSpacingDecoration
 import androidx.navigation.fragment.findNavController
 import sc.stamp.briralix.template.R
@@ -21,7 +22,7 @@ import androidx.lifecycle.Observer
 
 class Home1Fragment : HomeFragment() {
 
-    override val viewModel: HomeViewModel by viewModels { viewModelFactory(this) }
+    override val viewModel: HomeViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
     override lateinit var binding: RecyclerRefreshBaseBinding
     internal var callbacks: TopSpacingDecoration? = null
 
