@@ -1,5 +1,6 @@
 package theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -14,6 +15,11 @@ object AppTheme {
     val textStyles = AppTextStyles()
 }
 
+/** The typography screens read through LocalAppTypography.current. */
+val LocalAppTypography = staticCompositionLocalOf { AppTheme.typography }
+
+fun appColors(): AppColors = AppTheme.colors
+
 data class AppColors(
     val text: Color = Color(0xFF333333),
     val subText: Color = Color(0xFF888888),
@@ -26,6 +32,7 @@ data class AppTypography(
     val title: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
     val body: TextStyle = TextStyle(fontSize = 14.sp),
     val caption: TextStyle = TextStyle(fontSize = 12.sp),
+    val label: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold),
     val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
 )
 

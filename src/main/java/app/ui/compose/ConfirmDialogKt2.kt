@@ -1,6 +1,8 @@
 package app.ui.compose
 
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -16,16 +18,16 @@ fun confirmDialog(
     onDismissClicked: (() -> Unit)? = null,
 ) {
     // A null title, text or dismiss label leaves that dialog slot empty, so the slot is not drawn.
-    val titleContent = if (title != null) ErrorContentLambda2(0, title) else null
-    val textContent = if (text != null) ContentLambda2(0, text) else null
-    val dismissButton = dismissText?.let {
-        DialogMessageContent(onDismissClicked, it)
+    val titleContent: (@Composable () -> Unit)? = title?.let { { Text(it) } }
+    val textContent: (@Composable () -> Unit)? = text?.let { { Text(it) } }
+    val dismissButton: (@Composable () -> Unit)? = dismissText?.let {
+        { TextButton(onClick = onDismissClicked ?: {}) { Text(it) } }
     }
 
-    // The confirm button is always present, with kind 0 of the error content lambda.
+    // The confirm button is always present.
     AlertDialog(
         onDismissRequest,
-        ErrorContentLambda(onConfirmClicked, confirmText, 0),
+        { TextButton(onClick = onConfirmClicked) { Text(confirmText) } },
         modifier,
         dismissButton,
         titleContent,

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import android.app.DatePickerDialog
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -10,6 +12,8 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.input.ImeAction
@@ -26,7 +31,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import app.support.formatDate
+import app.support.getCalendarYear
+import app.support.setDateTime
 import sc.stamp.briralix.data.type.Gender
+import theme.LocalAppTypography
+import theme.appColors
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -47,7 +58,7 @@ object FormFields {
         Text(
             modifier = modifier,
             text = text,
-            style = typography.caption.copy(color = appColors(context, isInspectionMode).secondaryText),
+            style = typography.caption.copy(color = appColors().subText),
         )
     }
 
@@ -68,7 +79,7 @@ object FormFields {
         onValueChanged: (Date) -> Unit,
         modifier: Modifier,
         placeholder: String? = null,
-        minDate: Date = Date().apply { setDateTime(Date().calendarYear() - 30, 0, 1) },
+        minDate: Date = Date().apply { setDateTime(Date().getCalendarYear() - 30, 0, 1) },
         label: String? = null,
     ) {
         val context = LocalContext.current
@@ -82,7 +93,7 @@ object FormFields {
 
             // Disabled so it cannot be typed into; taps go to the date picker instead
             androidx.compose.material.TextField(
-                value = date?.let { formatDate("yyyy/MM/dd", it) } ?: "",
+                value = date?.let { "yyyy/MM/dd".formatDate(it) } ?: "",
                 onValueChange = {},
                 modifier = Modifier.fillMaxWidth().clickable(enabled = true) {
                     // Tapping opens the picker with the current date (possibly null) and the lower
@@ -223,5 +234,41 @@ object FormFields {
                 colors = formFieldColors(),
             )
         }
+    }
+
+    // ─── Helpers ──────────────────────────────────────────────────────────────
+
+    @Composable
+    private fun formFieldColors(
+        disabledTextColor: Color = fieldTextColor(),
+        disabledIndicatorColor: Color = fieldIndicatorColor(),
+    ) = TextFieldDefaults.textFieldColors(
+        disabledTextColor = disabledTextColor,
+        disabledIndicatorColor = disabledIndicatorColor,
+    )
+
+    @Composable
+    private fun fieldTextColor(): Color = MaterialTheme.colors.onSurface
+
+    @Composable
+    private fun fieldIndicatorColor(): Color =
+        MaterialTheme.colors.onSurface.copy(alpha = TextFieldDefaults.UnfocusedIndicatorLineOpacity)
+
+    /** Opens a date picker on the given date (today when null) that reports the picked day. */
+    private fun showDatePickerDialog(context: Context, date: Date?, minDate: Date, onValueChanged: (Date) -> Unit) {
+        val calendar = Calendar.getInstance()
+        date?.let { calendar.time = it }
+        val dialog = DatePickerDialog(
+            context,
+            { _, year, month, dayOfMonth ->
+                calendar.set(year, month, dayOfMonth)
+                onValueChanged(calendar.time)
+            },
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH),
+        )
+        dialog.datePicker.minDate = minDate.time
+        dialog.show()
     }
 }

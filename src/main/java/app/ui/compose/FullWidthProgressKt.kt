@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import G.u1_2
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -45,6 +45,6 @@ fun FullWidthProgress(modifier: Modifier = Modifier) {
         .fillMaxWidth()
         .height(100.dp), contentAlignment = Alignment.Center
     ) {
-        u1_2.a(color = primaryColor)
+        CircularProgressIndicator(color = primaryColor)
     }
 }

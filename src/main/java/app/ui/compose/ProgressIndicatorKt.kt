@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import G.u1_2
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -42,6 +42,6 @@ fun ProgressIndicator(modifier: Modifier = Modifier) {
         val primaryColor = if (isInspectionMode) Color(0xFFF44336) else Color(context.getPrimaryColor())
         val secondaryColor = if (isInspectionMode) Color(0xFF333333) else Color(context.getSecondaryColor())
 
-        u1_2.a(color = primaryColor)
+        CircularProgressIndicator(color = primaryColor)
     }
 }

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.content.Context
-import app.util.toErrorMessage
+import util.toErrorMessage
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.User

@@ -29,13 +29,12 @@ import java.util.Calendar
 import java.util.Date
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.template.R
+import app.support.formatDate
+import app.ui.compose.AuthButton
 import app.ui.compose.GenderPicker
-import app.ui.compose.PlaceholderScreen
-import components.PrimaryButton
-import extensions.toErrorMessage
-import theme.LocalAppStyles
+import app.ui.compose.showPlaceholder
 import theme.LocalAppTypography
-import utils.formatDate
+import util.toErrorMessage
 
 object RegisterProfileScreens {
 
@@ -103,7 +102,7 @@ object RegisterProfileScreens {
                 // message-only ErrorData built from the throwable.
                 ProfileForm(
                     gender = uiState.gender, date = uiState.date, showPlaceholder = false, handler = handler,
-                    data = (uiState.error as? BriralixApiException)?.data
+                    data = (uiState.error as? BriralixApiException)?.errorData
                         ?: ErrorData(
                             null,
                             uiState.error.toErrorMessage(ctx),
@@ -139,15 +138,15 @@ object RegisterProfileScreens {
                 Text(stringResource(R.string.TR_GENDER), style = LocalAppTypography.current.label)
                 Spacer(modifier = Modifier.height((5.dp)))
                 GenderPicker(
-                    value = genderValue,
-                    onValueChange = { genderValue = it },
+                    gender = genderValue,
+                    onSelect = { genderValue = it },
                     modifier = Modifier.padding(top = 12.dp)
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(stringResource(R.string.TR_BIRTHDAY,), style = LocalAppTypography.current.label)
                 Spacer(modifier = Modifier.height((5.dp)))
                 TextField(
-                    value = dateValue?.let { formatDate("yyyy/MM/dd", it) } ?: "",
+                    value = dateValue?.let { "yyyy/MM/dd".formatDate(it) } ?: "",
                     onValueChange = {},
                     modifier = Modifier
                         .fillMaxWidth()
@@ -182,18 +181,18 @@ object RegisterProfileScreens {
                 Spacer(modifier = Modifier.height(20.dp))
                 // Saves the locally edited values, not the ones passed in, so edits made before a
                 // state change are kept.
-                PrimaryButton(
+                AuthButton(
                     stringResource(R.string.TR_BUTTON_SAVE),
                     { handler(genderValue, dateValue) },
                     Modifier
                         .fillMaxWidth()
                         .height(50.dp),
-                    LocalAppStyles.current.button
+                    LocalAppTypography.current.button
                 )
             }
         }
         // Drawn after the Box so it overlays the form.
-        if (showPlaceholder) PlaceholderScreen(null)
+        if (showPlaceholder) showPlaceholder(null)
 
         if (data != null) {
             // A missing detail becomes an empty message so the dialog always has a body; a null
