@@ -20,15 +20,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.template.handlers.LocalPointDiscountEnabled
-import app.theme.LocalAppTypography
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.text.input.KeyboardType
 import app.ui.compose.AuthButton
-import app.ui.compose.FormDateField
-import app.ui.compose.FormGenderField
-import app.ui.compose.FormTextField
+import app.ui.compose.FormFields
 import app.ui.compose.confirmDialog
 import app.ui.compose.showPlaceholder
-import app.util.toErrorMessage
-import app.util.verticalScrollable
+import theme.LocalAppTypography
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.ErrorData
@@ -210,7 +209,7 @@ internal object AccountScreen3 {
             modifier =
                 modifier
                     .padding(20.dp)
-                    .verticalScrollable(),
+                    .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(20.dp),
         ) {
             // Identifier of the user with a copy action
@@ -219,7 +218,7 @@ internal object AccountScreen3 {
                 // vertically on the same row.
                 val (identifierText, copyButton) = createRefs()
                 Text(
-                    text = user.identifier,
+                    text = user.identifier ?: "",
                     modifier =
                         Modifier.constrainAs(identifierText) {
                             start.linkTo(parent.start)
@@ -227,7 +226,7 @@ internal object AccountScreen3 {
                         },
                 )
                 TextButton(
-                    onClick = { onClickCopyIdentifier(user.identifier) },
+                    onClick = { onClickCopyIdentifier(user.identifier ?: "") },
                     modifier =
                         Modifier.constrainAs(copyButton) {
                             end.linkTo(parent.end)
@@ -239,37 +238,37 @@ internal object AccountScreen3 {
             }
 
             Row(horizontalArrangement = Arrangement.spacedBy(20.dp)) {
-                FormTextField(
+                FormFields.TextField(
                     value = editedContent.lastName,
                     onValueChanged = { editedContent = editedContent.copy(lastName = it) },
-                    keyboardAction = 1,
+                    keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.sc_signup_last_name_label),
-                    readOnly = !readOnly,
+                    enabled = !readOnly,
                 )
 
-                FormTextField(
+                FormFields.TextField(
                     value = editedContent.firstName,
                     onValueChanged = { editedContent = editedContent.copy(firstName = it) },
-                    keyboardAction = 1,
+                    keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.sc_signup_first_name_label),
-                    readOnly = !readOnly,
+                    enabled = !readOnly,
                 )
             }
 
             Row(horizontalArrangement = Arrangement.spacedBy(20.dp)) {
-                FormGenderField(
-                    value = editedContent.gender,
-                    onSelected = { editedContent = editedContent.copy(gender = it) },
+                FormFields.GenderField(
+                    gender = editedContent.gender,
+                    onValueChanged = { editedContent = editedContent.copy(gender = it) },
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     null,
                     label = stringResource(id = R.string.sc_signup_gender_label),
-                    readOnly = false,
+                    enabled = true,
                 )
-                FormDateField(
-                    value = editedContent.birthday,
-                    onValueCreated = { editedContent = editedContent.copy(birthday = it) },
+                FormFields.DateField(
+                    date = editedContent.birthday,
+                    onValueChanged = { editedContent = editedContent.copy(birthday = it) },
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.sc_birthday_label),
                 )
@@ -277,49 +276,48 @@ internal object AccountScreen3 {
             // The zip code, address, tel and message inputs are shown only while readOnly is
             // false.
             if (!readOnly) {
-                FormTextField(
+                FormFields.TextField(
                     value = editedContent.zipCode,
                     onValueChanged = { editedContent = editedContent.copy(zipCode = it) },
-                    keyboardAction = 3,
+                    keyboardType = KeyboardType.Number,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.sc_zip_code_label),
                 )
             }
             if (!readOnly) {
-                FormTextField(
+                FormFields.TextField(
                     value = editedContent.address,
                     onValueChanged = { editedContent = editedContent.copy(address = it) },
-                    keyboardAction = 1,
+                    keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.sc_address_label),
                 )
             }
             if (!readOnly) {
-                FormTextField(
+                FormFields.TextField(
                     value = editedContent.tel,
                     onValueChanged = { editedContent = editedContent.copy(tel = it) },
-                    keyboardAction = 4,
+                    keyboardType = KeyboardType.Phone,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.sc_tel_label),
                 )
             }
-            FormTextField(
+            FormFields.TextField(
                 value = editedContent.email,
                 onValueChanged = { editedContent = editedContent.copy(email = it) },
-                keyboardAction = 6,
+                keyboardType = KeyboardType.Email,
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(id = R.string.sc_email_label),
-                readOnly = !readOnly,
+                enabled = !readOnly,
             )
 
             if (!readOnly) {
                 Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
-                    FormTextField(
+                    FormFields.TextField(
                         value = editedContentMessage,
                         onValueChanged = { editedContentMessage = it },
-                        keyboardAction = 7,
+                        keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth(),
-                        multiLine = true,
                         label = stringResource(id = R.string.sc_signup_message_label),
                     )
                     Text(
@@ -332,7 +330,7 @@ internal object AccountScreen3 {
             // Sends the locally edited copy and message, not the user passed in, so unsaved edits
             // are what get submitted.
             AuthButton(
-                labelText = stringResource(id = R.string.sc_profile_update_button),
+                text = stringResource(id = R.string.sc_profile_update_button),
                 onClick = { onUpdateProfileRequested(editedContent, editedContentMessage) },
                 modifier = Modifier.height(50.dp).fillMaxWidth(),
                 textStyle = LocalAppTypography.current.button,
@@ -362,9 +360,9 @@ internal object AccountScreen3 {
 
         if (succeedDialogVisible) {
             confirmDialog(
-                message = stringResource(id = R.string.sc_success_modification),
-                positiveButtonLabel = stringResource(id = R.string.sc_dialog_continue_button),
-                onPositiveButtonClicked = onDismissSucceedDialog,
+                text = stringResource(id = R.string.sc_success_modification),
+                confirmText = stringResource(id = R.string.sc_dialog_continue_button),
+                onConfirmClicked = onDismissSucceedDialog,
                 onDismissRequest = onDismissSucceedDialog,
             )
         }
@@ -373,12 +371,12 @@ internal object AccountScreen3 {
         // the caller's state change removes this composable.
         if (logoutButtonClicked) {
             confirmDialog(
-                message = stringResource(R.string.sc_sign_out),
-                positiveButtonLabel = stringResource(R.string.sc_sign_out_confirm),
-                onPositiveButtonClicked = onLogoutRequested,
+                text = stringResource(R.string.sc_sign_out),
+                confirmText = stringResource(R.string.sc_sign_out_confirm),
+                onConfirmClicked = onLogoutRequested,
                 onDismissRequest = { logoutButtonClicked = false },
-                negativeButtonLabel = stringResource(R.string.sc_dialog_cancel_button),
-                onNegativeButtonClicked = { logoutButtonClicked = false },
+                dismissText = stringResource(R.string.sc_dialog_cancel_button),
+                onDismissClicked = { logoutButtonClicked = false },
             )
         }
 
@@ -389,21 +387,21 @@ internal object AccountScreen3 {
             val supplyMessage = errorData.detail
             // For an empty user the dialog offers a retry (onReloadRequested) plus a cancel. For a
             // loaded user it offers only a continue button that dismisses.
-            if (user.isEmptyObject) {
+            if (user == User.EMPTY) {
                 confirmDialog(
-                    message = supplyMessage,
-                    positiveButtonLabel = stringResource(R.string.sc_failure_retry_button),
-                    onPositiveButtonClicked = onReloadRequested,
+                    text = supplyMessage,
+                    confirmText = stringResource(R.string.sc_failure_retry_button),
+                    onConfirmClicked = onReloadRequested,
                     title = errorMessage,
-                    negativeButtonLabel = stringResource(R.string.sc_dialog_cancel_button),
-                    onNegativeButtonClicked = onDismissErrorDialog,
+                    dismissText = stringResource(R.string.sc_dialog_cancel_button),
+                    onDismissClicked = onDismissErrorDialog,
                     onDismissRequest = onDismissErrorDialog,
                 )
             } else {
                 confirmDialog(
-                    message = supplyMessage,
-                    positiveButtonLabel = stringResource(R.string.sc_dialog_continue_button),
-                    onPositiveButtonClicked = onDismissErrorDialog,
+                    text = supplyMessage,
+                    confirmText = stringResource(R.string.sc_dialog_continue_button),
+                    onConfirmClicked = onDismissErrorDialog,
                     onDismissRequest = onDismissErrorDialog,
                     title = errorMessage,
                 )
