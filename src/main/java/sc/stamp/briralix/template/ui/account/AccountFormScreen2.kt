@@ -2,6 +2,10 @@ package sc.stamp.briralix.template.ui.account
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -20,11 +25,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-
+import app.template.handlers.InputValidator
+import app.ui.compose.ErrorMessageFormatter
+import app.ui.compose.OutlineButton
+import app.ui.compose.showPlaceholder
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.TitleAndDetail
+import theme.LocalAppTypography
+import util.formContainer
 
 object AccountFormComposables {
 
@@ -55,7 +65,7 @@ object AccountFormComposables {
 
         Box(modifier, contentAlignment = Alignment.Center) {
             Column(
-                modifier = Modifier.padding(20.dp).formPadding(),
+                modifier = Modifier.padding(20.dp).formContainer(),
                 verticalArrangement = Arrangement.spacedBy(20.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -67,7 +77,7 @@ object AccountFormComposables {
                 )
                 Text(
                     text = stringResource(R.string.sign_in_email_address),
-                    style = LocalAppTextStyles.current.body.copy(color = Color(0xFF333333))
+                    style = LocalAppTypography.current.body.copy(color = Color(0xFF333333))
                 )
                 OutlinedTextField(
                     value = emailValue.value,
@@ -75,11 +85,11 @@ object AccountFormComposables {
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = { Text("Email") },
                     singleLine = true,
-                    colors = formTextFieldColors()
+                    colors = TextFieldDefaults.outlinedTextFieldColors()
                 )
                 // Validated on every recomposition; the submit button stays disabled until the
                 // text passes the email rule.
-                val isValid = InputValidator.validate(InputValidator.ValidationRule.EmailRule, emailValue.value)
+                val isValid = InputValidator.validate(InputValidator.ValidationRule.Email, emailValue.value)
 
                 OutlineButton(
                     text = stringResource(R.string.reset_password),
@@ -89,19 +99,19 @@ object AccountFormComposables {
                         .height(50.dp),
                     enabled = isValid.isValid
                 )
-                Space(modifier = insetsModifier(bottomInsets()))
+                Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
 
             }
 
             // Overlay shown while the request is running
             if (isSaving) {
                 // Drawn after the column inside the Box, so it sits on top of the form.
-                Placeholder(null)
+                showPlaceholder(null)
             }
             if (showSuccessDialog != null) {
                 showCompleteDialog(
                     showSuccessDialog.title,
-                    showSuccessDialog.detail,
+                    showSuccessDialog.detail ?: "",
                     onDismissSuccessDialog
                 )
             }
@@ -140,7 +150,7 @@ object AccountFormComposables {
                 // API errors keep their own error data; any other cause, including null, gets a
                 // formatted message with no title.
                 val errorMessage = (uiState.cause as? BriralixApiException)?.errorData
-                    ?: ErrorData(null, ErrorMessageFormatter.formatError(uiState.cause, context), null, null)
+                    ?: ErrorData(null, uiState.cause?.let { ErrorMessageFormatter.format(it, context) }, null, null)
                 showAccountForm(uiState.email, {}, false,
                     null, onDismissSuccessDialog, errorMessage, onDismissErrorDialog,
                     modifier)
