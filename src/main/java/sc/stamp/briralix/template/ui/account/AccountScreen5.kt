@@ -33,16 +33,16 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import component.BulletText
-import component.LoadingIndicator
-import component.PrimaryButton
+import app.template.handlers.InputValidator
+import app.ui.compose.AuthButton
+import app.ui.compose.ProgressIndicator
+import components.BulletText
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.template.R
 import theme.LocalAppTypography
 import theme.appColors
 import util.toErrorMessage
-import validation.Validator
 
 /**
  * Account creation form with email, password and optional promotion code, drawn the same way for
@@ -56,10 +56,10 @@ object AccountScreen5 {
     @Composable
     fun UiStateContent(
         uiState: AccountUiState,
-        onCompleted: LoginCredentialsHandler,
-        onLogin: LoginErrorNavigation,
-        onRetry: LoginRetryAction,
-        onUpdateState: UpdateLoginStateAction,
+        onCompleted: (String, String, String) -> Unit,
+        onLogin: () -> Unit,
+        onRetry: () -> Unit,
+        onUpdateState: () -> Unit,
         modifier: Modifier
     ) {
         when (uiState) {
@@ -159,13 +159,13 @@ object AccountScreen5 {
         defaultEmail: String,
         defaultPassword: String,
         defaultPromotionCode: String,
-        onCompleted: LoginCredentialsHandler,
-        onLogin: LoginErrorNavigation,
+        onCompleted: (String, String, String) -> Unit,
+        onLogin: () -> Unit,
         showLoadingIndicator: Boolean,
         showRetryDialog: Boolean,
-        onRetry: LoginRetryAction,
+        onRetry: () -> Unit,
         data: ErrorData?,
-        onUpdateState: UpdateLoginStateAction,
+        onUpdateState: () -> Unit,
         modifier: Modifier
     ) {
         // remember has no key, so the fields take the default values only on first composition; a
@@ -178,8 +178,8 @@ object AccountScreen5 {
         // Rebuilt on every recomposition so validation follows each keystroke in email and
         // password.
         val validationRules = arrayOf(
-            Validator.validate(Validator.Rule.EmailRule, email),
-            Validator.validate(Validator.Rule.PasswordRule(), password)
+            InputValidator.validate(InputValidator.ValidationRule.Email, email),
+            InputValidator.validate(InputValidator.ValidationRule.Password(), password)
         )
 
         // Both email and password must pass validation before submit is enabled; the promotion
@@ -248,7 +248,7 @@ object AccountScreen5 {
                     style = LocalAppTypography.current.caption.copy(color = appColors().text)
                 )
                 Spacer(modifier = Modifier.height(20.dp))
-                PrimaryButton(
+                AuthButton(
                     text = stringResource(2131886161),
                     onClick = { onCompleted(email, password, promotionCode) },
                     modifier = Modifier
@@ -265,7 +265,7 @@ object AccountScreen5 {
         // Drawn after the Box so it sits on top of the form; the form itself stays enabled
         // underneath while loading.
         if (showLoadingIndicator) {
-            LoadingIndicator()
+            ProgressIndicator()
         }
 
         // Null when there is no error data or it has no title, so the error dialog then shows only
@@ -297,7 +297,7 @@ object AccountScreen5 {
                     }
                 },
                 title = titleContent,
-                text = { Text(data.errorMessage.orEmpty()) }
+                text = { Text(data.detail.orEmpty()) }
             )
         }
     }
