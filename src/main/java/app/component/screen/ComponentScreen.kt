@@ -22,7 +22,7 @@ import app.errors.toErrorMessage
 import app.ui.compose.ErrorScreen
 import app.ui.compose.ProgressIndicator
 import app.ui.compose.confirmDialog
-import app.viewmodel.rememberViewModelFactory
+import app.template.handlers.rememberViewModelFactory
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.screen.Screen
@@ -35,7 +35,7 @@ import sc.stamp.briralix.data.screen.layout.Layout
 import sc.stamp.briralix.data.screen.layout.SpacerLayout
 import sc.stamp.briralix.data.screen.layout.VerticalGridLayout
 import sc.stamp.briralix.template.R
-import sc.stamp.briralix.template.ui.screen.NavigationHandler
+import screen.ScreenViewModel
 
 object ComponentScreen {
 
@@ -87,7 +87,7 @@ object ComponentScreen {
     @Composable
     fun UiStateContent(
         uiState: UiState,
-        navigationHandler: NavigationHandler,
+        navigationHandler: (Destination) -> Unit,
         onDismissErrorDialog: () -> Unit,
         onRetry: () -> Unit,
         modifier: Modifier,
@@ -134,9 +134,9 @@ object ComponentScreen {
     fun Root(
         screenId: String,
         revisionId: String,
-        navigationHandler: NavigationHandler,
+        navigationHandler: (Destination) -> Unit,
         modifier: Modifier = Modifier,
-        viewModel: LoginStateHandler = viewModel(factory = rememberViewModelFactory()),
+        viewModel: ScreenViewModel = viewModel(factory = rememberViewModelFactory()),
     ) {
         val uiState = viewModel.uiStateFlow.collectAsState()
         // Start loading only while the screen is still in its initial state.

@@ -19,6 +19,7 @@ import app.support.statusBarColor
 import app.support.toolbarColor
 import refresh.rememberRefreshState
 import sc.stamp.briralix.data.screen.content.Destination
+import screen.ScreenViewModel
 
 /**
  * Draws one component screen inside a pull-to-refresh box; a refresh pull reloads the initial
@@ -26,7 +27,7 @@ import sc.stamp.briralix.data.screen.content.Destination
  */
 class ComponentScreenContent(
     val state: MutableState<ComponentScreen.UiState>,
-    val viewModel: LoginStateHandler,
+    val viewModel: ScreenViewModel,
     val screenId: String,
     val revisionId: String,
     val onNavigate: (Destination) -> Unit,
@@ -39,7 +40,7 @@ class ComponentScreenContent(
         // The refresh state is keyed on whether the state is Ready, and its callback always
         // reloads with the same screenId and revisionId.
         val pullRefreshState = rememberRefreshState(isReady) {
-            viewModel.loadInitialComponents(screenId, revisionId)
+            viewModel.load(screenId, revisionId)
         }
 
         Box(
@@ -50,8 +51,8 @@ class ComponentScreenContent(
             ComponentScreen.UiStateContent(
                 state.value,
                 onNavigate,
-                viewModel::resetStateToLoaded,
-                { viewModel.loadInitialComponents(screenId, revisionId) },
+                viewModel::dismissError,
+                { viewModel.load(screenId, revisionId) },
                 Modifier.fillMaxSize(),
             )
             // The indicator shows as refreshing exactly when the state is Ready, the same test

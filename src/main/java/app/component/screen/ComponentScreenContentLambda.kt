@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import sc.stamp.briralix.data.screen.content.Destination
+import screen.ScreenViewModel
 
 /**
  * Composable body for the screen root, passed as a function value that takes a Composer and a
@@ -15,7 +16,7 @@ class ComponentScreenContentLambda(
     val revisionId: String,
     val onNavigate: (Destination) -> Unit,
     val modifier: Modifier,
-    val viewModel: LoginStateHandler,
+    val viewModel: ScreenViewModel,
     val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     /**

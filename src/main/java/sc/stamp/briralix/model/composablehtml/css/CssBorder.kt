@@ -8,6 +8,6 @@ data class CssBorder(
     /**
      * A border with null style counts as disabled even when width and color are set.
      */
-    fun isEnabled() =
-        style != null && style != CssBorderStyle.NONE
+    val isEnabled
+        get() = style != null && style != CssBorderStyle.NONE
 }

@@ -19,14 +19,14 @@ data class CssOffset(
                     // Example: "4 8" gives top 4, right 8, bottom 4, left 8; missing sides default
                     // to zero.
                     CssOffset(
-                        it.getOrNull(0) ?: CssSize.Zero,
-                        it.getOrNull(1) ?: it.getOrNull(0) ?: CssSize.Zero,
-                        it.getOrNull(2) ?: it.getOrNull(0) ?: CssSize.Zero,
-                        it.getOrNull(3) ?: it.getOrNull(1) ?: it.getOrNull(0) ?: CssSize.Zero,
+                        it.getOrNull(0) ?: CssSize.zero,
+                        it.getOrNull(1) ?: it.getOrNull(0) ?: CssSize.zero,
+                        it.getOrNull(2) ?: it.getOrNull(0) ?: CssSize.zero,
+                        it.getOrNull(3) ?: it.getOrNull(1) ?: it.getOrNull(0) ?: CssSize.zero,
                     )
                 }
 
-        val Zero = CssOffset(CssSize.Zero)
+        val Zero = CssOffset(CssSize.zero)
     }
 
     val values = listOf(top, right, bottom, left)

@@ -13,7 +13,7 @@ data class CssSize(val value: Int) {
                 ?.let(::CssSize)
                 ?: CssSize(0)
 
-        val Zero = CssSize(0)
+        val zero = CssSize(0)
     }
 
     operator fun plus(other: CssSize) =
