@@ -1,11 +1,11 @@
 package app.shop.ui
 
-class AddShopAction(
-    val viewModel: ShopsViewModel
+internal class AddShopAction(
+    val viewModel: ShopListViewModel
 ) {
     suspend operator fun invoke() {
         // Requests the page after the view model's current one, so repeated calls append pages in
         // order.
-        viewModel.load(viewModel.page + 1)
+        viewModel.loadShops(viewModel.currentPage + 1)
     }
 }

@@ -12,9 +12,9 @@ internal class EndlessScrollListener(private val fragment: ShopListFragment) : E
 	) {
 		fragment.viewModel.let {
 			// Null is treated as false, so nothing loads before the flag is first set.
-			if(it.hasMore.value == true) {
+			if(it.hasNextLive.value == true) {
 				it.viewModelScope.launch {
-					it.loadShops()
+					AddShopAction(it)()
 				}
 			}
 		}

@@ -2,8 +2,8 @@ package app.shop.ui;
 
 import android.view.View;
 
-import S8.OneShotEvent;
-import i7.Intrinsics;
+import app.stamps.OneShotEvent;
+import kotlin.jvm.internal.Intrinsics;
 import sc.stamp.briralix.model.ShopModel;
 
 /**
@@ -25,6 +25,6 @@ public final class ShopItemViewModelClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         ShopModel shopModel = this.item;
         Intrinsics.checkNotNullParameter(shopModel, "$item");
-        viewModel.shopSelection.j(new OneShotEvent<>(shopModel.getAttributes()));
+        viewModel.getShopSelection().setValue(new OneShotEvent<>(shopModel.getAttributes()));
     }
 }

@@ -31,7 +31,7 @@ internal class ShopListViewModel(
 
     val isListEmpty = shopsLive.map { it.isEmpty() }
 
-    private val loading = MutableLiveData(false)
+    val loading = MutableLiveData(false)
     val loadingLive: LiveData<Boolean> = loading
 
     private val hasNext = MutableLiveData(false)
@@ -45,7 +45,7 @@ internal class ShopListViewModel(
      */
     val errorState = errorLive.map { ContentEvent(ContentEvent.Content(it, isListEmpty.getValueOrDefault(true))) }
 
-    private val shopSelection: MutableLiveData<OneShotEvent<Shop>> = MutableLiveData()
+    val shopSelection: MutableLiveData<OneShotEvent<Shop>> = MutableLiveData()
     val shopSelectionLive: LiveData<OneShotEvent<Shop>> = shopSelection
 
     private val showRetry: MediatorLiveData<Boolean> = MediatorLiveData()
@@ -59,7 +59,7 @@ internal class ShopListViewModel(
     /**
      * Advanced only on success, so after a failed load it still holds the last page that loaded.
      */
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
 
     init {
         // Recompute the retry condition whenever one of its dependencies changes
@@ -68,11 +68,11 @@ internal class ShopListViewModel(
 
         loading.value = true
         viewModelScope.launch {
-            loadShops(currentPage)
+            LoadShopAction(this@ShopListViewModel)()
         }
     }
 
-    private suspend fun loadShops(page: Int) {
+    suspend fun loadShops(page: Int) {
         val templateId = Briralix.instance.config.miniAppId
         shopRepository.getTemplateShops(templateId, page)
             .onSuccess { result ->

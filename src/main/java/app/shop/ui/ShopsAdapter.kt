@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShopItemBinding
-import app.util.loadImage
+import app.support.loadImage
 import sc.stamp.briralix.model.ShopModel
 
 /**
@@ -33,7 +33,7 @@ internal class ShopsAdapter(
 				// A new listener is attached on every bind so a recycled row always refers to its
 				// current shop.
 				it.root.setOnClickListener(
-					ShopClickListener(
+					ShopItemViewModelClickListener(
 						vm,
 						shop
 					)

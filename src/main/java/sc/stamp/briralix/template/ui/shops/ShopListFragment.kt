@@ -10,19 +10,25 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import core.AppCore
+import androidx.lifecycle.viewModelScope
+import app.briralix.Briralix
+import app.shop.ui.EndlessScrollListener
+import app.shop.ui.LoadShopAction
+import app.shop.ui.ShopListUpdateHandler
+import app.shop.ui.ShopListViewModel
+import app.shop.ui.ShopsAdapter
+import app.stamps.EventObserver
+import app.template.handlers.ViewModelFactory
+import app.ui.compose.ErrorMessageFormatter
+import app.ui.styleRefresh
 import databinding.FragmentShopListBinding
-import livedata.observeNonNull
+import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.Shop
 import sc.stamp.briralix.template.R
-import shopsui.ShopListAdapter
-import shopsui.ShopsViewModel
-import uiutil.styleRefreshLayout
-import vmfactory.createViewModelFactory
 
 class ShopListFragment : Fragment() {
     lateinit var binding: FragmentShopListBinding
-    val viewModel: ShopsViewModel by viewModels { createViewModelFactory(this) }
+    internal val viewModel: ShopListViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
     var listener: ShopListListener? = null
 
     override fun onAttach(context: Context) {
@@ -43,8 +49,11 @@ class ShopListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
-        styleRefreshLayout(binding.refreshLayout)
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.loading.value = true
+            viewModel.viewModelScope.launch { LoadShopAction(viewModel)() }
+        }
+        binding.refreshLayout.styleRefresh()
 
         binding.endlessList.apply {
             val d = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -53,39 +62,31 @@ class ShopListFragment : Fragment() {
             // drawable.
             d.setDrawable(dividerDrawable!!)
             addItemDecoration(d)
-            adapter = ShopListAdapter(viewModel, AppCore.requireInstance().authRepository)
+            adapter = ShopsAdapter(viewModel, Briralix.locationTracker.hasLocationPermission())
             // Further pages are requested through the view model as the list nears its end.
-            setOnLoadMoreListener { viewModel.loadMore() }
+            setOnLoadMoreListener(EndlessScrollListener(this@ShopListFragment))
         }
 
-        viewModel.shops.observe(viewLifecycleOwner) {
-            // The whole list is rebound on every change because the adapter reads shops from the
-            // view model.
-            binding.endlessList.adapter?.notifyDataSetChanged()
-        }
+        viewModel.shopsLive.observe(viewLifecycleOwner, ShopListUpdateHandler(this))
 
-        viewModel.message.observeNonNull(viewLifecycleOwner) { message: String ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        }
-
-        viewModel.selectedShop.observeNonNull(
-            viewLifecycleOwner, ShopListClickHandler(this)
+        viewModel.shopSelectionLive.observe(
+            viewLifecycleOwner, EventObserver(ShopListClickHandler(this))
         )
 
         // Pull-to-refresh is disabled while a load runs, so a refresh cannot overlap it.
-        viewModel.isLoadingState.observe(viewLifecycleOwner) { isLoading: Boolean ->
+        viewModel.loadingLive.observe(viewLifecycleOwner) { isLoading: Boolean ->
             binding.refreshLayout.isEnabled = !isLoading
         }
 
         // Null errors are ignored, so clearing the error shows no toast.
-        viewModel.errorState.observe(viewLifecycleOwner) { error: String? ->
-            error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        viewModel.errorLive.observe(viewLifecycleOwner) { error: Throwable? ->
+            error?.let { Toast.makeText(requireContext(), ErrorMessageFormatter.format(it, requireContext()), Toast.LENGTH_SHORT).show() }
         }
-        viewModel.isRefreshingState.observe(viewLifecycleOwner) { isRefreshing: Boolean ->
+        viewModel.loadingLive.observe(viewLifecycleOwner) { isRefreshing: Boolean ->
             binding.refreshLayout.isRefreshing = isRefreshing
         }
-        // The empty view is shown only when mergedState reports true.
-        viewModel.mergedState.observe(viewLifecycleOwner) { isEmpty: Boolean ->
+        // The empty view is shown only when showRetryLive reports true.
+        viewModel.showRetryLive.observe(viewLifecycleOwner) { isEmpty: Boolean ->
             binding.empty.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
         }
     }
