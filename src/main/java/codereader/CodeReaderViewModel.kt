@@ -19,7 +19,7 @@ class CodeReaderViewModel(
    * The non-null assertion throws when the screen is opened without this saved-state key, so the
    * reader type must be supplied before the view model is created.
    */
-  private val readerType: CheckinType = savedStateHandle["sc.stamp.briralix.template.intent_code_reader_type"]!!
+  val readerType: CheckinType = savedStateHandle["sc.stamp.briralix.template.intent_code_reader_type"]!!
 
   internal val _loading = MutableLiveData<Boolean>()
   val loading: LiveData<Boolean> = _loading
@@ -40,7 +40,7 @@ class CodeReaderViewModel(
   internal val _errorResult = MutableLiveData<OneShotEvent<Throwable>>()
   val errorView: LiveData<OneShotEvent<Throwable>> = _errorResult
 
-  private var pending = false
+  var pending = false
 
 
 }
