@@ -1,5 +1,6 @@
 package app.analytics
 
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -10,6 +11,11 @@ class Analytics(private val firebaseAnalytics: FirebaseAnalytics) {
 
     fun logScreen(screenName: String) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to screenName))
+    }
+
+    // Each destination's arguments name the screen it is tracked under.
+    fun trackArguments(arguments: Bundle) {
+        arguments.getString("tracking_screen")?.let { logScreen(it) }
     }
 
     companion object {

@@ -38,6 +38,7 @@ class BriralixConfig(
     val useTestServer: Boolean = false
     val skipSetup: Boolean = false
     val loggingEnabled: Boolean = debug
+    val app: App = App(scheme = "get-stamps")
     val serverConfig: ServerConfig = System.getProperty("briralix.serverUrl")
         ?.let { ServerConfig(baseUrl = "${it}api/app/v2/", shopifyBaseUrl = "${it}shopify/") }
         ?: ServerConfig(baseUrl = environment.urlString, shopifyBaseUrl = environment.assetsUrl.toString())
@@ -46,6 +47,11 @@ class BriralixConfig(
      * API と Shopify JS の接続先
      */
     class ServerConfig(val baseUrl: String, val shopifyBaseUrl: String)
+
+    /**
+     * アプリ自身のディープリンクのスキーム（チェックイン URL の既定と同じ）
+     */
+    class App(val scheme: String)
 
     fun hasCustomUrl(): Boolean {
         return customUrl.isNullOrBlank().not()

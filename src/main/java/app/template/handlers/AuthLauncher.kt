@@ -12,4 +12,9 @@ class AuthLauncher(private val activity: TemplateActivity) : (Unit) -> Unit {
     override fun invoke(unused: Unit) {
         AuthActivity.Launcher.launch(activity, AuthFlowType.UNSPECIFIED)
     }
+
+    companion object {
+        const val REQUEST_LOGIN = 1
+        const val REQUEST_INTRODUCTION = 2
+    }
 }

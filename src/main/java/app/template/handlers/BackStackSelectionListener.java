@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ActivityTemplateBinding;
+import app.ui.TemplateBinding;
 import app.support.BottomMenuItem;
-import app.util.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,18 +29,17 @@ public final class BackStackSelectionListener implements FragmentManager.OnBackS
     public final void onBackStackChanged() {
         int i = TemplateActivity.INITIAL_INDEX;
         TemplateActivity activity = this.activity;
-        List<Fragment> fragments = activity.z().c.f();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         ArrayList<BottomMenuItem> matches = new ArrayList<>();
         // Fragments are taken in FragmentManager order, so the last match is the most recently
         // added tab.
         for (Fragment fragment : fragments) {
-            ArrayList navigationItems = activity.navigationItems;
-            String tag = fragment.r0;
+            List<BottomMenuItem> navigationItems = activity.navigationItems;
+            String tag = fragment.getTag();
 
             // First navigation item whose graph tag matches the fragment's tag
             BottomMenuItem match = null;
-            for (Object next : navigationItems) {
-                BottomMenuItem item = (BottomMenuItem) next;
+            for (BottomMenuItem item : navigationItems) {
                 // Fragments with no matching item, such as untagged ones, add nothing to the
                 // matches.
                 if (Intrinsics.areEqual(item.navGraphTag, tag)) {
@@ -53,9 +52,9 @@ public final class BackStackSelectionListener implements FragmentManager.OnBackS
             }
         }
         // When nothing matches, the current selection is left unchanged.
-        BottomMenuItem bottomMenuItem = (BottomMenuItem) CollectionsHelper.lastOrNull((List) matches);
+        BottomMenuItem bottomMenuItem = CollectionsKt.lastOrNull(matches);
         if (bottomMenuItem != null) {
-            ActivityTemplateBinding binding = activity.binding;
+            TemplateBinding binding = activity.binding;
             binding.bottomNav.setSelectedItemId(bottomMenuItem.destinationId);
         }
     }

@@ -8,9 +8,9 @@ import android.view.MenuItem;
 import java.net.URISyntaxException;
 
 import app.briralix.Briralix;
-import app.logging.AppLog;
+import app.log.AppLog;
 import app.stamps.OneShotEvent;
-import app.support.ActivityUtils;
+import app.support.ActivityUtilsKt;
 import app.support.ContextUtilsKt;
 
 import kotlin.Unit;
@@ -63,7 +63,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                             // and no tracking screen. UNKNOWN links take the same route.
                             Intent intent = new Intent(activity, WebActivity.class);
                             intent.putExtra("sc.stamp.briralix.template.intent_url", url).putExtra("sc.stamp.briralix.template.intent_title", (String) null).putExtra("sc.stamp.briralix.template.intent_tracking_screen", (String) null);
-                            ActivityUtils.startActivityWithTransition(activity, intent);
+                            ActivityUtilsKt.startActivityWithTransition(activity, intent);
                             break;
                         }
                         case HTTP:
@@ -119,14 +119,14 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                             } catch (ActivityNotFoundException e) {
                                 // When no app handles the custom scheme, the error is only logged
                                 // and the click still counts as handled.
-                                AppLog.logger.log(e);
+                                AppLog.Companion.getInstance().logError(e);
                                 break;
                             }
                         }
                         case UNKNOWN: {
                             Intent intent = new Intent(activity, WebActivity.class);
                             intent = intent.putExtra("sc.stamp.briralix.template.intent_url", url).putExtra("sc.stamp.briralix.template.intent_title", (String) null).putExtra("sc.stamp.briralix.template.intent_tracking_screen", (String) null);
-                            ActivityUtils.startActivityWithTransition(activity, intent);
+                            ActivityUtilsKt.startActivityWithTransition(activity, intent);
                             break;
                         }
                         default:
@@ -141,10 +141,10 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 // A logged-in user gets successEvent and anyone else gets refreshEvent. Each event
                 // is a OneShotEvent, so it is consumed once.
                 if (Briralix.Companion.getAuthRepository().isLoggedIn()) {
-                    viewModel.successEvent.j((new OneShotEvent<>(Unit.INSTANCE)));
+                    viewModel.successEvent.setValue((new OneShotEvent<>(Unit.INSTANCE)));
                     return true;
                 }
-                viewModel.refreshEvent.j((new OneShotEvent<>(Unit.INSTANCE)));
+                viewModel.refreshEvent.setValue((new OneShotEvent<>(Unit.INSTANCE)));
                 return true;
             default:
                 break;

@@ -243,11 +243,11 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                 )
 
                 isAssignableFrom(ShopifyCartBadgeUpdaterViewModel::class.java) -> ShopifyCartBadgeUpdaterViewModel(
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository()
+                    repository = Briralix.authSession.cartBadgeRepository
                 )
 
                 isAssignableFrom(VeldeNorCartBadgeUpdaterViewModel::class.java) -> VeldeNorCartBadgeUpdaterViewModel(
-                    authDeviceTokenRepository = Briralix.authSession.container().authDeviceTokenRepository()
+                    repository = Briralix.authSession.cartBadgeRepository
                 )
 
                 isAssignableFrom(ScreenViewModel::class.java) -> ScreenViewModel(

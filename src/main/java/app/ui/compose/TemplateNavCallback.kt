@@ -5,8 +5,19 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.dismiss
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import app.actions.ActivityCallback
@@ -58,61 +69,55 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
             }
 
             1 -> {
-                val packed = arg as J0.j_2
-                // The lower 32 bits of the packed value.
-                val value = (packed.a and 0xffffffffL).toInt()
-                (target as J.q0_2).l(value)
+                val size = arg as IntSize
+                (target as MutableIntState).intValue = size.height
                 return Unit
             }
 
             2 -> {
-                val node = arg as t0.z_2
-                val properties = t0.w_2.a
-                t0.t_2.j.a(node, properties[3], t0.g_2())
-                val callback = target as G.K1_2
-                val wrapper = D.s_2(1, callback)
-                node.d(t0.k_2.p, t0.a_2(null, wrapper))
+                val node = arg as SemanticsPropertyReceiver
+                node.liveRegion = LiveRegionMode.Polite
+                val callback = target as SnackbarData
+                node.dismiss { callback.dismiss(); true }
                 return Unit
             }
 
             3 -> {
-                val destination = arg as androidx.navigation.h_2
-                // True when the controller's map has no entry for this destination's key.
-                return !(target as androidx.navigation.c_2).l.containsKey(destination.a0)
+                val destination = arg as NavDestination
+                // True when the controller's back stack has no entry for this destination.
+                return (target as NavController).currentBackStack.value.none { it.destination.id == destination.id }
             }
 
             4 -> {
-                val coordinates = arg as m0.q_2
+                val coordinates = arg as LayoutCoordinates
                 // Throws if these coordinates have no parent.
-                val parentCoordinates = coordinates.k()!!
-                (target as M0.C_2).l(parentCoordinates)
+                val parentCoordinates = coordinates.parentLayoutCoordinates!!
+                (target as (LayoutCoordinates) -> Unit).invoke(parentCoordinates)
                 return Unit
             }
 
             5 -> {
                 val dispatcher = target as OnBackPressedDispatcher
-                // Runs only when field d is null, and the result of the search is not used.
-                if (dispatcher.d == null) {
-                    dispatcher.c.lastOrNull { it.a }
-                }
+                // Looks for an enabled callback; the result is not used.
+                dispatcher.hasEnabledCallbacks()
                 return Unit
             }
 
             6 -> {
                 val map = arg as Map<*, *>
-                val registry = target as R.i_2
-                return androidx.compose.foundation.lazy.layout.K_2(registry, map)
+                val registry = target as SaveableStateRegistry
+                return SaveableStateRegistry(map as Map<String, List<Any?>>) { registry.canBeSaved(it) }
             }
 
             7 -> {
-                val node = arg as t0.z_2
-                t0.w_2.b(node, target as String)
+                val node = arg as SemanticsPropertyReceiver
+                node.contentDescription = target as String
                 return Unit
             }
 
             8 -> {
                 val urlHost = arg as String
-                val context = (target as TemplateFragmentHost).r()
+                val context = (target as TemplateFragmentHost).context
                 val clipboardManager = context?.let { context1 -> context1.getClipboardManager() }
                 val result: Boolean
                 // Returns false when there is no context or clipboard manager, so callers can tell
@@ -569,8 +574,8 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
             }
 
             10 -> {
-                val layoutCoordinates = arg as m0.W_2
-                (target as Array<m0.W_2?>)[0] = layoutCoordinates
+                val layoutCoordinates = arg as LayoutCoordinates
+                (target as Array<LayoutCoordinates?>)[0] = layoutCoordinates
                 return Unit
             }
 

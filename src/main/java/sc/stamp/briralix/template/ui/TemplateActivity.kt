@@ -19,6 +19,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.unit.sp
@@ -26,6 +28,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -39,8 +43,6 @@ import app.log.AppLog
 import app.shop.ui.ShopsUiActions
 import app.stamps.GlobalLayoutWrapper
 import app.stamps.KeyboardVisibilityListener
-import app.stamps.ShopifyUrlParser
-import app.stamps.VeldeNorUrlParser
 import app.support.applyStatusBarStyle
 import app.support.BottomMenuItem
 import app.support.MenuIconTarget
@@ -49,6 +51,8 @@ import app.support.observeNonNull
 import app.support.getThemeColor
 import app.support.overridePendingTransitionCompat
 import app.support.overrideTransition
+import app.support.openUrl
+import app.support.showMessageDialog
 import app.template.handlers.AuthLauncher
 import app.template.handlers.NavigationItemClickListener
 import app.template.handlers.ViewModelFactory
@@ -137,9 +141,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
 
     fun isUrlAllowed(url: String?): Boolean {
         return when {
-            viewModel.isVeldeNorConnected.value == true -> VeldeNorUrlParser(url.orEmpty()).let { it.isValid && VeldeNorUrlParser.isEcUrl(it.url) }
-            viewModel.isShopifyConnected.value == true -> ShopifyUrlParser(url.orEmpty())
-                .let { it.isValid && ShopifyUrlParser.isShopUrl(it.url) }
+            viewModel.isVeldeNorConnected.value == true -> Briralix.preferences().isVeldeNorUrl(url.orEmpty())
+            viewModel.isShopifyConnected.value == true -> Briralix.preferences().isShopifyUrl(url.orEmpty())
 
             else -> false
         }
@@ -309,6 +312,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             // From Android 13 posting notifications needs a runtime permission, requested only
             // while notifications are disabled; older versions send the FCM token directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                viewModel.permissionFlow.value = NotificationManagerCompat.from(this).areNotificationsEnabled()
                 viewModel.pushPermission()
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     notificationPermissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
@@ -430,7 +434,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             }
         )
 
-        if (!Briralix.location().hasPermission()) {
+        if (!Briralix.location().hasLocationPermission()) {
             val availability = GoogleApiAvailability.getInstance()
             val status = availability.isGooglePlayServicesAvailable(this)
             // Location is requested only when Play Services is available; otherwise its resolution
@@ -462,9 +466,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (intent == null) return
 
         handleDeepLink(intent)
         openNotificationUrl(intent)
@@ -528,7 +531,45 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
     }
 
-    internal val navigationItems: MutableList<BottomMenuItem> = mutableListOf()
+    // A navigation item's own action is the one its toolbar button runs.
+    private fun UniversalNavigationItem.handlePrimaryActions(activity: TemplateActivity) {
+        NavigationItemClickListener(this, activity).onMenuItemClick(null)
+    }
+
+    // The link opens outside the app; with no app to open it, the message is shown instead.
+    private fun launchWebItems(url: String, @StringRes noAppMessage: Int) {
+        if (!openUrl(url)) {
+            Toast.makeText(this, noAppMessage, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun shareText(text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, null))
+    }
+
+    private fun multiline(text: String) {
+        showMessageDialog(message = text)
+    }
+
+    private fun showDialogInfo(info: Pair<String?, String>) {
+        showMessageDialog(info.first, info.second)
+    }
+
+    // Back from the login screen with a logged-in user, the template is launched again so its tabs
+    // are rebuilt for the account.
+    private fun watchForLoginSuccess() {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                if (Briralix.auth().isLoggedIn()) {
+                    owner.lifecycle.removeObserver(this)
+                    Launcher.launch(this@TemplateActivity, true)
+                }
+            }
+        })
+    }
+
+    @JvmField internal val navigationItems: MutableList<BottomMenuItem> = mutableListOf()
     internal val currentNavItemLiveData = MutableLiveData<BottomMenuItem?>(null)
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
@@ -556,7 +597,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     private val notificationPermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             activityResultRegistry
-        ) { }
+        ) { viewModel.permissionFlow.value = it[Manifest.permission.POST_NOTIFICATIONS] == true }
 
     /**
      * Created on first use and shared by every badged menu item and observer.

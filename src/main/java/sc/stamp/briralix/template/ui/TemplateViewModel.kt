@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
 import app.stamps.OneShotEvent
 import app.support.BottomMenuItem
+import app.template.handlers.PushPermissionObserver
 import app.template.handlers.checkinCoroutine
 import app.template.handlers.dispatchFcmTokenCoroutine
 import app.template.handlers.ecMigrationCoroutine
@@ -76,6 +77,21 @@ class TemplateViewModel(
     val messageBadge: LiveData<Badge> = unreadMessagesRepository.unreadMessagesBadge().asLiveData()
     val initialNavigationItem = MutableLiveData<BottomMenuItem>()
 
+    // Requests the activity carries out: a navigation item's own action, a link for the browser,
+    // text to share or to show whole, an auth screen (AuthLauncher.REQUEST_*), the shops screen
+    // and a dialog of title and message.
+    val primaryAction = MutableLiveData<UniversalNavigationItem>()
+    val webLink = MutableLiveData<String>()
+    val sharedText = MutableLiveData<String>()
+    val multilineText = MutableLiveData<String>()
+    val authRequest = MutableLiveData<Int>()
+    val shopsEvent = MutableLiveData<Unit>()
+    val dialogInfo = MutableLiveData<Pair<String?, String>>()
+
+    // Whether notifications may be posted, set by the activity from the system state and the
+    // permission request's answer.
+    val permissionFlow = MutableStateFlow(false)
+
     val checkinEvent = MutableLiveData<OneShotEvent<Checkin>>()
     val errorEvents = MutableLiveData<OneShotEvent<Throwable>>()
     val dismissEvent = MutableLiveData<OneShotEvent<Unit>>()
@@ -131,6 +147,9 @@ class TemplateViewModel(
     fun launchDeepLink(uri: Uri) {
         viewModelScope.launch { checkinCoroutine(this@TemplateViewModel, uri) }
     }
+
+    // Sends the FCM token each time the notification permission turns granted.
+    fun pushPermission(): Job = viewModelScope.launch { PushPermissionObserver.observe(this@TemplateViewModel) }
 
     fun dispatchFcmToken(): Job = viewModelScope.launch { dispatchFcmTokenCoroutine(this@TemplateViewModel) }
 
