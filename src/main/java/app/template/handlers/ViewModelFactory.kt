@@ -46,6 +46,12 @@ import sc.stamp.briralix.template.ui.coupon.CouponDetailViewModel
 import sc.stamp.briralix.template.ui.ec_migration.ECMigrationViewModel
 import sc.stamp.briralix.template.ui.user_promotion.UserPromotionViewModel
 
+/**
+ * The one factory of the app's view models. Screens create it where they ask for a view model:
+ * `ViewModelFactory(this, this, intent.extras)` in an activity, `ViewModelFactory(requireContext(),
+ * this, arguments)` in a fragment, `ViewModelFactory(LocalContext.current,
+ * LocalSavedStateRegistryOwner.current, null)` in a composable.
+ */
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory constructor(private val context: Context, owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
