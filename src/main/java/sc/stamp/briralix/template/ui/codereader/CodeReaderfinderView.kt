@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.journeyapps.barcodescanner.ViewfinderView
-import support.getToolbarColor
+import app.support.getToolbarColor
 
 class CodeReaderfinderView(context: Context, attrs: AttributeSet?) : ViewfinderView(context, attrs) {
     /**
@@ -14,7 +14,7 @@ class CodeReaderfinderView(context: Context, attrs: AttributeSet?) : ViewfinderV
      */
     private val borderPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).also {
-            it.color = getToolbarColor(context)
+            it.color = context.getToolbarColor()
         }
     }
 
