@@ -52,6 +52,8 @@ class Briralix(
 
     fun onAccountCreated() = AppLog.instance.log("account created")
 
+    fun clearSettingsStore() = AppLog.instance.log("logged in")
+
     companion object {
 
         lateinit var instance: Briralix

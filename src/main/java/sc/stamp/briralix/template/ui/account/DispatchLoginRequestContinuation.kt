@@ -1,5 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
+import app.briralix.Briralix
 import kotlinx.coroutines.CoroutineScope
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import timber.log.Timber
@@ -12,22 +13,22 @@ class DispatchLoginRequestContinuation(
 ) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val loginEmail = LoginUserParameters.Data.Email(
-            username = email,
+            email = email,
             password = password
         )
         // An empty input is sent as null, so no promotion code is applied.
-        val promotionCode = passwordInput.emptyToNull()
+        val promotionCode = passwordInput.ifEmpty { null }
 
         val result = viewModel.userRepository.loginTemplate(
-            user = loginEmail,
-            promotionCode = promotionCode
+            loginEmail,
+            promotionCode
         )
         result.onSuccess {
             // Stored settings are cleared before the state changes to Succeeded, so observers
             // reacting to success never see the old settings.
             Briralix.instance.clearSettingsStore()
             viewModel.mutableUiState.value =
-                AccountUiState.Succeeded(email, password, passwordInput)
+                AccountUiState.Succeed(email, password, passwordInput)
         }.onFailure { throwable ->
             Timber.i(throwable)
             viewModel.mutableUiState.value =
