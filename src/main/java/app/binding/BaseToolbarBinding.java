@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.account.ui.TemplateAppMetaViewModel;
+import sc.stamp.briralix.R;
 
 /**
  * Base for a toolbar with an icon and a title, bound from a view model.
@@ -38,4 +42,9 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
    * The subclass reads the icon and title from this view model.
    */
   public abstract void setViewModel(TemplateAppMetaViewModel viewModel);
+
+  @NonNull
+  public static BaseToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.auth_activity, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,0 +1,7 @@
+package app.account.ui
+
+enum class AuthFlowType {
+    UNSPECIFIED,
+    CREATE,
+    LOGIN,
+}
