@@ -1,21 +1,26 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import views.RootProvider;
+import androidx.viewbinding.ViewBinding;
+
+import sc.stamp.briralix.R;
 
 /**
  * Holds the views of a web page screen: two web views, a progress bar and a refresh layout inside
  * a constraint root.
  */
-public final class WebPageBinding implements RootProvider {
+public final class WebPageBinding implements ViewBinding {
    @NonNull
    public final WebView backupWebView;
 
@@ -46,5 +51,11 @@ public final class WebPageBinding implements RootProvider {
    @Override
    public final View getRoot() {
       return this.root;
+   }
+
+   @NonNull
+   public static WebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.web_page, parent, attachToParent);
+      return new WebPageBinding((ConstraintLayout) root, root.findViewById(R.id.container), root.findViewById(R.id.progress), root.findViewById(R.id.webView), root.findViewById(R.id.refreshLayout), root.findViewById(R.id.backupWebView));
    }
 }

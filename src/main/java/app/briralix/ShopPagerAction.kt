@@ -18,9 +18,7 @@ class ShopPagerAction(
         }
     }
 
-    override fun getActionId(): Int {
-        return R.id.action_global_shop_pager
-    }
+    override val actionId: Int get() = R.id.action_global_shop_pager
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

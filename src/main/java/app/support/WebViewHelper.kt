@@ -14,12 +14,12 @@ import java.util.Locale
  */
 fun WebView.buildHeaders(): LinkedHashMap<String, String> {
     val headers = linkedMapOf(
-        "X-STAMPS-UUID" to Briralix.authRepository.uuid,
+        "X-STAMPS-UUID" to Briralix.authRepository.uuid.orEmpty(),
         "X-STAMPS-OS" to "Android",
         "X-STAMPS-OS-VERSION" to Build.VERSION.RELEASE,
-        "X-STAMPS-APP-VERSION" to Briralix.config.buildInfo.versionName,
+        "X-STAMPS-APP-VERSION" to Briralix.config().sdkVersion,
         "X-STAMPS-OS-LOCALE" to Locale.getDefault().language,
-        "X-STAMPS-CONFIG-LOCATION" to if (Briralix.locationTracker.isEnabled()) "on" else "off",
+        "X-STAMPS-CONFIG-LOCATION" to if (Briralix.locationTracker.hasLocationPermission()) "on" else "off",
         "X-STAMPS-DEVICE-INFO" to Build.MODEL,
         "X-STAMPS-LAT" to Briralix.locationTracker.latitude.toString(),
         "X-STAMPS-LOG" to Briralix.locationTracker.longitude.toString(),
@@ -32,7 +32,7 @@ fun WebView.buildHeaders(): LinkedHashMap<String, String> {
     }
 
     // Added after the token, so it always comes last in the map.
-    headers["X-22INC-APP-NAME"] = Briralix.config.appName.value
+    headers["X-22INC-APP-NAME"] = Briralix.instance.settingsStore.value.toString()
 
     return headers
 }
@@ -55,7 +55,7 @@ fun WebView.configureSettings(cacheMode: Int) {
     scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
     isFocusableInTouchMode = true
 
-    val isDebug = Briralix.config.buildInfo.isDebug
+    val isDebug = Briralix.config().debug
     // Remote debugging of web contents is enabled only in debug builds.
     if (isDebug) {
         WebView.setWebContentsDebuggingEnabled(true)

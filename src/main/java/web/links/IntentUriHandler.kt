@@ -4,10 +4,10 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import D3.ActivityLauncher
+import android.content.ContextWrapper
 
 class IntentUriHandler(context: Context) : WebUriHandler {
-    val launcher = ActivityLauncher(context)
+    val launcher = ContextWrapper(context)
     override fun handle(uri: Uri) {
         val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -24,7 +24,7 @@ class IntentUriHandler(context: Context) : WebUriHandler {
                 Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
             ).inv()
         val packageName = intent.`package`
-        val context = launcher.context as Context
+        val context = launcher.baseContext
         // Nothing is launched unless the intent names a package other than this app's own.
         if (packageName != null && context.packageName != packageName) {
             try {

@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
  * Unwraps the result of evaluateJavascript and passes only non-empty, non-null values to the
  * owner. The WebView argument is not kept.
  */
-public final class JavascriptResultCallback implements ValueCallback {
+public final class JavascriptResultCallback implements ValueCallback<String> {
     public final TemplateFragmentHost owner;
 
     public JavascriptResultCallback(TemplateFragmentHost templateFragmentHost, WebView webView) {
@@ -18,8 +18,8 @@ public final class JavascriptResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
-        String returnValue = (String) value;
+    public final void onReceiveValue(String value) {
+        String returnValue = value;
         final TemplateFragmentHost owner = this.owner;
         // Throws on a null result instead of treating it as empty.
         Intrinsics.checkNotNull(returnValue);

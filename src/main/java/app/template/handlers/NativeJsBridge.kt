@@ -15,8 +15,7 @@ import app.briralix.Briralix
 class NativeJsBridge(val titleListener: (title: String) -> Unit) {
     @JavascriptInterface
     fun getAccessToken(): String {
-        val briralix = Briralix.getInstance()
-        return briralix.getToken()?.run { "Bearer $this" }.orEmpty()
+        return Briralix.authRepository.token?.run { "Bearer $this" }.orEmpty()
     }
 
     @JavascriptInterface

@@ -5,8 +5,8 @@ import android.view.View
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import web.links.IntentUriHandler
-import logging.AppLog
-import support.buildHeaders
+import app.log.AppLog
+import app.support.buildHeaders
 
 /**
  * Base [WebPageFragment] that provides authentication headers and JS bridge setup,
@@ -28,7 +28,7 @@ abstract class TemplateFragmentHost : WebPageFragment() {
 
     final override fun getWebAuthHeaders(): Map<String, String>? {
         val headers = getWebView()?.buildHeaders()
-        AppLog.d("Setup web auth headers: $headers")
+        AppLog.instance.log("Setup web auth headers: $headers")
         return headers
     }
 
@@ -39,21 +39,21 @@ abstract class TemplateFragmentHost : WebPageFragment() {
             requestHandlers = listOf(mapsHandler)
         ).apply {
             onLinkTapped = { _, url ->
-                if (p() != null && !callbacksDisabled) this@TemplateFragmentHost.onLinkTapped(url)
+                if (activity != null && !callbacksDisabled) this@TemplateFragmentHost.onLinkTapped(url)
             }
             onUnknownUrl = { _, url ->
-                if (p() != null && !callbacksDisabled) this@TemplateFragmentHost.onUnknownUrl(url)
+                if (activity != null && !callbacksDisabled) this@TemplateFragmentHost.onUnknownUrl(url)
             }
-            onHttpError = { _, _, response -> if (p() != null && !callbacksDisabled) onHttpErrorResponse(response) }
+            onHttpError = { _, _, response -> if (activity != null && !callbacksDisabled) onHttpErrorResponse(response) }
             onCouponClicked =
                 { _, url, userCouponId ->
-                    if (p() != null && !callbacksDisabled) this@TemplateFragmentHost.onCouponClicked(url, userCouponId)
+                    if (activity != null && !callbacksDisabled) this@TemplateFragmentHost.onCouponClicked(url, userCouponId)
                 }
             onShopifyUrl = { _, url ->
-                if (p() != null && !callbacksDisabled) this@TemplateFragmentHost.onShopifyUrl(url)
+                if (activity != null && !callbacksDisabled) this@TemplateFragmentHost.onShopifyUrl(url)
             }
             onVeldeNorUrl = { _, url ->
-                if (p() != null && !callbacksDisabled) this@TemplateFragmentHost.onVeldeNorUrl(url)
+                if (activity != null && !callbacksDisabled) this@TemplateFragmentHost.onVeldeNorUrl(url)
             }
         }
     }
@@ -82,4 +82,7 @@ abstract class TemplateFragmentHost : WebPageFragment() {
     abstract fun onShopifyUrl(url: String)
 
     abstract fun onVeldeNorUrl(url: String)
+
+    /** Called with the page's getTitle() result when it is neither empty nor null. */
+    abstract fun handleScriptResult(result: String)
 }

@@ -8,12 +8,12 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.browser.customtabs.CustomTabsIntent
 import web.links.WebUriHandler
-import logging.AppLog
+import app.log.AppLog
 import sc.stamp.briralix.model.UriType
 import sc.stamp.briralix.model.getUriType
-import support.buildHeaders
-import support.openCustomTab
-import support.startViewIntent
+import app.support.buildHeaders
+import app.support.openCustomTab
+import app.support.startViewIntent
 
 class UriRoutingWebViewClient(
     headers: Map<String, String>?,
@@ -40,7 +40,7 @@ class UriRoutingWebViewClient(
             onCouponClicked?.invoke(view, url, couponId)
             return true
         }
-        when (uri?.let(::getUriType)) {
+        when (uri?.getUriType()) {
             UriType.SHOPIFY -> onShopifyUrl?.invoke(view, url)
             UriType.STORES_EC -> onVeldeNorUrl?.invoke(view, url)
             UriType.PDF -> view?.context?.startViewIntent(uri)
@@ -79,7 +79,7 @@ class UriRoutingWebViewClient(
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()))
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    AppLog.i(e)
+                    AppLog.instance.logError(e)
                 }
             }
 

@@ -1,18 +1,19 @@
 package app.ui.web
 
 import android.os.Bundle
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
 data class NextPageAction(
     val url: String
-) : NavArgs2 {
+) : NavDirections {
     /**
      * This action shares its destination with NextPageUrlAction and WebNextPageAction.
      */
-    override fun getActionId(): Int = R.id.action_next_home_page
+    override val actionId: Int get() = R.id.action_next_home_page
 
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         return result

@@ -1,15 +1,16 @@
 package app.ui.web
 
 import android.os.Bundle
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
-data class NextPageUrlAction(val url: String) : NavArgs2 {
+data class NextPageUrlAction(val url: String) : NavDirections {
     /**
      * This action is identical to NextPageAction apart from its type.
      */
-    override fun getActionId() = R.id.action_next_home_page
+    override val actionId: Int get() = R.id.action_next_home_page
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         return result

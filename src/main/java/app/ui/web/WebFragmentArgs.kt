@@ -1,7 +1,7 @@
 package app.ui.web
 
 import android.os.Bundle
-import app.style.NavArgs
+import androidx.navigation.NavArgs
 
 data class WebFragmentArgs(
     val url: String,

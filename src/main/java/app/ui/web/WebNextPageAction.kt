@@ -1,12 +1,13 @@
 package app.ui.web
 
 import android.os.Bundle
-import app.style.NavArgs2
+import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
 data class WebNextPageAction(
     val url: String
-) : NavArgs2 {
-    override fun getActionId(): Int = R.id.action_next_home_page
+) : NavDirections {
+    override val actionId: Int get() = R.id.action_next_home_page
 
     /**
      * trackingScreen is declared in the body rather than the constructor, so the generated equals
@@ -14,7 +15,7 @@ data class WebNextPageAction(
      */
     private val trackingScreen = "WEB"
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         // This writes the "tracking_screen" key that WebFragmentArgs.fromBundle requires.

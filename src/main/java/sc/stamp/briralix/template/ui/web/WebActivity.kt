@@ -14,9 +14,14 @@ import app.packageinfo.FragmentFinder
 import app.template.handlers.NavControllerBinder
 import listeners.DestinationChangedListener
 import sc.stamp.briralix.template.R
-import app.support.ActivityUtils
-import support.TransitionType
-import app.support.UriChecks
+import app.support.TransitionType
+import app.support.applyDefaultTransition
+import app.support.applyStatusBarStyle
+import app.support.isServiceHost
+import app.support.isShopifyUrl
+import app.support.isVeldeNorUrl
+import app.support.overrideTransition
+import app.support.startActivityWithTransition
 
 class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
 
@@ -39,8 +44,7 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
 
         @JvmStatic
         fun start(activity: FragmentActivity, title: String?, url: String, trackingScreen: String?) {
-            ActivityUtils.startActivityWithTransition(
-                activity,
+            activity.startActivityWithTransition(
                 createIntent(activity, title, url, trackingScreen)
             )
         }
@@ -51,7 +55,7 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the status bar style is set before the window is set up.
-        ActivityUtils.applyStatusBarStyle(this)
+        applyStatusBarStyle()
         super.onCreate(savedInstanceState)
 
         binding = ActivityWebBinding.inflate(layoutInflater, null, false)
@@ -70,13 +74,13 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
         // The graph is chosen by URL host once per creation; checks run in order, so a URL
         // matching several checks takes the first graph.
         val navGraph = when {
-            UriChecks.isStampsHost(uri) -> {
+            uri.isServiceHost() -> {
                 navController.navInflater.inflate(R.navigation.stamps_web_graph)
             }
-            UriChecks.isShopifyUrl(uri) -> {
+            uri.isShopifyUrl() -> {
                 navController.navInflater.inflate(R.navigation.shopify_web_graph)
             }
-            UriChecks.isVeldeNorUrl(uri) -> {
+            uri.isVeldeNorUrl() -> {
                 navController.navInflater.inflate(R.navigation.stores_web_graph)
             }
             else -> {
@@ -85,7 +89,7 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
         }
         // Binds the chosen graph before setGraph so its destinations resolve when the start
         // destination is created.
-        NavControllerBinder.Binder.bind(navGraph, navController.navInflater)
+        NavControllerBinder.Registrar.registerAll(navGraph, navController.navInflater)
 
         val args = Bundle().apply {
             // The url is passed again as the "url" argument that the start destination's navArgs
@@ -104,14 +108,12 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
         )
 
         // OPEN slides the new screen in from the right; CLOSE slides it out to the right.
-        ActivityUtils.overrideTransition(
-            this,
+        overrideTransition(
             TransitionType.OPEN,
             R.anim.slide_in_right,
             R.anim.slide_out_left
         )
-        ActivityUtils.overrideTransition(
-            this,
+        overrideTransition(
             TransitionType.CLOSE,
             R.anim.slide_out_left,
             R.anim.slide_out_right
@@ -136,7 +138,7 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
         // The default transition is applied after super.finish so it takes effect as the activity
         // closes.
         super.finish()
-        ActivityUtils.applyDefaultTransition(this)
+        applyDefaultTransition()
     }
 
     override fun onResume() {
@@ -145,7 +147,7 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
         // a null or empty value is skipped.
         intent.getStringExtra("sc.stamp.briralix.template.intent_tracking_screen").apply {
             if (this != null && this.isNotEmpty()) {
-                Briralix.instance.trackScreen(this)
+                Briralix.analytics.logScreen(this)
             }
         }
     }

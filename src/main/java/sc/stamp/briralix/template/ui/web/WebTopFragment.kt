@@ -14,7 +14,7 @@ import browser.WebTopFragmentArgs
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
-import app.support.UriChecks
+import app.support.requiresLogin
 
 class WebTopFragment : BaseWebFragment() {
 
@@ -32,7 +32,7 @@ class WebTopFragment : BaseWebFragment() {
 
         // The start URL is parsed again on each check; the login screen opens only when the URL
         // needs login and no session exists.
-        if (UriChecks.requiresLogin(Uri.parse(getUrl())) && !Briralix.authSession.isLoggedIn()) {
+        if (Uri.parse(getUrl()).requiresLogin() && !Briralix.authSession.isLoggedIn()) {
             // forceCreate makes the template activity open anew rather than reuse an existing one.
             TemplateActivity.Launcher.launch(
                 requireActivity(),
