@@ -10,5 +10,5 @@ object FragmentFinder {
         fragmentManager.findFragmentByTag(tag) as NavHostFragment?
 
     fun findNavController(activity: FragmentActivity): NavController =
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        (activity.supportFragmentManager.findFragmentById(sc.stamp.briralix.R.id.nav_host_fragment) as NavHostFragment).navController
 }
