@@ -37,7 +37,7 @@ abstract class WebViewFragmentBase : Fragment() {
                 // The flag is read during composition, so it is fetched again whenever this
                 // content recomposes.
                 val veldeNorEnabled =
-                    Briralix.companion.templateAppMetaRepository.isVeldeNorEnabled()
+                    Briralix.templateAppMetaRepository.isVeldeNorEnabled
                 AuthScreens.showAuthScreen(
                     veldeNorEnabled,
                     ::openCreate,

@@ -14,10 +14,13 @@ import app.account.ui.TemplateAppMetaViewModel
 import app.briralix.Briralix
 import app.binding.BaseToolbarBinding
 import app.packageinfo.FragmentFinder
-import app.support.ActivityUtils
 import app.support.TransitionType
+import app.support.applyDefaultTransition
+import app.support.applyStatusBarStyle
+import app.support.overrideTransition
+import app.support.startActivityWithTransition
 import app.template.handlers.NavControllerBinder
-import app.ui.ViewModelFactories
+import app.template.handlers.ViewModelFactory
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.R
 
@@ -26,7 +29,7 @@ import sc.stamp.briralix.template.R
  * every destination change that carries arguments.
  */
 class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
-    val viewModel: TemplateAppMetaViewModel by viewModels { ViewModelFactories.of(this) }
+    val viewModel: TemplateAppMetaViewModel by viewModels { ViewModelFactory(this, this, intent.extras) }
     lateinit var binding: BaseToolbarBinding
     lateinit var navController: NavController
 
@@ -37,13 +40,13 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
      */
     override fun finish() {
         super.finish()
-        ActivityUtils.applyDefaultTransition(this)
+        applyDefaultTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar style is set before super.onCreate, ahead of any window content being
         // created.
-        ActivityUtils.applyStatusBarStyle(this)
+        applyStatusBarStyle()
         super.onCreate(savedInstanceState)
         binding = BaseToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -109,23 +112,23 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
         // The graph is bound before setGraph so that it is in its final form when the start
         // destination is created.
-        NavControllerBinder.bind(action, navController.navInflater)
+        NavControllerBinder.Registrar.registerAll(action, navController.navInflater)
 
         navController.setGraph(action, args)
         // The AuthDestinationListener is added before this activity, so it runs first on each
         // change.
         navController.addOnDestinationChangedListener(AuthDestinationListener(this))
         navController.addOnDestinationChangedListener(this)
-        ActivityUtils.overrideTransition(this, TransitionType.OPEN, R.anim.fade_out, R.anim.fade_in)
+        overrideTransition(TransitionType.OPEN, R.anim.fade_out, R.anim.fade_in)
         // The close transition is set here, in onCreate, so it is in place before finish() is ever
         // called.
-        ActivityUtils.overrideTransition(this, TransitionType.CLOSE, R.anim.fade_in, 2130772012)
+        overrideTransition(TransitionType.CLOSE, R.anim.fade_in, R.anim.modal_slide_out)
     }
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Destinations without arguments carry no tracking_screen, so they are not logged.
         if (arguments == null) return
-        Briralix.analytics.logScreen(arguments)
+        Briralix.analytics.trackArguments(arguments)
     }
 
     companion object Launcher {
@@ -137,7 +140,7 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             val intent = Intent(activity, AuthActivity::class.java).also {
                 it.putExtra("sc.stamp.briralix.template.intent_auth_method", authFlowType)
             }
-            ActivityUtils.startActivityWithTransition(activity, intent)
+            activity.startActivityWithTransition(intent)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.briralix.VeldeNorWebAction
 import app.briralix.WebAction
 import app.stamps.ShopifyUrlParser
 import app.stamps.VeldeNorUrlParser
-import app.support.isStampsHost
+import app.support.isServiceHost
 import app.support.isVeldeNorUrl
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.R
@@ -124,7 +124,7 @@ class AuthFragment : WebViewFragmentBase() {
             val uri = url.toUri()
             // The host decides which web destination handles the page; stamps hosts are checked
             // first, then STORES EC, and anything else goes to the outside web view.
-            val action: NavDirections = if (uri.isStampsHost()) {
+            val action: NavDirections = if (uri.isServiceHost()) {
                 WebAction(url, trackingScreen, title)
             } else if (uri.isVeldeNorUrl()) {
                 VeldeNorWebAction(url, trackingScreen, title)
