@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.composablehtml.css
 
-import html.HtmlElement
+import com.fleeksoft.ksoup.nodes.Element
 
 data class CssStyle(
     val color: CssColor?,
@@ -94,7 +94,7 @@ data class CssStyle(
          * Reads the element's style attribute and parses it. Unknown properties raise
          * UnsupportedCssPropertyException.
          */
-        fun from(element: HtmlElement): CssStyle {
+        fun from(element: Element): CssStyle {
             return parse(element.attributes().get("style"))
         }
 

@@ -1,9 +1,7 @@
 package sc.stamp.briralix.model.composablehtml.html
 
-import X2.a_2
-import Y2.i_2
-import Y2.m_2
-import Y2.o_2
+import com.fleeksoft.ksoup.internal.StringUtil
+import com.fleeksoft.ksoup.nodes.Node
 
 /**
  * A node of the parsed HTML tree.
@@ -18,17 +16,17 @@ sealed class ComposableNode {
         /**
          * Throws on any tag other than p, br, div or span, so one such tag fails the whole list.
          */
-        fun toComposableNodes(ksoupNodes: List<m_2>): List<ComposableNode> = ksoupNodes.mapNotNull {
+        fun toComposableNodes(ksoupNodes: List<Node>): List<ComposableNode> = ksoupNodes.mapNotNull {
             when (it) {
                 // Blank text is dropped; other text is wrapped in a plain span
-                is o_2 -> if (!a_2.c(it.E())) Element.Span(listOf(TextNode(it))) else null
-                is i_2 -> when (it.d.a) {
+                is com.fleeksoft.ksoup.nodes.TextNode -> if (!StringUtil.isBlank(it.text())) Element.Span(listOf(TextNode(it))) else null
+                is com.fleeksoft.ksoup.nodes.Element -> when (it.tagName()) {
                     "p" -> Element.Paragraph(it)
                     "br" -> Element.Br()
                     "div" -> Element.Div(it)
                     "span" -> Element.Span(it)
 
-                    else -> throw IllegalArgumentException("Unknown tag name: ${it.d.a}")
+                    else -> throw IllegalArgumentException("Unknown tag name: ${it.tagName()}")
                 }
                 else -> throw IllegalArgumentException("Unknown node type: ${it.javaClass}")
             }

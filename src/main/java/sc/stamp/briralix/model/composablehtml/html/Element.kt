@@ -1,6 +1,5 @@
 package sc.stamp.briralix.model.composablehtml.html
 
-import Y2.i_2
 import sc.stamp.briralix.model.composablehtml.css.CssDisplay
 import sc.stamp.briralix.model.composablehtml.css.CssStyle
 
@@ -81,8 +80,8 @@ sealed class Element(
         nodes: List<ComposableNode>,
         css: CssStyle = BASE_CSS,
     ) : Element(nodes, css) {
-        constructor(element: i_2) : this(
-            nodes = ComposableNode.toComposableNodes(element.g()),
+        constructor(element: com.fleeksoft.ksoup.nodes.Element) : this(
+            nodes = ComposableNode.toComposableNodes(element.childNodes()),
             css = BASE_CSS.merge(CssStyle.from(element))
         )
 
@@ -99,8 +98,8 @@ sealed class Element(
         nodes: List<ComposableNode>,
         css: CssStyle = BASE_CSS,
     ) : Element(nodes, css) {
-        constructor(element: i_2) : this(
-            nodes = ComposableNode.toComposableNodes(element.g()),
+        constructor(element: com.fleeksoft.ksoup.nodes.Element) : this(
+            nodes = ComposableNode.toComposableNodes(element.childNodes()),
             css = BASE_CSS.merge(CssStyle.from(element))
         )
 
@@ -122,8 +121,8 @@ sealed class Element(
         nodes: List<ComposableNode>,
         css: CssStyle = BASE_CSS,
     ) : Element(nodes, css) {
-        constructor(element: i_2) : this(
-            nodes = ComposableNode.toComposableNodes(element.g()),
+        constructor(element: com.fleeksoft.ksoup.nodes.Element) : this(
+            nodes = ComposableNode.toComposableNodes(element.childNodes()),
             css = BASE_CSS.merge(CssStyle.from(element))
         )
 

@@ -1,9 +1,8 @@
 package sc.stamp.briralix.model.composablehtml.html
 
-import Y2.o_2
 
 class TextNode(val text: String) : ComposableNode() {
-    constructor(node: o_2) : this(text = node.H())
+    constructor(node: com.fleeksoft.ksoup.nodes.TextNode) : this(text = node.text())
 
     /**
      * Blank text counts as empty, whitespace included.
