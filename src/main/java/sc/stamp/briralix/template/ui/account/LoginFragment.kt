@@ -8,11 +8,20 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import common.viewModelFactory
+import app.template.handlers.ViewModelFactory
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.navigation.fragment.findNavController
+import app.account.ui.ActionLoginToResetPassword
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
 
 class LoginFragment : Fragment() {
 
-    val viewModel: LoginViewModel by viewModels { viewModelFactory(this) }
+    val viewModel: LoginViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,4 +38,30 @@ class LoginFragment : Fragment() {
                 }
             }
         }
+}
+
+/**
+ * The e-mail login form of LoginFragment: a login without a promotion code completes at once; one
+ * with a code completes when its dialog is confirmed. A completed login restarts the shell.
+ */
+@Composable
+fun LoginFormContent(fragment: LoginFragment) {
+    val viewModel = fragment.viewModel
+    val uiState by viewModel.uiState.collectAsState()
+    LaunchedEffect(uiState) {
+        val state = uiState
+        if (state is AccountUiState.Succeed && state.promotionCode.isEmpty()) {
+            viewModel.clearState()
+        } else if (state is AccountUiState.Completed) {
+            TemplateActivity.Launcher.launch(fragment.requireActivity(), true)
+        }
+    }
+    AccountScreen5.UiStateContent(
+        uiState,
+        LoginCredentialsHandler(viewModel),
+        { fragment.findNavController().navigate(ActionLoginToResetPassword(fragment.getString(R.string.title_reset_password))) },
+        { viewModel.clearState() },
+        { viewModel.mutableUiState.value = AccountUiState.Loaded(uiState.email, uiState.password, uiState.promotionCode) },
+        Modifier,
+    )
 }
