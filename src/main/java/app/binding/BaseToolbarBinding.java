@@ -43,6 +43,10 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(TemplateAppMetaViewModel viewModel);
 
+  public TemplateAppMetaViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static BaseToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.auth_activity, null, false, DataBindingUtil.getDefaultComponent());
