@@ -49,7 +49,10 @@ public final class MainBindingImpl extends TemplateBinding {
    }
 
    public MainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
+   }
+
+   private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
       // Slots 0 to 7 come from tagged views; the order here must match the parameter order of the
       // base constructor.
       super(bindingComponent, root, (AppBarLayout)views[8], (BottomNavigationView)views[6], (ImageView)views[1], (FragmentContainerView)views[5], (ProgressBar)views[7], (MaterialTextView)views[4], (MaterialToolbar)views[9]);

@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.support
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtilsKt")
+
 package app.support
 
 import android.graphics.Bitmap

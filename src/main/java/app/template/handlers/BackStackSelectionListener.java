@@ -42,7 +42,7 @@ public final class BackStackSelectionListener implements FragmentManager.OnBackS
             for (BottomMenuItem item : navigationItems) {
                 // Fragments with no matching item, such as untagged ones, add nothing to the
                 // matches.
-                if (Intrinsics.areEqual(item.navGraphTag, tag)) {
+                if (Intrinsics.areEqual(item.getNavGraphTag(), tag)) {
                     match = item;
                     break;
                 }
@@ -55,7 +55,7 @@ public final class BackStackSelectionListener implements FragmentManager.OnBackS
         BottomMenuItem bottomMenuItem = CollectionsKt.lastOrNull(matches);
         if (bottomMenuItem != null) {
             TemplateBinding binding = activity.binding;
-            binding.bottomNav.setSelectedItemId(bottomMenuItem.destinationId);
+            binding.bottomNav.setSelectedItemId(bottomMenuItem.getDestinationId());
         }
     }
 }

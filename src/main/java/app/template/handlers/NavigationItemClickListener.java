@@ -141,10 +141,10 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 // A logged-in user gets successEvent and anyone else gets refreshEvent. Each event
                 // is a OneShotEvent, so it is consumed once.
                 if (Briralix.Companion.getAuthRepository().isLoggedIn()) {
-                    viewModel.successEvent.setValue((new OneShotEvent<>(Unit.INSTANCE)));
+                    viewModel.getSuccessEvent().setValue((new OneShotEvent<>(Unit.INSTANCE)));
                     return true;
                 }
-                viewModel.refreshEvent.setValue((new OneShotEvent<>(Unit.INSTANCE)));
+                viewModel.getRefreshEvent().setValue((new OneShotEvent<>(Unit.INSTANCE)));
                 return true;
             default:
                 break;
