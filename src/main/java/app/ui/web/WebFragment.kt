@@ -6,41 +6,42 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.briralix.Briralix
-import app.support.UriChecks
+import app.support.isPdfPath
 import app.support.observeNonNull
 import app.support.openCustomTab
 import app.support.openPdf
-import app.template.handlers.ExternalUrlHandler
+import app.template.handlers.BaseWebViewClient
 import app.template.handlers.LoginUrlHandler
-import app.template.handlers.UrlHandler
-import app.template.handlers.WebClientWithHandlers
+import app.template.handlers.ViewModelFactory
 import app.template.handlers.WebPageFragment
 import app.ui.BannerIndicator
-import app.ui.viewModelFactory
+import sc.stamp.briralix.R
+import web.links.IntentUriHandler
+import web.links.WebUriHandler
 import java.util.regex.Pattern
 
 abstract class WebFragment : WebPageFragment() {
 
 
-    private val viewModel: OutsideWebViewModel by viewModels { viewModelFactory(this) }
+    private val viewModel: OutsideWebViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
 
     /**
      * The login state is read once, when the fragment is constructed.
      */
-    private val loginUrlHandler: LoginUrlHandler = LoginUrlHandler(Briralix.Companion.getInstance().isLoggedIn()) {
+    private val loginUrlHandler: LoginUrlHandler = LoginUrlHandler(Briralix.authRepository.isLoggedIn()) {
         viewModel.fetchHadashindanUrl(it.toString())
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Zoom buttons are disabled, while wide viewport stays on through shouldUseWideViewport.
-        webView?.settings?.builtInZoomControls = false
+        getWebView()?.settings?.builtInZoomControls = false
 
-        observeNonNull(viewModel.hadashindanUrlData, viewLifecycleOwner) { event ->
-            if (event.peekContent().contains("t.paypay.ne.jp")) {
-                openCustomTab(context = requireContext(), uri = Uri.parse(event.getContent()))
+        viewModel.hadashindanUrlData.observeNonNull(viewLifecycleOwner) { event ->
+            if (event.value.contains("t.paypay.ne.jp")) {
+                requireContext().openCustomTab(Uri.parse(event.value))
             } else {
-                openUrl(event.getContent())
+                openUrl(event.value)
             }
         }
 
@@ -66,12 +67,12 @@ abstract class WebFragment : WebPageFragment() {
         return true
     }
 
-    final override fun createClient(): WebClientWithHandlers {
-        return WebClientWithHandlers(null, createFileHandlers())
+    final override fun createWebViewClient(): BaseWebViewClient {
+        return BaseWebViewClient(null, createFileHandlers())
             .apply {
                 // Hit-test type 0 means no user tap. Such loads are not overridden and stay in the
                 // WebView.
-                overrideHandler = { webView, uri ->
+                onOverrideUrl = { webView, uri ->
                     if (webView == null || webView.hitTestResult.type == 0) {
                         false
                     } else {
@@ -81,11 +82,11 @@ abstract class WebFragment : WebPageFragment() {
                             Pattern.compile(".*shopforce.jp").matcher(uri.host ?: "").matches() -> {
                                 openUrl(uri.toString())
                             }
-                            UriChecks.isPdfPath(uri)                                            -> {
-                                openPdf(requireContext(), uri)
+                            uri.isPdfPath()                                                     -> {
+                                requireContext().openPdf(uri)
                             }
                             else                                                                -> {
-                                openCustomTab(requireContext(), uri)
+                                requireContext().openCustomTab(uri)
                             }
                         }
                         // Every tapped link is consumed here and never loads in this WebView.
@@ -96,11 +97,11 @@ abstract class WebFragment : WebPageFragment() {
     }
 
     /**
-     * ExternalUrlHandler is checked before loginUrlHandler.
+     * IntentUriHandler is checked before loginUrlHandler.
      */
-    final override fun createFileHandlers(): List<UrlHandler> =
+    final override fun createFileHandlers(): List<WebUriHandler> =
         listOf(
-            ExternalUrlHandler(requireContext()),
+            IntentUriHandler(requireContext()),
             loginUrlHandler
         )
 

@@ -3,7 +3,7 @@ package sc.stamp.briralix.template.ui.web
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.web.NextPageAction
-import browser.OutsideWebBaseFragment
+import app.ui.web.WebFragment as OutsideWebBaseFragment
 import browser.OutsideWebFragmentArgs
 
 class OutsideWebFragment : OutsideWebBaseFragment() {
