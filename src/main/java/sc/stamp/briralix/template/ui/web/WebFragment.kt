@@ -34,7 +34,6 @@ class WebFragment : BaseWebFragment() {
     }
 
     override fun showAlert(needsOpenMapFirst: Boolean) {
-        // Unlike WebTopFragment, the cache alert here goes through ShopPagerAction.
         findNavController().navigate(
             ShopPagerAction(
                 getString(R.string.webview_cache_dialog_message),

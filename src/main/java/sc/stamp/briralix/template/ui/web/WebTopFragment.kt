@@ -5,10 +5,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.briralix.Briralix
 import app.briralix.OutsideWebAction
+import app.briralix.ShopPagerAction
 import app.briralix.ShopifyWebAction
 import app.briralix.VeldeNorWebAction
 import app.briralix.WebAction
-import browser.AlertAction
 import browser.ProductAction
 import browser.WebTopFragmentArgs
 import sc.stamp.briralix.model.shopify.WebViewMode
@@ -32,11 +32,11 @@ class WebTopFragment : BaseWebFragment() {
 
         // The start URL is parsed again on each check; the login screen opens only when the URL
         // needs login and no session exists.
-        if (Uri.parse(getUrl()).requiresLogin() && !Briralix.authSession.isLoggedIn()) {
-            // forceCreate makes the template activity open anew rather than reuse an existing one.
+        if (Uri.parse(getUrl()).requiresLogin() && !Briralix.authRepository.isLoggedIn()) {
+            // keepState reopens the template activity on the bottom nav item selected last.
             TemplateActivity.Launcher.launch(
                 requireActivity(),
-                forceCreate = true
+                keepState = true
             )
         }
     }
@@ -62,10 +62,9 @@ class WebTopFragment : BaseWebFragment() {
     }
 
     override fun showAlert(needsOpenMapFirst: Boolean) {
-        // The top page shows the cache message through AlertAction; needsOpenMapFirst is passed on
-        // unchanged.
+        // needsOpenMapFirst is passed on unchanged.
         findNavController().navigate(
-            AlertAction(
+            ShopPagerAction(
                 getString(R.string.webview_cache_dialog_message),
                 needsOpenMapFirst
             )
