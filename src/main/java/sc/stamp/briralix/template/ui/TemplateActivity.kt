@@ -84,10 +84,10 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     override fun onSupportNavigateUp(): Boolean {
         val currentFragment = currentFragment
         if (currentFragment is WebPageFragment) {
-            val pageTitle = currentFragment.p()
-            if (pageTitle != null && !currentFragment.t0) {
+            val host = currentFragment.activity
+            if (host != null && !currentFragment.isDetached) {
                 val webView = currentFragment.getWebView()
-                // Inside a titled web page that is not flagged t0, up steps back through the web
+                // Inside an attached web page, up steps back through the web
                 // history first, and returns false so no fragment is popped.
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack()
