@@ -21,7 +21,7 @@ internal class CarouselInvoker(
         CarouselLayoutRenderer.renderCarousel(
             layout = layout,
             component = component,
-            onDestinationClick = onDestinationClick,
+            onNavigationRequested = onDestinationClick,
             modifier = modifier
         )
     }

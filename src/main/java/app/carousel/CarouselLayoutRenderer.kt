@@ -101,11 +101,7 @@ object CarouselLayoutRenderer {
                     ),
                     pageSpacing = layout.attributes.itemGap.dp
                 ) { page ->
-                    ComponentScreen.ScreenContent(
-                        component.contents[page % pageCount],
-                        onNavigationRequested,
-                        modifier
-                    )
+                    CarouselPageContent(pageCount, component, onNavigationRequested, modifier)(this, page)
                 }
 
                 // In BOTTOM_INSIDE mode the dots overlay the pager bottom, lifted 8dp by the

@@ -1,6 +1,6 @@
 package app.carousel
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -43,7 +43,7 @@ internal class CarouselPageContent(
                     component.attributes,
                     component.contents[index] as BannerContent,
                     onDestinationClick,
-                    f_2.e(modifier, 1f)
+                    modifier.fillMaxWidth(1f)
                 )
             }
 
@@ -52,7 +52,7 @@ internal class CarouselPageContent(
                     component.attributes,
                     component.contents[index] as CardContent,
                     onDestinationClick,
-                    f_2.e(modifier, 1f)
+                    modifier.fillMaxWidth(1f)
                 )
             }
 
@@ -61,7 +61,7 @@ internal class CarouselPageContent(
                     component.attributes,
                     component.contents[index] as TextContent,
                     onDestinationClick,
-                    f_2.e(modifier, 1f)
+                    modifier.fillMaxWidth(1f)
                 )
             }
 
@@ -70,7 +70,7 @@ internal class CarouselPageContent(
                     component.attributes,
                     component.contents[index] as ListItemContent,
                     onDestinationClick,
-                    f_2.e(modifier, 1f)
+                    modifier.fillMaxWidth(1f)
                 )
             }
 
@@ -79,9 +79,11 @@ internal class CarouselPageContent(
                     component.attributes,
                     component.contents[index] as SearchBarContent,
                     onDestinationClick,
-                    f_2.e(modifier, 1f)
+                    modifier.fillMaxWidth(1f)
                 )
             }
+
+            else -> {}
         }
     }
 }

@@ -32,11 +32,8 @@ import sc.stamp.briralix.data.screen.component.SearchBar
 import sc.stamp.briralix.data.screen.component.Text
 import sc.stamp.briralix.data.screen.content.Destination
 import sc.stamp.briralix.data.screen.layout.HorizontalGridLayout
-import app.components.BannerView
-import app.components.ClickableCard
-import app.components.ListItemView
-import app.components.SearchBarView
-import app.components.TextBlock
+import app.screen.component.ClickableCard
+import app.screen.component.ListItemView
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.min
@@ -118,34 +115,34 @@ fun renderHorizontalGridLayout(
                     val contentIndex = colIndex * rowCount + rowIndex
                     if (contentIndex < component.contents.size) {
                         when (component) {
-                            is Banner -> BannerView(
+                            is Banner -> app.screen.component.Banner(
                                 attributes = component.attributes,
                                 content = component.contents[contentIndex],
-                                onNavigationRequested = onNavigationRequested,
+                                onClick = onNavigationRequested,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             is Card -> ClickableCard(
                                 attributes = component.attributes,
                                 content = component.contents[contentIndex],
-                                onNavigationRequested = onNavigationRequested,
+                                onClick = onNavigationRequested,
                                 modifier = Modifier.fillMaxWidth()
                             )
-                            is Text -> TextBlock(
+                            is Text -> app.screen.component.Text(
                                 attributes = component.attributes,
                                 content = component.contents[contentIndex],
-                                onNavigationRequested = onNavigationRequested,
+                                onClick = onNavigationRequested,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             is ListItem -> ListItemView(
                                 attributes = component.attributes,
                                 content = component.contents[contentIndex],
-                                onNavigationRequested = onNavigationRequested,
+                                onClick = onNavigationRequested,
                                 modifier = Modifier.fillMaxWidth()
                             )
-                            is SearchBar -> SearchBarView(
+                            is SearchBar -> app.screen.component.SearchBar(
                                 attributes = component.attributes,
                                 content = component.contents[contentIndex],
-                                onNavigationRequested = onNavigationRequested,
+                                onSearch = onNavigationRequested,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             is Null -> {

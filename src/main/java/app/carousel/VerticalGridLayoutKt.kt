@@ -24,6 +24,7 @@ import app.screen.component.ClickableCard
 import sc.stamp.briralix.data.screen.component.Card
 import sc.stamp.briralix.data.screen.component.Component
 import sc.stamp.briralix.data.screen.component.ListItem
+import sc.stamp.briralix.data.screen.content.Destination
 import sc.stamp.briralix.data.screen.layout.VerticalGridLayout
 import kotlin.math.ceil
 
@@ -31,7 +32,7 @@ import kotlin.math.ceil
 fun RenderVerticalGridLayout(
     layout: VerticalGridLayout,
     component: Component,
-    onNavigationRequested: (String) -> Unit,
+    onNavigationRequested: (Destination) -> Unit,
     modifier: Modifier
 ) {
     val columnCount = layout.attributes.columnCount

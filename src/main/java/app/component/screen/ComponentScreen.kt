@@ -13,16 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.carousel.HorizontalGrid
-import app.carousel.VerticalGrid
-import app.carousel.renderCarousel
-import app.carousel.renderDivider
+import app.carousel.CarouselLayoutRenderer
+import app.carousel.DividerLayoutRenderer
+import app.carousel.RenderVerticalGridLayout
+import app.carousel.renderHorizontalGridLayout
 import app.carousel.renderSpacerLayout
-import app.errors.toErrorMessage
 import app.ui.compose.ErrorScreen
 import app.ui.compose.ProgressIndicator
 import app.ui.compose.confirmDialog
-import app.template.handlers.rememberViewModelFactory
+import app.template.handlers.ViewModelFactory
+import androidx.savedstate.compose.LocalSavedStateRegistryOwner
+import util.toErrorMessage
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.screen.Screen
@@ -53,19 +54,19 @@ object ComponentScreen {
             for (section: Section in screen.sections) {
                 when (val layout: Layout = section.layout) {
                     is VerticalGridLayout -> {
-                        VerticalGrid(layout, section.components, onNavigationRequested, modifier)
+                        RenderVerticalGridLayout(layout, section.components, onNavigationRequested, modifier)
                     }
                     is HorizontalGridLayout -> {
-                        HorizontalGrid(layout, section.components, onNavigationRequested, modifier)
+                        renderHorizontalGridLayout(layout, section.components, onNavigationRequested, modifier)
                     }
                     is CarouselLayout -> {
-                        renderCarousel(layout, section.components, onNavigationRequested, modifier)
+                        CarouselLayoutRenderer.renderCarousel(layout, section.components, onNavigationRequested, modifier)
                     }
                     is SpacerLayout -> {
-                        layout.renderSpacerLayout(modifier)
+                        renderSpacerLayout(layout, modifier)
                     }
                     is DividerLayout -> {
-                        layout.renderDivider(modifier)
+                        DividerLayoutRenderer.renderDivider(layout, modifier)
                     }
                     else -> {}
                 }
@@ -136,7 +137,9 @@ object ComponentScreen {
         revisionId: String,
         navigationHandler: (Destination) -> Unit,
         modifier: Modifier = Modifier,
-        viewModel: ScreenViewModel = viewModel(factory = rememberViewModelFactory()),
+        viewModel: ScreenViewModel = viewModel(
+            factory = ViewModelFactory(LocalContext.current, LocalSavedStateRegistryOwner.current, null),
+        ),
     ) {
         val uiState = viewModel.uiStateFlow.collectAsState()
         // Start loading only while the screen is still in its initial state.

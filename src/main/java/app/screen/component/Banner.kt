@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.graphics.util.applyDropShadow
-import app.ui.compose.AttributedImage
-import app.ui.util.background
+import app.style.modifiers.optionalBackground
+import app.ui.compose.ImageComposables.AttributedImage
 import sc.stamp.briralix.data.screen.component.Banner
 import sc.stamp.briralix.data.screen.component.BannerContent
 import sc.stamp.briralix.data.screen.content.Destination
@@ -29,7 +29,7 @@ fun Banner(
     // The background is only drawn when a color is configured
     val styledModifier = modifier
         .clickable { onClick(content.destination) }
-        .background(
+        .optionalBackground(
             color = attributes.bannerContainer.backgroundColor?.toColor(),
             shape = bannerShape
         )
@@ -54,10 +54,10 @@ fun Banner(
         modifier = borderModifier
     ) {
         AttributedImage(
-            url = content.imageUrl,
-            attributes = attributes.image.copy(cornerRadius = attributes.image.cornerRadius),
+            imageUrl = content.imageUrl,
+            imageAttributes = attributes.image.copy(cornerRadius = attributes.image.cornerRadius),
             modifier,
-            contentScale = false
+            fillWidth = false
         )
 
     }

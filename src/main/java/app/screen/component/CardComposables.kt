@@ -1,13 +1,12 @@
 package app.screen.component
 
-import D.q0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -25,16 +24,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.graphics.util.applyDropShadow
 import app.style.modifiers.applyPadding
-import app.style.modifiers.background
-import app.ui.compose.AttributedImage
+import app.style.modifiers.optionalBackground
+import app.ui.compose.ImageComposables.AttributedImage
 import app.ui.compose.ComposableHtmlRenderer
 import sc.stamp.briralix.data.screen.attribute.Direction
 import sc.stamp.briralix.data.screen.attribute.Position
 import sc.stamp.briralix.data.screen.component.Card
 import sc.stamp.briralix.data.screen.component.CardContent
 import sc.stamp.briralix.data.screen.content.Destination
-import x.d_2
-import x.z0_2
 
 private val DefaultCardWidth: Dp = 80.dp
 
@@ -45,17 +42,17 @@ fun ClickableCard(
     onClick: (Destination) -> Unit,
     modifier: Modifier,
     ) {
-    val shape = RoundedCornerShape(attributes.cardContainer.cornerRadius)
+    val shape = RoundedCornerShape(attributes.cardContainer.cornerRadius.dp)
     // Keyed on onClick and content so the handler is rebuilt when either changes and reused across
     // recompositions otherwise.
-    val cardClickHandler = remember(onClick, content) { UiEventHandler(onClick, content) }
+    val cardClickHandler = remember(onClick, content) { CardClickHandler(onClick, content) }
     // Shadow is applied before clip so it is drawn outside the rounded shape instead of being cut
     // off by it.
     val cardModifier = modifier
         .clickable(
             onClick = cardClickHandler,
         )
-        .applyDropShadow(attributes.cardContainer.dropShadow, attributes.cardContainer.cornerRadius)
+        .applyDropShadow(attributes.cardContainer.dropShadow, attributes.cardContainer.cornerRadius.dp)
         .clip(shape)
 
     Surface(
@@ -65,7 +62,7 @@ fun ClickableCard(
             ?: MaterialTheme.colors.surface,
         border = attributes.cardContainer.border?.let {
             BorderStroke(
-                width = it.width,
+                width = it.width.dp,
                 color = it.color.toColor()
             )
         }
@@ -125,7 +122,7 @@ fun CardRowLayout(
         Modifier
             .fillMaxWidth(1f) // fill parent
             .applyPadding(attributes.cardContainer.padding),
-        verticalArrangement = d_2.c,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = when (attributes.imageContainer.position) {
             Position.TOP,
             Position.TOP_CENTER,
@@ -150,7 +147,7 @@ fun CardRowLayout(
             width?.let { Modifier.width(it) }
                 ?: Modifier.fillMaxWidth(1f),
             spacerModifier =
-            Modifier.height(attributes.cardContainer.gap),
+            Modifier.height(attributes.cardContainer.gap.dp),
 
             textModifier = Modifier.fillMaxWidth(1f)
         )
@@ -164,12 +161,10 @@ fun CardColumnLayout(
     height: Dp?,
 ) {
     Row(
-        q0_2.F(
-            Modifier
-                .fillMaxWidth(1f) // fill parent
-                .applyPadding(attributes.cardContainer.padding)
-        ),
-        horizontalArrangement = d_2.a,
+        Modifier
+            .fillMaxWidth(1f) // fill parent
+            .applyPadding(attributes.cardContainer.padding),
+        horizontalArrangement = Arrangement.Start,
         verticalAlignment = when (attributes.imageContainer.position) {
             Position.TOP,
             Position.TOP_LEFT,
@@ -195,9 +190,9 @@ fun CardColumnLayout(
             imageModifier =
             Modifier.width(height ?: DefaultCardWidth),
             spacerModifier =
-            Modifier.width(attributes.cardContainer.gap),
+            Modifier.width(attributes.cardContainer.gap.dp),
 
-            textModifier = f_2.c(z0_2.a(Modifier))
+            textModifier = Modifier.weight(1f)
         )
     }
 }
@@ -210,7 +205,7 @@ private fun CardImage(
     modifier: Modifier,
 ) {
     AttributedImage(
-        url = imageUrl,
+        imageUrl = imageUrl,
         imageAttributes = container.image,
         modifier = modifier,
         false
@@ -224,11 +219,11 @@ private fun CardText(
     modifier: Modifier,
 ) {
     var newModifier = modifier
-        .background(container.backgroundColor?.toColor(), RectangleShape)
+        .optionalBackground(container.backgroundColor?.toColor(), RectangleShape)
     container.border?.also { border ->
-        if (border.width != 0.dp) {
+        if (border.width.dp != 0.dp) {
             newModifier = newModifier.border(
-                width = border.width,
+                width = border.width.dp,
                 color = border.color?.toColor() ?: Color.Black,
                 shape = RoundedCornerShape(0.dp)
             )

@@ -11,7 +11,7 @@ fun CardDirectionLambda(
     content: CardContent
 ) {
     // The image width is computed once here and passed to whichever layout is chosen.
-    val imageWidth = attributes.imageContainer.image.size.getComputedWidth()
+    val imageWidth = attributes.imageContainer.image.size.computedWidth
     // This covers all four directions, so every card gets a layout.
     when (attributes.cardContainer.direction) {
         Direction.ROW, Direction.ROW_REVERSE -> CardColumnLayout(attributes, content, imageWidth)

@@ -1,10 +1,10 @@
 package app.screen.component
 
-import X.KeyboardController
+import androidx.compose.ui.focus.FocusRequester
 
 /**
- * Wraps a keyboard controller as a no-argument callback that hides the keyboard.
+ * A tap on the search bar's container moves the focus into its field, which opens the keyboard.
  */
-private class KeyboardCallbacks(private val controller: KeyboardController) : () -> Unit {
-    override fun invoke() = controller.hide()
+class KeyboardCallbacks(private val focusRequester: FocusRequester) {
+    fun onContainerClick() = focusRequester.requestFocus()
 }

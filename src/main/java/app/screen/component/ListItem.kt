@@ -11,10 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.style.modifiers.applyPadding
 import app.style.modifiers.optionalBackground
-import app.ui.compose.ComposableHtmlText
+import app.ui.compose.ComposableHtmlRenderer
 import app.ui.compose.IconView
 import sc.stamp.briralix.data.screen.component.ListItem
 import sc.stamp.briralix.data.screen.component.ListItemContent
+import sc.stamp.briralix.data.screen.content.Destination
 
 /**
  * Renders one list row: optional left icon, HTML text filling the middle, optional right icon. The
@@ -24,13 +25,13 @@ import sc.stamp.briralix.data.screen.component.ListItemContent
 fun ListItemView(
     attributes: ListItem.Attributes,
     content: ListItemContent,
-    onClick: (ListItemContent) -> Unit,
+    onClick: (Destination) -> Unit,
     modifier: Modifier
 ) {
 
     // Build modifier pipeline
     val modifiers = modifier
-        .clickable(onClick = { onClick(content) })
+        .clickable(onClick = ListItemClickHandler(onClick, content))
         .optionalBackground(
             attributes.listItemContainer.backgroundColor?.toColor(),
             RectangleShape
@@ -62,7 +63,7 @@ fun ListItemView(
 
 
             // Structured text takes the space left between the icons
-            ComposableHtmlText(content.structuredText, Modifier.weight(1f))
+            ComposableHtmlRenderer.renderHtml(content.structuredText, Modifier.weight(1f))
 
              // With no right icon, the weighted text still fills to the row's end.
              if(content.rightIcon != null && attributes.listItemContainer.rightIconStyle != null){

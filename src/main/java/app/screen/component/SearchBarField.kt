@@ -24,7 +24,7 @@ import sc.stamp.briralix.model.composablehtml.css.CssStyle
  * Decoration for the search text field, showing the placeholder when the query is empty, with no
  * label, icons or padding.
  */
-private class SearchBarField(
+class SearchBarField(
     private val interactionSource: MutableInteractionSource,
     private val query: MutableState<String>,
     private val content: SearchBarContent,

@@ -28,10 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.util.applyDropShadow
 import app.style.modifiers.applyPadding
+import app.style.css.toComposeColor
 import app.ui.compose.ComposableHtmlRenderer
 import app.ui.compose.IconView
 import sc.stamp.briralix.data.screen.component.SearchBar
 import sc.stamp.briralix.data.screen.component.SearchBarContent
+import sc.stamp.briralix.data.screen.content.Destination
 import sc.stamp.briralix.model.composablehtml.css.CssStyle
 
 /**
@@ -42,7 +44,7 @@ import sc.stamp.briralix.model.composablehtml.css.CssStyle
 fun SearchBar(
     attributes: SearchBar.Attributes,
     content: SearchBarContent,
-    onSearch: (String) -> Unit,
+    onSearch: (Destination) -> Unit,
     modifier: Modifier,
 ) {
     // Starts empty on first composition and survives recomposition, so typed text is kept while
@@ -86,10 +88,10 @@ fun SearchBar(
     // still yields readable text.
     val ts = LocalTextStyle.current
     val resolvedFontSize = cssTextStyle.fontSize?.value?.sp ?: ts.fontSize
-    val resolvedColor = cssTextStyle.color?.let { ComposableHtmlRenderer.toComposeColor(it) } ?: ts.color
+    val resolvedColor = cssTextStyle.color?.let { it.toComposeColor() } ?: ts.color
     val resolvedFontWeight = cssTextStyle.fontWeight?.let { ComposableHtmlRenderer.toFontWeight(it) }
     val resolvedTextDecoration = cssTextStyle.textDecoration?.let { ComposableHtmlRenderer.toTextDecoration(it) }
-    val resolvedBgColor = cssTextStyle.backgroundColor?.let { ComposableHtmlRenderer.toComposeColor(it) } ?: Color.Unspecified
+    val resolvedBgColor = cssTextStyle.backgroundColor?.let { it.toComposeColor() } ?: Color.Unspecified
     // A missing letter spacing stays Unspecified so the ambient default applies instead of zero.
     val resolvedLetterSpacing = cssTextStyle.letterSpacing?.value?.sp ?: TextUnit.Unspecified
 
@@ -131,7 +133,7 @@ fun SearchBar(
             singleLine = true,
             readOnly = false,
             decorationBox = { field ->
-                SearchBarField(field, interactionSource, query, content, attributes)
+                SearchBarField(interactionSource, query, content, attributes)(field)
             },
         )
     }

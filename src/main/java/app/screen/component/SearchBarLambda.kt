@@ -20,7 +20,7 @@ private class SearchBarLambda(
         SearchBar(
             attributes = attributes,
             content = content,
-            onSubmit = onSubmit,
+            onSearch = onSubmit,
             modifier = modifier
         )
     }

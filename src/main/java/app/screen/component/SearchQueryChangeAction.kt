@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores each text change into the shared query state that the submit action later reads.
  */
-private class SearchQueryChangeAction(
+class SearchQueryChangeAction(
     private val query: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -9,7 +9,7 @@ import sc.stamp.briralix.data.screen.content.Destination
 /**
  * Keyboard submit handler that turns the current query into a webview destination.
  */
-private class SearchSubmitAction(
+class SearchSubmitAction(
     private val content: SearchBarContent,
     private val onSubmit: (Destination) -> Unit,
     private val query: MutableState<String>

@@ -12,18 +12,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import coil.compose.AsyncImage
-import coil.decode.SvgDecoder
+import image.rememberPlaceholderPainter
 import sc.stamp.briralix.data.screen.attribute.Image
+
+/** Shown while an image loads. */
+private val ImagePlaceholder: () -> Color = { Color.LightGray }
 
 object ImageComposables {
 
     @Composable
     fun AttributedImage(imageUrl: String, imageAttributes: Image, modifier: Modifier, fillWidth: Boolean = false) {
-        // Built on every composition, with SVG decoding support
+        // Built on every composition. SVG decoding (coil-svg's SvgDecoder) is not served to this
+        // build, so only the bitmap formats are decoded.
         val imageLoader = ImageLoader.Builder(LocalContext.current)
-            .components { add(SvgDecoder.Factory()) }
             .build()
-        val placeholder: Painter = placeholderPainter(ImagePlaceholder)
+        val placeholder: Painter = rememberPlaceholderPainter(ImagePlaceholder)
         val size = imageAttributes.size
         // The size from the image attributes is applied first, before border and clip, so both
         // follow that size.

@@ -10,6 +10,9 @@ data class ErrorData(
         NetworkError("network_error"),
     }
 
+    /** The server refused the request for want of a valid login. */
+    val isAuth: Boolean get() = statusCode == 401
+
     companion object {
         val EMPTY = ErrorData(null, null, null, null)
     }
