@@ -2,6 +2,7 @@ package app.binding
 
 import app.view.DimensionBinding
 import android.view.View
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -24,6 +25,20 @@ class HomeBinding(bindingComponent: Any?, root: View, title: TextBinding,
     articleCardRecyclerView, contentLayout) {
     @JvmField
     var refreshListener: RefreshListener? = null
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, sIncludes, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(itemList)
+        recycler.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     @JvmField
     var mDirtyFlags: Long = 0L
@@ -204,7 +219,7 @@ class HomeBinding(bindingComponent: Any?, root: View, title: TextBinding,
             itemList.root.visibility = errorItemVisibility
         }
         if (errorDirty != 0L) {
-            itemList.setErrorMessage(errorMessage)
+            itemList.setText(errorMessage)
         }
         if (dirtyFlags and 0xd0L != 0L) {
             DimensionBinding.setPaddingTop(recycler, dimensionFloat)
@@ -236,6 +251,14 @@ class HomeBinding(bindingComponent: Any?, root: View, title: TextBinding,
         itemList.setLifecycleOwner(lifecycleOwner)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setViewModel(viewModel: HomeViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
@@ -265,8 +288,7 @@ class HomeBinding(bindingComponent: Any?, root: View, title: TextBinding,
         private const val LOCAL_FIELD_VIEWMODEL_LANDSCAPE = 4
         private const val LOCAL_FIELD_VIEWMODEL_REFRESHING = 5
 
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(4)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
 
         init {
             // The error_item include sits at view index 3 with this layout id. Both must match the

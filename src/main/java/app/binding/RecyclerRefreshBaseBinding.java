@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import sc.stamp.briralix.R;
 
 /**
  * Base for a refreshable list layout: item list binding, RecyclerView and SwipeRefreshLayout. It
@@ -34,4 +38,9 @@ public abstract class RecyclerRefreshBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+    @NonNull
+    public static RecyclerRefreshBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.home_1_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthManager
+import app.briralix.Briralix
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.data.OriginalHomeMeta.TopBannerAttributes
 import sc.stamp.briralix.data.type.OriginalHomeCardType
@@ -16,7 +16,7 @@ internal fun buildCards(model: HomeWithMetaModel, viewModel: HomeViewModel) = Ar
         if (model.meta.isBarcodeCard) {
             // When logged out, a single ViewModelItem takes the place of the barcode and point
             // pair, yet countCardItems still counts 2.
-            if (AuthManager.instance.isLoggedIn()) {
+            if (Briralix.authRepository.isLoggedIn()) {
                 cards.add(BarcodeCardItem(barcodeCard))
                 cards.add(PointItem(barcodeCard.point))
             } else {

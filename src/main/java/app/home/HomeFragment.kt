@@ -47,9 +47,8 @@ abstract class HomeFragment : Fragment() {
     viewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
       val error = it.error
       if (error != null) {
-        // The error is captured only when the event is not marked empty; it is shown either way.
-        val captureError = !it.empty
-        ErrorMessageFormatter.showError(this, error, captureError)
+        // An empty list shows the error in its error item; over items on screen it comes as a toast.
+        ErrorMessageFormatter.showError(this, error, !it.empty)
       }
     }
     viewModel.refreshEvent.observeNonNull(viewLifecycleOwner) { onRefreshRequested() }

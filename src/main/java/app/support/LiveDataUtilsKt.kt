@@ -3,9 +3,10 @@ package app.support
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.stamps.EventObserver
+import app.stamps.OneShotEvent
 
-inline fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, crossinline block: (T) -> Unit) {
-  // The block is wrapped in EventObserver rather than given to observe directly.
+inline fun <T> LiveData<out OneShotEvent<T>>.observeNonNull(owner: LifecycleOwner, crossinline block: (T) -> Unit) {
+  // The block is wrapped in EventObserver, which hands it each event's value once.
   observe(owner, EventObserver<T> { block(it) })
 }
 

@@ -1,6 +1,8 @@
 package app.ui.compose
 
 import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.Fragment
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 
@@ -13,4 +15,15 @@ object ErrorMessageFormatter {
         (throwable as? BriralixApiException)?.errorData?.detail
             ?: throwable.localizedMessage
             ?: context.getString(R.string.error_default)
+
+    /**
+     * Shows the error's message in a toast when [showToast]; otherwise the screen's own error view
+     * is left to show it. Nothing is shown once the fragment has left its context.
+     */
+    fun showError(fragment: Fragment, error: Throwable, showToast: Boolean) {
+        val context = fragment.context ?: return
+        if (showToast) {
+            Toast.makeText(context, format(error, context), Toast.LENGTH_SHORT).show()
+        }
+    }
 }

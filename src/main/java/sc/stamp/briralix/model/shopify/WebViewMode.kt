@@ -16,8 +16,8 @@ enum class WebViewMode : Parcelable {
             SHOPPING -> urlBuilder.build()
             // Registration and login replace the builder's path with a fixed page path. Shopping
             // keeps whatever the builder already holds.
-            REGISTRATION -> ShopifyUrlParser(urlBuilder.uriBuilder().path(ShopifyUrlParser.register.value).toString())
-            LOGIN -> ShopifyUrlParser(urlBuilder.uriBuilder().path(ShopifyUrlParser.login.value).toString())
+            REGISTRATION -> ShopifyUrlParser(urlBuilder.uriBuilder().path(ShopifyUrlParser.register.second).toString())
+            LOGIN -> ShopifyUrlParser(urlBuilder.uriBuilder().path(ShopifyUrlParser.login.second).toString())
         }
     }
 

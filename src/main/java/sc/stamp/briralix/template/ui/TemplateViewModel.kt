@@ -79,14 +79,14 @@ class TemplateViewModel(
 
     // Requests the activity carries out: a navigation item's own action, a link for the browser,
     // text to share or to show whole, an auth screen (AuthLauncher.REQUEST_*), the shops screen
-    // and a dialog of title and message.
-    val primaryAction = MutableLiveData<UniversalNavigationItem>()
-    val webLink = MutableLiveData<String>()
-    val sharedText = MutableLiveData<String>()
-    val multilineText = MutableLiveData<String>()
-    val authRequest = MutableLiveData<Int>()
-    val shopsEvent = MutableLiveData<Unit>()
-    val dialogInfo = MutableLiveData<Pair<String?, String>>()
+    // and a dialog of title and message. Each is a one-shot event, handled once.
+    val primaryAction = MutableLiveData<OneShotEvent<UniversalNavigationItem>>()
+    val webLink = MutableLiveData<OneShotEvent<String>>()
+    val sharedText = MutableLiveData<OneShotEvent<String>>()
+    val multilineText = MutableLiveData<OneShotEvent<String>>()
+    val authRequest = MutableLiveData<OneShotEvent<Int>>()
+    val shopsEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val dialogInfo = MutableLiveData<OneShotEvent<Pair<String?, String>>>()
 
     // Whether notifications may be posted, set by the activity from the system state and the
     // permission request's answer.

@@ -12,7 +12,7 @@ import app.template.handlers.ViewModelFactory
 import app.home.TopSpacingDecoration
 import androidx.navigation.fragment.findNavController
 import sc.stamp.briralix.template.R
-import app.ui.setupRefreshLayout
+import app.ui.styleRefresh
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +37,7 @@ class Home1Fragment : HomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.refreshLayout.setupRefreshLayout()
+        binding.refreshLayout.styleRefresh()
 
         val adapter = GroupAdapter<GroupieViewHolder>()
         binding.recycler.adapter = adapter
