@@ -6,12 +6,10 @@ import android.net.Uri
  * A URL of the Shopify shop.
  */
 class ShopifyUrlParser(val url: String) {
-    /**
-     * Builds URLs on the shop's domain over https.
-     */
+
+    /** Builds URLs of the shop on its domain over https; build() gives the shop's top page. */
     class Builder(private val domain: String) {
-        // Trailing slashes are trimmed because encodedAuthority takes the domain as it stands.
-        fun uriBuilder(): Uri.Builder = Uri.Builder().scheme("https").encodedAuthority(domain.trimEnd('/'))
+        fun uriBuilder(): Uri.Builder = Uri.Builder().scheme("https").authority(domain)
 
         fun build() = ShopifyUrlParser(uriBuilder().toString())
     }
@@ -19,7 +17,8 @@ class ShopifyUrlParser(val url: String) {
     companion object {
         // The account page a multipass login returns to.
         val MULTIPASS = "multipass" to "/account"
-        val registerPage = "register" to "/account/register"
-        val loginPage = "login" to "/account/login"
+        // The shop's sign-up and login pages.
+        val register = "register" to "/account/register"
+        val login = "login" to "/account/login"
     }
 }
