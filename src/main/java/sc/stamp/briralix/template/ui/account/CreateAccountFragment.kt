@@ -1,5 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
+import theme.ScaffoldHost
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

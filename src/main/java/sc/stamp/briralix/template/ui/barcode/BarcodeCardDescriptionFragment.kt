@@ -25,7 +25,7 @@ import app.style.LocalPadding
 import app.support.openCustomTabUrl
 import app.support.openPdfString
 import app.support.openUrlString
-import app.theme.ScaffoldHost
+import theme.ScaffoldHost
 import sc.stamp.briralix.model.UriType
 import sc.stamp.briralix.model.getUriType
 import sc.stamp.briralix.model.shopify.WebViewMode

@@ -12,7 +12,7 @@ import app.briralix.Briralix
 import app.pointcard.ActionBarcodeCardToPointTransaction
 import app.pointcard.PointCardScreen
 import app.support.ActivityUtils
-import app.theme.ScaffoldHost
+import theme.ScaffoldHost
 import sc.stamp.briralix.model.BarcodeCardDescription
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.play.core.review.ReviewManagerFactory
 import factory.fragmentViewModelFactory
 import kotlinx.coroutines.tasks.await
-import layout.ScaffoldHost
+import theme.ScaffoldHost
 import logging.AppLog
 
 class CouponDetailFragment : Fragment() {

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.coupon.detail.CouponListViewModel
-import ui.ScaffoldHost
+import theme.ScaffoldHost
 import viewmodel.viewModelFactory
 
 class CouponListFragment : Fragment() {

@@ -20,7 +20,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import factory.viewModelFactory
 import messages.MessagesFragmentArgs
 import snackbar.rememberSnackbarState
-import theme.AppTheme
+import theme.ScaffoldHost
 import app.briralix.WebAction
 
 class MessagesFragment : Fragment() {
@@ -63,7 +63,7 @@ class MessagesFragment : Fragment() {
                     }
                 }
 
-                AppTheme(null, false, false, null) {
+                ScaffoldHost(null, false, false, null) {
                     // A message is marked confirmed before navigation; the web screen's title is
                     // the list title with a detail suffix.
                     MessagesContent(

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.OtherItem
-import scaffold.ScaffoldHost
+import theme.ScaffoldHost
 import viewmodel.getViewModelFactory
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import scaffold.ScaffoldHost
+import theme.ScaffoldHost
 import viewmodel.getViewModelFactory
 
 /**

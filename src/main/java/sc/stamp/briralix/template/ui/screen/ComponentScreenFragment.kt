@@ -44,7 +44,7 @@ import support.openPdfString
 import support.openUrlString
 import handlers.NavigationUri
 import logging.AppLog
-import scaffold.ScaffoldHost
+import theme.ScaffoldHost
 import sc.stamp.briralix.data.screen.content.Destination
 import sc.stamp.briralix.model.UriType
 import sc.stamp.briralix.model.getUriType

@@ -23,7 +23,7 @@ import app.support.openPdfString
 import app.support.openUrlString
 
 import logging.AppLog
-import scaffold.ScaffoldHost
+import theme.ScaffoldHost
 import theme.ThemeLocal
 import theme.ThemeValue
 

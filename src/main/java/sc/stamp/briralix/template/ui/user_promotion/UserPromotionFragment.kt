@@ -20,7 +20,7 @@ import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.flow.collectAsStateWithLifecycle
-import app.host.ScaffoldHost
+import theme.ScaffoldHost
 import app.support.getAppName
 import app.support.getClipboardManager
 import app.theme.ThemeLocal
