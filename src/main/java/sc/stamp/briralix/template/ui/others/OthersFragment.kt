@@ -15,7 +15,8 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.OtherItem
 import theme.ScaffoldHost
-import viewmodel.getViewModelFactory
+import app.navigation.action.ActionOthersToAuth
+import app.template.handlers.ViewModelFactory
 
 /**
  * Fragment for the list of other items; its Compose content is built by OthersScreenContent, which
@@ -23,8 +24,8 @@ import viewmodel.getViewModelFactory
  */
 class OthersFragment : Fragment() {
 
-    private val viewModel: OthersViewModel by viewModels {
-        getViewModelFactory()
+    private val othersViewModel: OthersViewModel by viewModels {
+        ViewModelFactory(requireContext(), this, arguments)
     }
 
     /**
@@ -57,15 +58,14 @@ class OthersFragment : Fragment() {
         super.onResume()
         val viewmodel = getViewModel()
         // Reloads unless the screen is still in its initial state
-        if (viewmodel.uiState.value != LoyaltyCardComposables.CardUiState.Initial) {
-            // Passes false to loadOthers, unlike the first load, which uses its default argument.
-            viewmodel.viewModelScope.launch { viewmodel.loadOthers(false) }
+        if (viewmodel.uiState.value != OthersScreen.CardUiState.Initial) {
+            viewmodel.viewModelScope.launch { viewmodel.load() }
         }
 
     }
 
     fun getViewModel(): OthersViewModel {
-        return viewModel
+        return othersViewModel
     }
 
     /**
@@ -75,7 +75,7 @@ class OthersFragment : Fragment() {
 
         val name = item.name
         findNavController().navigate(
-            OthersFragmentDirections.actionOthersToAuth(name)
+            ActionOthersToAuth(name)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.stamps
 
 import java.net.URL
 
-class ShopUrlParser(val url: String) {
+class VeldeNorUrlParser(val url: String) {
     val isAbsolute = url.startsWith("http://") || url.startsWith("https://")
     /**
      * Relative URLs get an empty path and are never parsed.
@@ -20,6 +20,6 @@ class ShopUrlParser(val url: String) {
         /**
          * The https scheme makes the result absolute, so its path is parsed.
          */
-        fun toUrl() = ShopUrlParser("https://$host")
+        fun toUrl() = VeldeNorUrlParser("https://$host")
     }
 }
