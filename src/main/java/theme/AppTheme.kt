@@ -24,7 +24,8 @@ data class AppColors(
     val text: Color = Color(0xFF333333),
     val subText: Color = Color(0xFF888888),
     val hint: Color = Color(0xFFAAAAAA),
-    val border: Color = Color(0xFFE0E0E0)
+    val border: Color = Color(0xFFE0E0E0),
+    val accent: Color = Color(0xFFFFC107)
 )
 
 data class AppTypography(
@@ -33,7 +34,9 @@ data class AppTypography(
     val body: TextStyle = TextStyle(fontSize = 14.sp),
     val caption: TextStyle = TextStyle(fontSize = 12.sp),
     val label: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold),
-    val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold),
+    val primaryButton: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+    val secondaryButton: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
 )
 
 data class AppTextStyles(

@@ -2,7 +2,7 @@ package app.account.ui
 
 import androidx.compose.ui.text.AnnotatedString
 
-private class ActionDispatcher(
+internal class ActionDispatcher(
     private val state: AnnotatedString,
     private val tag0: String,
     private val action0: () -> Unit,

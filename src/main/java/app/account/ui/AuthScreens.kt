@@ -27,19 +27,17 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.graphics.util.splitByDelimiters
-import app.style.ThemeLocal
-import app.style.appColors
-import app.style.appTypography
-import app.support.ComparatorWrapper
 import app.support.LiteralDelimiterSplitter
 import app.support.LongerFirstComparator
 import app.support.getPrimaryColor
 import app.support.getSecondaryColor
 import app.support.getToolbarColor
 import app.ui.compose.AuthButton
-import app.ui.compose.actionButton
 import app.ui.compose.observeLifecycle
-import app.ui.layout.Scaffold
+import androidx.compose.material.Scaffold
+import sc.stamp.briralix.template.R
+import theme.LocalAppTypography
+import theme.appColors
 
 object AuthScreens {
     sealed interface UiState {
@@ -69,7 +67,7 @@ object AuthScreens {
             splitByDelimiters(
                 dialogMessage,
                 *arrayOf(storesPrivacyPolicyText, termsText, privacyPolicyText)
-                    .sortedArrayWith(ComparatorWrapper(LongerFirstComparator))
+                    .sortedArrayWith(Comparator(LongerFirstComparator.LONGER_FIRST))
                     .map { LiteralDelimiterSplitter(it) }
                     .toTypedArray()
             ).forEach { str ->
@@ -99,9 +97,9 @@ object AuthScreens {
         val isInspectionMode = LocalInspectionMode.current
         // Palette colours are only read from the context outside of previews; the legal text itself uses a fixed grey.
         if (!isInspectionMode) {
-            Color(getToolbarColor(context))
-            Color(getPrimaryColor(context))
-            Color(getSecondaryColor(context))
+            Color(context.getToolbarColor())
+            Color(context.getPrimaryColor())
+            Color(context.getSecondaryColor())
         }
         // Every value the handler captures is a key. Changing the text or any callback builds a
         // new handler, so clicks never reach a stale lambda or offsets from an old string.
@@ -111,7 +109,7 @@ object AuthScreens {
             privacyPolicyText, onRequestPrivacyPolicy,
             storesPrivacyPolicyText, onRequestStoresPrivacyPolicy,
         ) {
-            LegalTextClickHandler(
+            ActionDispatcher(
                 termsAnnotatedString,
                 termsText, onRequestTerms,
                 privacyPolicyText, onRequestPrivacyPolicy,
@@ -123,7 +121,7 @@ object AuthScreens {
         ClickableText(
             text = termsAnnotatedString,
             modifier = modifier,
-            style = ThemeLocal.typography.current.caption.copy(
+            style = LocalAppTypography.current.caption.copy(
                 color = Color(0xFF333333),
                 textAlign = TextAlign.Center
             ),
@@ -148,14 +146,14 @@ object AuthScreens {
             Text(
                 text = stringResource(R.string.no_internet_connection),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                style = ThemeLocal.textStyles.current.body
+                style = LocalAppTypography.current.body
             )
             Spacer(Modifier.height(24.dp))
             AuthButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onRequestReload,
                 text = stringResource(R.string.reload_page),
-                style = ThemeLocal.textStyles.current.body
+                textStyle = LocalAppTypography.current.body
             )
         }
     }
@@ -179,7 +177,7 @@ object AuthScreens {
                 modifier = Modifier
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 50.dp),
-                style = appTypography().secondaryButton.copy(color = appColors().accent)
+                textStyle = LocalAppTypography.current.secondaryButton.copy(color = appColors().accent)
             )
             Spacer(Modifier.height(10.dp))
             // The legal text sits between the two buttons. The same isRegisterMode flag decides
@@ -192,19 +190,19 @@ object AuthScreens {
                 onRequestStoresPrivacyPolicy = onRequestStoresPrivacyPolicy,
             )
             Spacer(Modifier.height(20.dp))
-            actionButton(
+            AuthButton(
                 text = stringResource(R.string.login),
                 onClick = onRequestLogin,
                 modifier = Modifier
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 50.dp),
-                style = appTypography().primaryButton
+                textStyle = LocalAppTypography.current.primaryButton
             )
             Spacer(Modifier.height(10.dp))
             Text(
                 text = stringResource(R.string.useful_links),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                style = appTypography().caption.copy(color = appColors().accent)
+                style = LocalAppTypography.current.caption.copy(color = appColors().accent)
             )
         }
     }
@@ -263,7 +261,7 @@ object AuthScreens {
         val uiState = remember { mutableStateOf<UiState>(UiState.Logout) }
         // The handler is remembered, so observeLifecycle sees the same instance on every
         // recomposition. It holds the same state object that showContent reads.
-        val loginStateHandler = remember { LoginStateHandler(uiState) }
+        val loginStateHandler = remember { LifecycleLoginObserver(uiState) }
         observeLifecycle(loginStateHandler)
         Scaffold {
             showContent(
