@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -43,4 +44,9 @@ public abstract class BannerCardBaseBinding extends ViewDataBinding {
     public abstract void setScale(@Nullable Float scale);
 
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+    @NonNull
+    public static BannerCardBaseBinding bind(@NonNull View view) {
+        return (BannerCardBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.banner_card_base);
+    }
 }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.binding.base.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder pairing a FrameLayout root with a ComposeView. getRoot returns the frame, not the
  * ComposeView.
  */
-public final class ComposeFrameBinding implements RootProvider {
+public final class ComposeFrameBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout root;
@@ -28,5 +28,10 @@ public final class ComposeFrameBinding implements RootProvider {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ComposeFrameBinding bind(@NonNull View rootView) {
+        return new ComposeFrameBinding((FrameLayout) rootView, rootView.findViewById(sc.stamp.briralix.R.id.composeView));
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
-import app.common.rememberPlaceholderPainter
-import app.style.LocalAppTypography
+import image.rememberPlaceholderPainter
+import theme.LocalAppTypography
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -68,7 +69,7 @@ object HomeBrandGroupRenderer {
             text = title,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.sectionTitle
+            style = LocalAppTypography.current.title
         )
     }
 
@@ -79,8 +80,8 @@ object HomeBrandGroupRenderer {
         modifier: Modifier
     ) {
         val imageUrl = link.imageUrl
-        // The placeholder is built from a provider that always yields null.
-        val painter = rememberPlaceholderPainter(NullProvider)
+        // The placeholder is transparent: nothing shows while the image loads.
+        val painter = rememberPlaceholderPainter { Color.Transparent }
         // RoundedCornerShape(5) is a percentage of the image size, not dp.
         val clipped = modifier.clip(RoundedCornerShape(5))
         // Keyed on both the callback and the link, so a click never fires a stale pair after

@@ -26,7 +26,7 @@ internal fun buildCards(model: HomeWithMetaModel, viewModel: HomeViewModel) = Ar
     }
     model.meta?.brandGroup?.let {
         if (model.meta.isBrandGroupVisible) {
-            // The brand title is shown only when no barcode card precedes it.
+            // The brand group drops its top padding when no barcode card precedes it.
             cards.add(BrandGroupItem(viewModel, it, !model.meta.isBarcodeCard))
         }
     }

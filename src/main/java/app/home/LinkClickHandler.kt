@@ -1,6 +1,6 @@
 package app.home
 
-import app.common.Event
+import app.stamps.OneShotEvent
 import app.util.isWebLink
 
 import android.net.Uri
@@ -15,10 +15,10 @@ class LinkClickHandler(private val owner: BrandGroupItem) : (BrandGroup.Link) ->
     override fun invoke(link: BrandGroup.Link) {
         val viewModel = owner.viewModel
         if (isWebLink(Uri.parse(link.url))) {
-            viewModel.openUrl(link.url)
+            viewModel.openLink(link.url)
         } else {
-            // Wrapped in Event so observers handle the link only once.
-            viewModel.brandLinkEvent.value = Event(link)
+            // Wrapped in OneShotEvent so observers handle the link only once.
+            viewModel.brandLink.value = OneShotEvent(link)
         }
     }
 }

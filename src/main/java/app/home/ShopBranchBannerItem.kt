@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.binding.BannerCardBaseBinding
-import bindingitem.BaseItem
+import com.xwray.groupie.viewbinding.BindableItem
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
@@ -10,11 +10,10 @@ class ShopBranchBannerItem(
     val viewModel: HomeViewModel,
     val shopBranchBanner: OriginalHomeMeta.ShopBranchBanner,
     val hasPadding: Boolean,
-) : BaseItem<BannerCardBaseBinding>() {
-    override val layout: Int
-        get() = R.layout.banner_card_base
+) : BindableItem<BannerCardBaseBinding>() {
+    override fun getLayout() = R.layout.banner_card_base
 
-    override fun bind(viewBinding: BannerCardBaseBinding) {
+    override fun bind(viewBinding: BannerCardBaseBinding, position: Int) {
         // Without padding, or when no context is available, the scale falls back to 0f rather than
         // the near-card dimension.
         val scale = if (hasPadding) {
