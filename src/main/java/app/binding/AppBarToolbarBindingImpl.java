@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -34,16 +34,18 @@ public final class AppBarToolbarBindingImpl extends ToolbarBinding {
       includedViewIds.put(2131231376, 3);
    }
 
-   public AppBarToolbarBindingImpl(@NonNull d_2 bindingComponent, @NonNull View root) {
-      Object[] views = ViewDataBinding.r0(bindingComponent, root, 4, null, includedViewIds);
-      AppBarLayout appBar = (AppBarLayout)views[2];
+   public AppBarToolbarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, includedViewIds));
+   }
+
+   private AppBarToolbarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
       super(bindingComponent, root, (MaterialToolbar)views[3]);
       this.dirtyFlags = -1L;
       ((LinearLayoutCompat)views[0]).setTag(null);
       this.logo = (ImageView)views[1];
       this.logo.setTag(null);
-      this.x0(root);
-      this.o0();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
@@ -53,13 +55,13 @@ public final class AppBarToolbarBindingImpl extends ToolbarBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.Y(12);
-      this.u0();
+      this.notifyPropertyChanged(12);
+      this.requestRebind();
    }
 
    // Dirty bits: 1 = show back, 2 = title, 4 = full rebind.
    @Override
-   public final void i0() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -97,7 +99,7 @@ public final class AppBarToolbarBindingImpl extends ToolbarBinding {
    }
 
    @Override
-   public final boolean m0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -108,16 +110,16 @@ public final class AppBarToolbarBindingImpl extends ToolbarBinding {
    }
 
    @Override
-   public final void o0() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      this.u0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean s0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -128,7 +130,19 @@ public final class AppBarToolbarBindingImpl extends ToolbarBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.Y(9);
-      this.u0();
+      this.notifyPropertyChanged(9);
+      this.requestRebind();
    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (sc.stamp.briralix.BR.showBack == variableId) {
+            setShowBack((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.click.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
@@ -135,5 +135,19 @@ public final class BannerCardBinding extends BannerCardBaseBinding implements Cl
     }
 
     @Override
-    public final boolean s0(int localFieldId, int fieldId, Object object) { return false; }
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.banner == variableId) {
+            setBanner((OriginalHomeMeta.ShopBranchBanner) variable);
+        } else if (sc.stamp.briralix.BR.scale == variableId) {
+            setScale((Float) variable);
+        } else if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.text.TextBinder;
-import app.click.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.graphics.util.GraphicsUtilKt;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
@@ -113,5 +113,15 @@ public final class BarcodeBinding extends ImageTextButtonBinding implements Clic
     }
 
     @Override
-    public final boolean s0(int localFieldId, int fieldId, Object object) { return false; }
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.text.TextBinder;
 import app.graphics.util.GraphicsUtilKt;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.R;
@@ -93,5 +93,15 @@ public final class BarcodeCardBinding2 extends BarcodeCardBinding {
     }
 
     @Override
-    public final boolean s0(int localFieldId, int fieldId, Object object) { return false; }
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.barcode == variableId) {
+            setBarcode((OriginalHomeMeta.BarcodeCard) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

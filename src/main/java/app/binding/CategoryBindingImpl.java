@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,10 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.click.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
-import app.util.TextBinder;
 import sc.stamp.briralix.data.shopify.EcCategory;
 
 /**
@@ -28,7 +28,7 @@ public final class CategoryBindingImpl extends CategoryBinding implements ClickD
     public final ClickDispatcher clickHandler;
 
     public CategoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // No local fields are observed, so s0 always returns false.
+        // No local fields are observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings =
                 mapBindings(bindingComponent, root, 2, null, null);
@@ -60,7 +60,7 @@ public final class CategoryBindingImpl extends CategoryBinding implements ClickD
 
         // With actions set, a null category fails the null check before its link is read.
         if (actions != null) {
-            i7.l_2.f(category, "ecCategory");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(category, "ecCategory");
             // The link is posted wrapped in a OneShotEvent so it is handled once.
             actions.openLinkEvent.j(new OneShotEvent<>(category.getLink()));
         }
@@ -108,8 +108,8 @@ public final class CategoryBindingImpl extends CategoryBinding implements ClickD
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
@@ -122,5 +122,17 @@ public final class CategoryBindingImpl extends CategoryBinding implements ClickD
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.actions == variableId) {
+            setActions((HomeViewModel) variable);
+        } else if (sc.stamp.briralix.BR.category == variableId) {
+            setCategory((EcCategory) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

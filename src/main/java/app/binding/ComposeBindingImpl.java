@@ -1,5 +1,6 @@
 package app.binding;
 
+import sc.stamp.briralix.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,13 +45,18 @@ public final class ComposeBindingImpl extends ComposeBinding {
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
 
     public ComposeBindingImpl(Object bindingComponent, View root, ComposeView composeView) {
         super(bindingComponent, root, composeView);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

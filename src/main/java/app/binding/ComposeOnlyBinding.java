@@ -33,5 +33,10 @@ public final class ComposeOnlyBinding extends SimpleBinding {
     }
 
     @Override
-    public final boolean s0(int localFieldId, int fieldId, Object object) { return false; }
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import adapters.TextBinder;
 
 public final class HomeCardBinding2 extends BaseHomeCardBinding implements ClickDispatcher.ClickCallback {
   /**
-   * Starts with every bit set, so the first pass of i0 rebinds everything.
+   * Starts with every bit set, so the first pass of executeBindings rebinds everything.
    */
   public long dirtyFlags = -1L;
 
@@ -25,7 +25,7 @@ public final class HomeCardBinding2 extends BaseHomeCardBinding implements Click
 
   public HomeCardBinding2(DataBindingComponent bindingComponent, View root) {
     // Three views are bound: the card, the image and the title, in that order in the array.
-    this(bindingComponent, root, r0(bindingComponent, root, 3
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3
         , null, null));
   }
 
@@ -40,19 +40,19 @@ public final class HomeCardBinding2 extends BaseHomeCardBinding implements Click
     this.card.setTag(null);
     this.image.setTag(null);
     this.title.setTag(null);
-    x0(root);
+    setRootTag(root);
     // Source id 1 identifies the card click in onClick.
     this.clickListener = new ClickDispatcher(this, 1);
-    o0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean s0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     // Reads the flags under the same lock the setters use when writing them.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -60,36 +60,36 @@ public final class HomeCardBinding2 extends BaseHomeCardBinding implements Click
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Resets the flags to only bit 4, which installs the click listener; i0 still rebinds image
+      // Resets the flags to only bit 4, which installs the click listener; executeBindings still rebinds image
       // and title because 0x5 includes bit 4.
       dirtyFlags = 4L;
     }
-    u0();
+    requestRebind();
   }
 
   @Override
   public final void setModel(HomeModel Model) {
     this.mModel = Model;
     synchronized(this) {
-      // Bit 1 marks the model as changed; i0 tests it through the 0x5 mask.
+      // Bit 1 marks the model as changed; executeBindings tests it through the 0x5 mask.
       dirtyFlags |= 0x1L;
     }
-    Y(7);
-    u0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
   public final void setHandler(HomeViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // Bit 2 is set, but i0 never tests it, because onClick reads the handler when the click
+      // Bit 2 is set, but executeBindings never tests it, because onClick reads the handler when the click
       // happens.
       dirtyFlags |= 0x2L;
     }
-    Y(17);
-    u0();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class HomeCardBinding2 extends BaseHomeCardBinding implements Click
   }
 
   @Override
-  public final void i0() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Takes the flags and clears them in one locked step, so a setter that runs during the pass
     // queues another pass and its change is not lost.
@@ -141,7 +141,19 @@ public final class HomeCardBinding2 extends BaseHomeCardBinding implements Click
     if ((dirtyFlags & 0x5L) != 0) {
 
       ImageUtilsKt.loadImage(this.image, imageUrl);
-      TextBinder.bindText(this.title, title);
+      TextBinder.setText(this.title, title);
     }
   }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -27,18 +27,21 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickD
 
    public long dirtyFlags;
 
-   public HomeCardBindingImpl(@NonNull d_2 bindingComponent, @NonNull View root) {
-      Object[] views = ViewDataBinding.r0(bindingComponent, root, 3, null, null);
+   public HomeCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+   }
+
+   private HomeCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[1], (ConstraintLayout)views[0], (MaterialTextView)views[2]);
       // All bits set so the first pass rebinds every view.
       this.dirtyFlags = -1L;
       this.image.setTag(null);
       this.container.setTag(null);
       this.title.setTag(null);
-      this.x0(root);
+      this.setRootTag(root);
       // A single dispatcher is used, so onClick ignores the source id.
       this.clickListener = new ClickDispatcher(this, 1);
-      this.o0();
+      this.invalidateAll();
    }
 
    @Override
@@ -48,8 +51,8 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickD
          this.dirtyFlags |= 2L;
       }
 
-      this.Y(17);
-      this.u0();
+      this.notifyPropertyChanged(17);
+      this.requestRebind();
    }
 
    @Override
@@ -65,7 +68,7 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickD
 
    // Dirty bits: 1 = model, 2 = link listener, 4 = full rebind.
    @Override
-   public final void i0() {
+   public final void executeBindings() {
       // Flags are read and cleared under the lock so a change made during the rebind is kept for
       // the next pass.
       long flags;
@@ -113,7 +116,7 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickD
    }
 
    @Override
-   public final boolean m0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -124,17 +127,17 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickD
    }
 
    @Override
-   public final void o0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Replaces rather than adds bits, so it requests a full rebind.
          this.dirtyFlags = 4L;
       }
 
-      this.u0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean s0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -145,7 +148,19 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickD
          this.dirtyFlags |= 1L;
       }
 
-      this.Y(7);
-      this.u0();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.linkListener == variableId) {
+            setLinkListener((HomeViewModel) variable);
+        } else if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

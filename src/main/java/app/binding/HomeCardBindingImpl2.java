@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.click.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.data.OriginalHome;
@@ -97,8 +97,8 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding3 implements Clic
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
@@ -144,5 +144,19 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding3 implements Clic
         if (actions != null && model != null) {
             actions.openLink(model.getLink());
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.elevation == variableId) {
+            setElevation((Float) variable);
+        } else if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.actions == variableId) {
+            setActions((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,36 +25,39 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding4 implements Clic
     public final ClickDispatcher mcallback1;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean s0(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public HomeCardBindingImpl3(androidx.databinding.d_2 bindingComponent, View view) {
+    public HomeCardBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private HomeCardBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // No id lookup is used; slots 0 to 2 are the card, the image and the title, found through
         // their layout tags.
-        Object[] bindings = ViewDataBinding.r0(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (MaterialCardView) bindings[0], (ImageView) bindings[1], (MaterialTextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.cardView.setTag(null);
         this.imageView.setTag(null);
         this.titleView.setTag(null);
-        x0(view);
-        // The click dispatcher is created after x0 and before the first rebind so that i0 can
+        setRootTag(view);
+        // The click dispatcher is created after setRootTag and before the first rebind so that executeBindings can
         // attach it.
         this.mcallback1 = new ClickDispatcher(this, 1);
-        o0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        u0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -66,8 +70,8 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding4 implements Clic
             this.dirtyFlags |= 1;
         }
         // Listeners are notified of property 7 for the model.
-        Y(7);
-        u0();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override // app.binding.HomeCardBinding4
@@ -76,14 +80,14 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding4 implements Clic
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        // Property 17 for the handler; a handler change alone does not rebind any view, since i0
+        // Property 17 for the handler; a handler change alone does not rebind any view, since executeBindings
         // tests only masks 5 and 4.
-        Y(17);
-        u0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i0() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -105,7 +109,7 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding4 implements Clic
         }
         if ((dirty & 5) != 0) {
             ImageUtilsKt.loadImage(this.imageView, imageUrl);
-            v1.c_2.a(this.titleView, title);
+            TextBinder.setText(this.titleView, title);
         }
     }
 
@@ -119,5 +123,17 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding4 implements Clic
                 homeViewModel.openLink(homeModel.getLink());
             }
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -19,7 +19,7 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
   public final ClickDispatcher clickListener;
 
   /**
-   * All bits set, so the first i0 binds everything.
+   * All bits set, so the first executeBindings binds everything.
    */
   public long dirtyFlags = -1L;
 
@@ -27,7 +27,7 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
       ) {
     // Four views; title comes from index 3 and subtitle from index 2, so the array order differs
     // from the parameter order.
-    this(bindingComponent, root, r0(bindingComponent, root, 4
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4
         , null, null));
   }
 
@@ -43,19 +43,19 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
     this.titleView.setTag(null);
     this.image.setTag(null);
     this.subtitleView.setTag(null);
-    x0(root);
+    setRootTag(root);
     // Source id 1 marks the card click.
     this.clickListener = new ClickDispatcher(this, 1);
-    o0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean s0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     // Read under the setters' lock.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -63,12 +63,12 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only bit 4; that pass sets the listener and, through 0x5, the text and image.
       dirtyFlags = 4L;
     }
-    u0();
+    requestRebind();
   }
 
   @Override
@@ -78,19 +78,19 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
       // Model bit 1, checked through mask 0x5.
       dirtyFlags |= 0x1L;
     }
-    Y(7);
-    u0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
   public final void setHandler(HomeViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // Bit 2 is never read in i0; onClick reads the handler.
+      // Bit 2 is never read in executeBindings; onClick reads the handler.
       dirtyFlags |= 0x2L;
     }
-    Y(17);
-    u0();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
   }
 
   @Override
-  public final void i0() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copied and cleared under the lock, so concurrent changes lead to another pass.
@@ -137,10 +137,22 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      TextBinder.bindText(this.titleView, title);
+      TextBinder.setText(this.titleView, title);
       ImageUtilsKt.loadImage(this.image, imageUrl);
       // The subtitle is bound from the same title value as the title view.
-      TextBinder.bindText(this.subtitleView, title);
+      TextBinder.setText(this.subtitleView, title);
     }
   }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

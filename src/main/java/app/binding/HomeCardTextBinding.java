@@ -19,13 +19,13 @@ public final class HomeCardTextBinding extends BaseHomeCardTextBinding implement
   public final ClickDispatcher clickListener;
 
   /**
-   * All bits set, so the first i0 does a full bind.
+   * All bits set, so the first executeBindings does a full bind.
    */
   public long dirtyFlags = -1L;
 
   public HomeCardTextBinding(DataBindingComponent bindingComponent, View root) {
     // Three views bound in order: card, image, title.
-    this(bindingComponent, root, r0(bindingComponent, root, 3
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3
         , null, null));
   }
 
@@ -40,19 +40,19 @@ public final class HomeCardTextBinding extends BaseHomeCardTextBinding implement
     this.card.setTag(null);
     this.image.setTag(null);
     this.titleView.setTag(null);
-    x0(root);
+    setRootTag(root);
     // Source id 1 marks the card click.
     this.clickListener = new ClickDispatcher(this, 1);
-    o0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean s0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     // Read under the lock the setters hold.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -60,12 +60,12 @@ public final class HomeCardTextBinding extends BaseHomeCardTextBinding implement
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only bit 4; that pass sets the click listener and, through 0x5, also the image and title.
       dirtyFlags = 4L;
     }
-    u0();
+    requestRebind();
   }
 
   @Override
@@ -75,19 +75,19 @@ public final class HomeCardTextBinding extends BaseHomeCardTextBinding implement
       // Model bit 1, checked through mask 0x5.
       dirtyFlags |= 0x1L;
     }
-    Y(7);
-    u0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
   public final void setHandler(HomeViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // Bit 2 is not used in i0; onClick reads the handler directly.
+      // Bit 2 is not used in executeBindings; onClick reads the handler directly.
       dirtyFlags |= 0x2L;
     }
-    Y(17);
-    u0();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class HomeCardTextBinding extends BaseHomeCardTextBinding implement
   }
 
   @Override
-  public final void i0() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Atomic copy and clear; a setter during the pass brings a new pass.
@@ -135,7 +135,19 @@ public final class HomeCardTextBinding extends BaseHomeCardTextBinding implement
     if ((dirtyFlags & 0x5L) != 0) {
 
       ImageUtilsKt.loadImage(this.image, imageUrl);
-      TextBinder.bindText(this.titleView, title);
+      TextBinder.setText(this.titleView, title);
     }
   }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

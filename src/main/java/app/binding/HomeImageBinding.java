@@ -17,13 +17,13 @@ public final class HomeImageBinding extends BaseHomeImageBinding implements Clic
   public final ClickDispatcher clickListener;
 
   /**
-   * All bits set, so the first i0 binds fully.
+   * All bits set, so the first executeBindings binds fully.
    */
   public long dirtyFlags = -1L;
 
   public HomeImageBinding(DataBindingComponent bindingComponent, View root) {
     // Two views: card at index 0, image at index 1.
-    this(bindingComponent, root, r0(bindingComponent, root, 2
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2
         , null, null));
   }
 
@@ -35,19 +35,19 @@ public final class HomeImageBinding extends BaseHomeImageBinding implements Clic
         );
     this.card.setTag(null);
     this.image.setTag(null);
-    x0(root);
+    setRootTag(root);
     // Source id 1 marks the card click.
     this.clickListener = new ClickDispatcher(this, 1);
-    o0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean s0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     // Read under the setters' lock.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -55,12 +55,12 @@ public final class HomeImageBinding extends BaseHomeImageBinding implements Clic
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only bit 4; that pass sets the listener and, through 0x5, loads the image.
       dirtyFlags = 4L;
     }
-    u0();
+    requestRebind();
   }
 
   @Override
@@ -70,19 +70,19 @@ public final class HomeImageBinding extends BaseHomeImageBinding implements Clic
       // Model bit 1, checked through mask 0x5.
       dirtyFlags |= 0x1L;
     }
-    Y(7);
-    u0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
   public final void setHandler(HomeViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // Bit 2 is not read in i0; onClick reads the handler.
+      // Bit 2 is not read in executeBindings; onClick reads the handler.
       dirtyFlags |= 0x2L;
     }
-    Y(17);
-    u0();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class HomeImageBinding extends BaseHomeImageBinding implements Clic
   }
 
   @Override
-  public final void i0() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copied and cleared atomically, so changes during the pass lead to another pass.
@@ -129,4 +129,16 @@ public final class HomeImageBinding extends BaseHomeImageBinding implements Clic
       ImageUtilsKt.loadImage(this.image, imageUrl);
     }
   }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

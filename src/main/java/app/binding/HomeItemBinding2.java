@@ -18,7 +18,7 @@ import adapters.TextBinder;
 
 public final class HomeItemBinding2 extends BaseHomeItemBinding implements ClickDispatcher.ClickCallback {
   /**
-   * All bits set, so the first i0 binds everything.
+   * All bits set, so the first executeBindings binds everything.
    */
   public long dirtyFlags = -1L;
 
@@ -31,7 +31,7 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
   public HomeItemBinding2(DataBindingComponent bindingComponent, View root) {
     // Four views: container at 0, image at 1, title at 2, button at 3; the container goes to this
     // class rather than the base.
-    this(bindingComponent, root, r0(bindingComponent, root, 4
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4
         , null, null));
   }
 
@@ -48,20 +48,20 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
     this.container.setTag(null);
     this.titleView.setTag(null);
     this.button.setTag(null);
-    x0(root);
+    setRootTag(root);
     // Ids 1 and 2 keep the row click and the button click apart in onClick.
     this.itemClickListener = new ClickDispatcher(this, 1);
     this.buttonClickListener = new ClickDispatcher(this, 2);
-    o0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean s0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     // Locked so the check matches what the setters write.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -69,35 +69,35 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only bit 4 is left, so the next pass sets up both click listeners and also redraws image
       // and title.
       dirtyFlags = 4L;
     }
-    u0();
+    requestRebind();
   }
 
   @Override
   public final void setModel(HomeModel Model) {
     this.mModel = Model;
     synchronized(this) {
-      // Bit 1 tells i0 the model changed.
+      // Bit 1 tells executeBindings the model changed.
       dirtyFlags |= 0x1L;
     }
-    Y(7);
-    u0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
   public final void setHandler(HomeViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // Bit 2 is not read by i0; the handler is fetched when a click arrives.
+      // Bit 2 is not read by executeBindings; the handler is fetched when a click arrives.
       dirtyFlags |= 0x2L;
     }
-    Y(17);
-    u0();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   @Override
@@ -132,7 +132,7 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
   }
 
   @Override
-  public final void i0() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copies and clears the flags under the lock, so any change made during the pass schedules a
     // new one.
@@ -162,7 +162,7 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
     if ((dirtyFlags & 0x5L) != 0) {
 
       ImageUtilsKt.loadImage(this.image, imageUrl);
-      TextBinder.bindText(this.titleView, title);
+      TextBinder.setText(this.titleView, title);
     }
     // Listeners are attached only on the first pass; later model changes keep them.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -171,4 +171,16 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
       this.button.setOnClickListener(this.buttonClickListener);
     }
   }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

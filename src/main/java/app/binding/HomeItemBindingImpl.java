@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -35,8 +35,11 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
    @Nullable
    public final ClickDispatcher rootListener;
 
-   public HomeItemBindingImpl(@NonNull d_2 bindingComponent, @NonNull View root) {
-      Object[] views = ViewDataBinding.r0(bindingComponent, root, 4, null, null);
+   public HomeItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+   }
+
+   private HomeItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[1], (MaterialTextView)views[2], (MaterialButton)views[3]);
       // All bits set so the first pass rebinds every view.
       this.dirtyFlags = -1L;
@@ -45,11 +48,11 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
       this.rootLayout.setTag(null);
       this.title.setTag(null);
       this.actionButton.setTag(null);
-      this.x0(root);
+      this.setRootTag(root);
       // Ids 1 and 2 route through onClick, so both dispatchers must keep ids that onClick handles.
       this.buttonListener = new ClickDispatcher(this, 2);
       this.rootListener = new ClickDispatcher(this, 1);
-      this.o0();
+      this.invalidateAll();
    }
 
    @Override
@@ -59,8 +62,8 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
          this.dirtyFlags |= 2L;
       }
 
-      this.Y(17);
-      this.u0();
+      this.notifyPropertyChanged(17);
+      this.requestRebind();
    }
 
    /**
@@ -89,7 +92,7 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
 
    // Dirty bits: 1 = model, 2 = link listener, 4 = full rebind.
    @Override
-   public final void i0() {
+   public final void executeBindings() {
       // Flags are read and cleared under the lock so a change made during the rebind is kept for
       // the next pass.
       long flags;
@@ -138,7 +141,7 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
    }
 
    @Override
-   public final boolean m0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -149,17 +152,17 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
    }
 
    @Override
-   public final void o0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Replaces rather than adds bits, so it requests a full rebind.
          this.dirtyFlags = 4L;
       }
 
-      this.u0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean s0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -170,7 +173,19 @@ public final class HomeItemBindingImpl extends HomeItemBinding implements ClickD
          this.dirtyFlags |= 1L;
       }
 
-      this.Y(7);
-      this.u0();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.linkListener == variableId) {
+            setLinkListener((HomeViewModel) variable);
+        } else if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

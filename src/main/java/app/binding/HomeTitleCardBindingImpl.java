@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,12 +24,15 @@ public final class HomeTitleCardBindingImpl extends HomeTitleCardBinding impleme
     public final ClickDispatcher mcallback1;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean s0(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public HomeTitleCardBindingImpl(androidx.databinding.d_2 bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.r0(bindingComponent, view, 4, null, null);
+    public HomeTitleCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private HomeTitleCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slots are 0 card, 1 image, 2 title and 3 description; the description comes second
         // in the constructor, so the order of the arguments differs from the slot order.
         super(bindingComponent, view, (MaterialCardView) bindings[0], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
@@ -37,24 +41,24 @@ public final class HomeTitleCardBindingImpl extends HomeTitleCardBinding impleme
         this.descriptionView.setTag(null);
         this.imageView.setTag(null);
         this.titleView.setTag(null);
-        x0(view);
-        // Created before o0 so that the first full rebind attaches it to the card.
+        setRootTag(view);
+        // Created before invalidateAll so that the first full rebind attaches it to the card.
         this.mcallback1 = new ClickDispatcher(this, 1);
-        o0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting only bit 4 forces every view to be bound, because bit 4 is part of both
-            // masks used in i0.
+            // masks used in executeBindings.
             this.dirtyFlags = 4L;
         }
-        u0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -66,8 +70,8 @@ public final class HomeTitleCardBindingImpl extends HomeTitleCardBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        Y(7);
-        u0();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override // app.binding.HomeTitleCardBinding
@@ -78,12 +82,12 @@ public final class HomeTitleCardBindingImpl extends HomeTitleCardBinding impleme
         }
         // A change of handler alone rebinds no views; onClick reads the current handler when it
         // runs.
-        Y(17);
-        u0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i0() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -104,9 +108,9 @@ public final class HomeTitleCardBindingImpl extends HomeTitleCardBinding impleme
             this.cardView.setOnClickListener(this.mcallback1);
         }
         if ((dirty & 5) != 0) {
-            v1.c_2.a(this.descriptionView, description);
+            TextBinder.setText(this.descriptionView, description);
             ImageUtilsKt.loadImage(this.imageView, imageUrl);
-            v1.c_2.a(this.titleView, title);
+            TextBinder.setText(this.titleView, title);
         }
     }
 
@@ -120,5 +124,17 @@ public final class HomeTitleCardBindingImpl extends HomeTitleCardBinding impleme
                 homeViewModel.openLink(homeModel.getLink());
             }
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

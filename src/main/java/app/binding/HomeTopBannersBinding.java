@@ -22,24 +22,27 @@ public final class HomeTopBannersBinding extends TopBannersBaseBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public HomeTopBannersBinding(androidx.databinding.d_2 bindingComponent, View view) {
+    public HomeTopBannersBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
+    }
+
+    private HomeTopBannersBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Three views are looked up: slot 0 is the root, 1 the pager and 2 the indicator, matching
         // the casts passed to the superclass.
-        Object[] bindings = ViewDataBinding.r0(bindingComponent, view, 3, null, viewIds);
         super(bindingComponent, view, (HomeCommonTopBannersViewPager) bindings[1], (CarouselBannerIndicatorView) bindings[2]);
-        // All bits set so that anything checking for pending work before o0 runs sees the binding
+        // All bits set so that anything checking for pending work before invalidateAll runs sees the binding
         // as dirty.
         this.dirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         this.pager.setTag(null);
-        x0(view);
-        o0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i0() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setter that runs during this
@@ -85,10 +88,10 @@ public final class HomeTopBannersBinding extends TopBannersBaseBinding {
             Context context = view.getContext();
             // Padding values are in dp and scaled by display density before rounding; for example
             // 8 dp at density 2.5 gives 20 px.
-            A0.F_2.B(view, k7.a_2.b(bottom * context.getResources().getDisplayMetrics().density));
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), kotlin.math.MathKt.roundToInt(bottom * context.getResources().getDisplayMetrics().density));
             View view2 = this.rootLayout;
             Context context2 = view2.getContext();
-            int pixels = k7.a_2.b(top * context2.getResources().getDisplayMetrics().density);
+            int pixels = kotlin.math.MathKt.roundToInt(top * context2.getResources().getDisplayMetrics().density);
             // Only the top padding is replaced; the root's other padding is kept as it is.
             view2.setPadding(view2.getPaddingLeft(), pixels, view2.getPaddingRight(), view2.getPaddingBottom());
             HomeCommonTopBannersViewPager view3 = this.pager;
@@ -103,24 +106,24 @@ public final class HomeTopBannersBinding extends TopBannersBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags instead of OR-ing them, leaving only the full-rebind bit,
             // which mask 3 still covers.
             this.dirtyFlags = 2L;
         }
-        u0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean s0(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -131,8 +134,8 @@ public final class HomeTopBannersBinding extends TopBannersBaseBinding {
             this.dirtyFlags |= 1;
         }
         // Notifies listeners of property 15 before scheduling the rebind.
-        Y(15);
-        u0();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     static {
@@ -141,5 +144,15 @@ public final class HomeTopBannersBinding extends TopBannersBaseBinding {
         // Only the indicator is looked up by id; the root and the pager are found through their
         // tags in the layout.
         sparseIntArray.put(R.id.indicator, 2);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.banners == variableId) {
+            setBanners((OriginalHomeMeta.TopBannerAttributes) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

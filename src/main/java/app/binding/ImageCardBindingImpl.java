@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.click.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.data.OriginalHome;
@@ -97,8 +97,8 @@ public final class ImageCardBindingImpl extends BaseHomeFloatBinding implements 
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
@@ -144,5 +144,19 @@ public final class ImageCardBindingImpl extends BaseHomeFloatBinding implements 
         if (handler != null && model != null) {
             handler.openLink(model.getLink());
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.scale == variableId) {
+            setScale((Float) variable);
+        } else if (sc.stamp.briralix.BR.model == variableId) {
+            setModel((HomeModel) variable);
+        } else if (sc.stamp.briralix.BR.handler == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.account.ui.TemplateAppMetaViewModel;
 import app.support.ImageUtilsKt;
-import app.util.TextBinder;
+import sc.stamp.briralix.BR;
 import sc.stamp.briralix.data.NavigationTitle;
 
 /**
@@ -68,11 +69,11 @@ public final class NavigationTitleBindingImpl extends BaseToolbarBinding {
 
                 // Read from view moodel
                 if (viewModel != null) {
-                    iconUrl = viewModel.templateAppMetaRepository.getNavigationTitleIconUrl();
+                    iconUrl = viewModel.getTemplateAppMetaRepository().getNavigationTitleIconUrl();
                     // With no view model both flags stay false, so icon and title both end up
                     // GONE.
-                    isLogo = viewModel.templateAppMetaRepository.getNavigationTitleType() == NavigationTitle.Type.Logo;
-                    isTitle = viewModel.templateAppMetaRepository.getNavigationTitleType() == NavigationTitle.Type.ContentTitle;
+                    isLogo = viewModel.getTemplateAppMetaRepository().getNavigationTitleType() == NavigationTitle.Type.Logo;
+                    isTitle = viewModel.getTemplateAppMetaRepository().getNavigationTitleType() == NavigationTitle.Type.ContentTitle;
                 }
 
                 // Set view visibility
@@ -97,9 +98,9 @@ public final class NavigationTitleBindingImpl extends BaseToolbarBinding {
             LiveData<String> title = null;
             if (viewModel != null) {
                 // read viewModel.title
-                title = viewModel.title;
+                title = viewModel.getTitle();
             }
-            // Registering under local field 0 makes later title changes reach s0 and set bit 1;
+            // Registering under local field 0 makes later title changes reach onFieldChange and set bit 1;
             // passing null drops the previous registration.
             updateLiveDataRegistration(0, title);
 
@@ -138,8 +139,8 @@ public final class NavigationTitleBindingImpl extends BaseToolbarBinding {
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         switch (localFieldId) {
             case 0: {
@@ -170,5 +171,15 @@ public final class NavigationTitleBindingImpl extends BaseToolbarBinding {
         // Other bindings listening for this property id are told before the rebind is requested.
         notifyPropertyChanged(16);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel((TemplateAppMetaViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,12 +11,11 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.click.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
 import app.ui.compose.MathUtils;
-import app.util.TextBinder;
 import sc.stamp.briralix.data.shopify.EcProduct;
 
 /**
@@ -72,7 +72,7 @@ public final class ProductBindingImpl extends ProductBinding implements ClickDis
 
         // With actions set, a null product fails the null check before its link is read.
         if (actions != null) {
-            i7.l_2.f(product, "ecProduct");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(product, "ecProduct");
             // Wrapped in a OneShotEvent so the link is opened once.
             actions.openLinkEvent.j(new OneShotEvent<>(product.getLink()));
         }
@@ -150,8 +150,8 @@ public final class ProductBindingImpl extends ProductBinding implements ClickDis
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
@@ -164,5 +164,17 @@ public final class ProductBindingImpl extends ProductBinding implements ClickDis
         }
         notifyPropertyChanged(13);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.actions == variableId) {
+            setActions((HomeViewModel) variable);
+        } else if (sc.stamp.briralix.BR.product == variableId) {
+            setProduct((EcProduct) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

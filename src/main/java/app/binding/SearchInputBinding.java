@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.text.BindingIds;
-import app.binding.text.TextBinder;
 import app.binding.text.TextWatcherAdapter;
 import app.click.KeyboardDispatcher;
 import app.home.HomeViewModel;
@@ -131,7 +131,7 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
     }
 
     @Override
-    public final boolean s0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the searchQuery LiveData registered in executeBindings.
@@ -166,4 +166,14 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
             }
         }
     };
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import adapters.TextBinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     public long dirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean s0(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -30,7 +31,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i0() {
+    public final void executeBindings() {
         long dirty;
         int visibility;
         String name;
@@ -44,7 +45,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
         String displayDistance = null;
         if ((dirty & 5) != 0) {
             // A null flag counts as false here, which hides the distance.
-            boolean shown = ViewDataBinding.v0(flag);
+            boolean shown = ViewDataBinding.safeUnbox(flag);
             if ((dirty & 5) != 0) {
                 if (shown) {
                     // Bits 16 and 8 record which branch was taken; no later check reads them.
@@ -70,9 +71,9 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
             pictureUrl = null;
         }
         if ((dirty & 6) != 0) {
-            v1.c_2.a(this.distanceView, displayDistance);
+            TextBinder.setText(this.distanceView, displayDistance);
             ImageUtilsKt.loadImage(this.imageView, pictureUrl);
-            v1.c_2.a(this.nameView, name);
+            TextBinder.setText(this.nameView, name);
         }
         // Visibility is applied after the text, so the distance text is set even while it is
         // hidden.
@@ -82,15 +83,15 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        u0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -103,8 +104,8 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
             this.dirtyFlags |= 1;
         }
         // Property 5 for the flag; property 14 is used for the shop model below.
-        Y(5);
-        u0();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override // app.binding.ShopCardBinding
@@ -113,7 +114,19 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        Y(14);
-        u0();
+        notifyPropertyChanged(14);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        } else if (sc.stamp.briralix.BR.shopModel == variableId) {
+            setShopModel((ShopModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

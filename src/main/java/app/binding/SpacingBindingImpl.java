@@ -44,7 +44,7 @@ public final class SpacingBindingImpl extends SpacingBinding {
         // margins are given in dp and converted to pixels
         if ((dirtyFlags & 0x6L) != 0) {
             View view = this.view;
-            i7.l_2.f(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
             Context context = view.getContext();
             if (context != null) {
                 ViewGroup.LayoutParams viewLayoutParams = view.getLayoutParams();
@@ -56,13 +56,13 @@ public final class SpacingBindingImpl extends SpacingBinding {
                 }
                 if (bottomParams != null) {
                     // The layout params are changed in place; no layout request is made here.
-                    bottomParams.bottomMargin = k7.a_2.b(bottomMargin * context.getResources().getDisplayMetrics().density);
+                    bottomParams.bottomMargin = kotlin.math.MathKt.roundToInt(bottomMargin * context.getResources().getDisplayMetrics().density);
                 }
             }
         }
         if (topMarginDirty != 0) {
             View view = this.view;
-            i7.l_2.f(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
             Context context = view.getContext();
             if (context != null) {
                 ViewGroup.LayoutParams viewLayoutParams = view.getLayoutParams();
@@ -70,7 +70,7 @@ public final class SpacingBindingImpl extends SpacingBinding {
                     topParams = (ViewGroup.MarginLayoutParams) viewLayoutParams;
                 }
                 if (topParams != null) {
-                    topParams.topMargin = k7.a_2.b(topMargin * context.getResources().getDisplayMetrics().density);
+                    topParams.topMargin = kotlin.math.MathKt.roundToInt(topMargin * context.getResources().getDisplayMetrics().density);
                 }
             }
         }
@@ -96,8 +96,8 @@ public final class SpacingBindingImpl extends SpacingBinding {
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
@@ -120,5 +120,17 @@ public final class SpacingBindingImpl extends SpacingBinding {
         }
         notifyPropertyChanged(10);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (sc.stamp.briralix.BR.topMargin == variableId) {
+            setTopMargin((Float) variable);
+        } else if (sc.stamp.briralix.BR.bottomMargin == variableId) {
+            setBottomMargin((Float) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

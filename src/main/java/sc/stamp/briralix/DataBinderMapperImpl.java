@@ -218,29 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag has to equal this exact string, including the "_0" suffix. Any other value
           // ends at the throw below rather than falling through to another case.
           if ("layout/auth_activity_0".equals(tag)) {
-            // The count of 5 sets the size of the result array, so indices 0 to 4 are valid.
-            // Entries 3 and 4 are found through the viewsWithIds table rather than by their tags.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, NavigationTitleBindingImpl.viewsWithIds);
-            AppBarLayout appBarLayout = (AppBarLayout) bindings[3];
-            ImageView imageView = (ImageView) bindings[1];
-            MaterialTextView textView = (MaterialTextView) bindings[2];
-            MaterialToolbar toolbar = (MaterialToolbar) bindings[4];
-            NavigationTitleBindingImpl binding = new NavigationTitleBindingImpl(component, view, imageView, textView, toolbar);
-            // All 64 bits are set, so every bound expression counts as changed and the first
-            // execution of bindings writes every view.
-            binding.dirtyFlags = -1L;
-            // Tags are cleared once the views have been collected, so the views no longer carry
-            // the layout's binding tags after this point.
-            binding.imageView.setTag(null);
-            ((LinearLayoutCompat) bindings[0]).setTag(null);
-            binding.textView.setTag(null);
-            // This must come after the root's own tag is cleared, because it attaches the binding
-            // to the root view.
-            binding.setRootTag(view);
-            // Schedules the initial bind. Without this call the views keep their inflated defaults
-            // until some variable is set.
-            binding.invalidateAll();
-            return binding;
+            return new NavigationTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for auth_activity is invalid. Received: " + tag);
         }
@@ -254,17 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ERRORITEM: {
           if ("layout/error_item_0".equals(tag)) {
-            // The count of 2 covers the root at index 0 and one tagged child at index 1. No
-            // includes or id-only views are passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            MaterialTextView textView = (MaterialTextView) bindings[1];
-            TextBindingImpl binding = new TextBindingImpl(component, view, textView);
-            binding.dirtyFlags = -1L;
-            binding.textView.setTag(null);
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new TextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for error_item is invalid. Received: " + tag);
         }
@@ -288,63 +256,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GROUPIESPACE: {
           if ("layout/groupie_space_0".equals(tag)) {
-            // Only the root is mapped here, so bindings[0] is the only valid index.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            ComposeOnlyBinding binding = new ComposeOnlyBinding(component, view, 0);
-            binding.dirtyFlags = -1L;
-            ((View) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ComposeOnlyBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for groupie_space is invalid. Received: " + tag);
         }
         case  LAYOUT_HOME10FRAGMENT: {
           if ("layout/home_10_fragment_0".equals(tag)) {
-            // The includes table lets index 3 hold a nested binding for an included layout instead
-            // of a plain view. The same five-step shape repeats in every home_N_fragment case.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeWithMetaBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            // Index 0 is the SwipeRefreshLayout, which is the root of this layout. It is therefore
-            // both a field of the binding and the view passed as the root.
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeWithMetaBinding binding = new HomeWithMetaBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            // The included binding can be null, so the link is set only when it exists. The link
-            // ties the nested binding to this one, so that changes in the nested binding reach
-            // this binding.
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeWithMetaBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_10_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_HOME1FRAGMENT: {
           if ("layout/home_1_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeBinding binding = new HomeBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_1_fragment is invalid. Received: " + tag);
         }
@@ -356,22 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME2FRAGMENT: {
           if ("layout/home_2_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeBinding2.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeBinding2 binding = new HomeBinding2(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for home_2_fragment is invalid. Received: " + tag);
         }
@@ -389,22 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME3FRAGMENT: {
           if ("layout/home_3_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeRefreshBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeRefreshBinding binding = new HomeRefreshBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeRefreshBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_3_fragment is invalid. Received: " + tag);
         }
@@ -422,22 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME4FRAGMENT: {
           if ("layout/home_4_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeListBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeListBinding binding = new HomeListBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_4_fragment is invalid. Received: " + tag);
         }
@@ -449,22 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME5FRAGMENT: {
           if ("layout/home_5_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeGridBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeGridBinding binding = new HomeGridBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeGridBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_5_fragment is invalid. Received: " + tag);
         }
@@ -476,22 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME6FRAGMENT: {
           if ("layout/home_6_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeScreenBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeScreenBinding binding = new HomeScreenBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_6_fragment is invalid. Received: " + tag);
         }
@@ -509,22 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME7FRAGMENT: {
           if ("layout/home_7_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeScreenCompactBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeScreenCompactBinding binding = new HomeScreenCompactBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeScreenCompactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_7_fragment is invalid. Received: " + tag);
         }
@@ -536,22 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME8FRAGMENT: {
           if ("layout/home_8_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeStoreBinding.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeStoreBinding binding = new HomeStoreBinding(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeStoreBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_8_fragment is invalid. Received: " + tag);
         }
@@ -563,22 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOME9FRAGMENT: {
           if ("layout/home_9_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, HomeListBinding2.includes, null);
-            TextBinding includedLayout = (TextBinding) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            HomeListBinding2 binding = new HomeListBinding2(component, view, includedLayout, recyclerView, swipeRefreshLayout);
-            binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
-            if (included != null) {
-              included.mContainingBinding = binding;
-            }
-            binding.recyclerView.setTag(null);
-            ((FrameLayout) bindings[1]).setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new HomeListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for home_9_fragment is invalid. Received: " + tag);
         }
@@ -590,35 +394,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMECOMMONARTICLE: {
           if ("layout/home_common_article_0".equals(tag)) {
-            // The ComposeView at index 1 comes from the id table, not from a tag. Only the root
-            // tag needs clearing here.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ComposeBindingImpl.viewsWithIds);
-            ComposeView composeView = (ComposeView) bindings[1];
-            ComposeBindingImpl binding = new ComposeBindingImpl(component, view, composeView);
-            binding.dirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ComposeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_common_article is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECOMMONBARCODECARDITEM: {
           if ("layout/home_common_barcode_card_item_0".equals(tag)) {
-            // Indices 1 to 3 are resolved through the viewsWithIds table. The constructor receives
-            // only indices 1 and 2.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, BarcodeCardBinding2.viewsWithIds);
-            ImageView imageView = (ImageView) bindings[1];
-            MaterialTextView textView = (MaterialTextView) bindings[2];
-            MaterialTextView textView2 = (MaterialTextView) bindings[3];
-            BarcodeCardBinding2 binding = new BarcodeCardBinding2(component, view, imageView, textView);
-            binding.dirtyFlags = -1L;
-            binding.imageView.setTag(null);
-            binding.textView.setTag(null);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new BarcodeCardBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for home_common_barcode_card_item is invalid. Received: " + tag);
         }
@@ -630,14 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMECOMMONBRANDGROUP: {
           if ("layout/home_common_brand_group_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ComposeViewBinding.viewsWithIds);
-            ComposeView composeView = (ComposeView) bindings[1];
-            ComposeViewBinding binding = new ComposeViewBinding(component, view, composeView);
-            binding.dirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ComposeViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_common_brand_group is invalid. Received: " + tag);
         }
@@ -661,27 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SHOPMAPITEM: {
           if ("layout/shop_map_item_0".equals(tag)) {
-            // With no includes or id table, all four views, including the root card at index 0,
-            // are found by their binding tags.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-            MaterialCardView cardView = (MaterialCardView) bindings[0];
-            TextView textView = (TextView) bindings[3];
-            ImageView imageView = (ImageView) bindings[1];
-            TextView textView2 = (TextView) bindings[2];
-            ShopCardBindingImpl binding = new ShopCardBindingImpl(component, view, cardView, textView, imageView, textView2);
-            binding.dirtyFlags = -1L;
-            // The card view is the root here, so clearing its tag also clears the root's layout
-            // tag before the binding is stored on it below.
-            binding.cardView.setTag(null);
-            binding.textView.setTag(null);
-            binding.imageView.setTag(null);
-            binding.textView2.setTag(null);
-            // root tag that links the view to its binding
-            view.setTag(2131230947, binding);
-            // This case has no setRootTag call; the binding is stored on the root with an explicit
-            // tag key just above.
-            binding.invalidateAll();
-            return binding;
+            return new ShopCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shop_map_item is invalid. Received: " + tag);
         }
@@ -719,6 +474,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag reads "layout/<name>_0"; only layouts registered above give an id.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = sc.stamp.briralix.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.indexOfKey(layoutId) >= 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;
