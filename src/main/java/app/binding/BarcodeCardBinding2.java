@@ -34,6 +34,20 @@ public final class BarcodeCardBinding2 extends BarcodeCardBinding {
         super(_bindingComponent, root, barcodeImage, barcodeText);
     }
 
+    public BarcodeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndices));
+    }
+
+    private BarcodeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (MaterialTextView) bindings[2]);
+        dirtyFlags = -1L;
+        this.barcodeImage.setTag(null);
+        this.barcodeText.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setBarcode(@Nullable OriginalHomeMeta.BarcodeCard barcode) {
         this.barcode = barcode;

@@ -42,6 +42,20 @@ public final class NavigationTitleBindingImpl extends BaseToolbarBinding {
         super(bindingComponent, root, icon, titleView, toolbar);
     }
 
+    public NavigationTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private NavigationTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialToolbar) bindings[4]);
+        mDirtyFlags = -1L;
+        this.icon.setTag(null);
+        ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;

@@ -30,6 +30,21 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
         super(obj, view, materialCardView, textView, imageView, textView2);
     }
 
+    public ShopCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private ShopCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
+        dirtyFlags = -1L;
+        this.cardView.setTag(null);
+        this.distanceView.setTag(null);
+        this.imageView.setTag(null);
+        this.nameView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirty;

@@ -22,6 +22,19 @@ public final class TextBindingImpl extends TextBinding {
         super(bindingComponent, root, textView);
     }
 
+    public TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (com.google.android.material.textview.MaterialTextView) bindings[1]);
+        mDirtyFlags = -1L;
+        this.textView.setTag(null);
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
