@@ -2,20 +2,18 @@ package app.shop.ui
 
 import android.app.Activity
 import android.content.Intent
-import common.ErrorFormatter
-import network.Cancellable
+import retrofit2.Call
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import sc.stamp.briralix.template.ui.shops.ShopMapFragment
+import util.toErrorMessage
 
 internal val ShopMapFragment.contributionDate: (Throwable?) -> Unit
     get() = { error ->
         val context = this.context
         if (context != null) {
             // A null error clears the secondary text instead of leaving an old message.
-            this.binding.indicator.secondary.text = error?.let {
-                ErrorFormatter.formatError(it, context)
-            }
+            this.binding.indicator.secondary.text = error?.toErrorMessage(context)
         }
     }
 
@@ -31,7 +29,7 @@ internal val CodeReaderActivity.onCheckinReceived: (Checkin) -> Unit
 /**
  * Dismissing the alert cancels the pending operation, whatever the error.
  */
-internal val Cancellable.onAlertDismissed: (Throwable?) -> Unit
+internal val Call<*>.onAlertDismissed: (Throwable?) -> Unit
     get() = {
         this.cancel()
     }

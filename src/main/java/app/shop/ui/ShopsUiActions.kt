@@ -7,20 +7,20 @@ import androidx.core.content.ContextCompat
 import codereader.CheckinType
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import dialog.ProgressDialogFragment
+import app.template.handlers.ProgressDialogFragment
 import java.util.Date
-import network.Cancellable
+import retrofit2.Call
 import sc.stamp.briralix.model.ShopModel
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import sc.stamp.briralix.template.ui.shops.ShopMapFragment
-import util.PermissionUtils
+import app.support.requestCameraPermission
 
 /** Shows the info window of the selected shop's marker, hides the others and moves the camera to the shop. */
 internal val ShopMapFragment.onShopSelected: (ShopModel) -> Unit
     get() = { shopModel ->
-        if (this.googleMap != null) {
+        if (this.map != null) {
             for (marker in this.markers) {
                 // Marker tags hold shop ids; only the matching marker keeps an open info window.
                 if (marker.tag == shopModel.id) {
@@ -33,7 +33,7 @@ internal val ShopMapFragment.onShopSelected: (ShopModel) -> Unit
                 LatLng(shopModel.attributes.latitude, shopModel.attributes.longitude)
             )
             // Safe call because the map may have been cleared since the check above.
-            this.googleMap?.animateCamera(cameraUpdate)
+            this.map?.animateCamera(cameraUpdate)
         }
     }
 
@@ -68,7 +68,7 @@ internal val CodeReaderActivity.invokeonFilePickerLoading: (Boolean?) -> Unit
         }
     }
 
-internal val Cancellable.onCancellation: (Throwable?) -> Unit
+internal val Call<*>.onCancellation: (Throwable?) -> Unit
     get() = {
         this.cancel()
     }
@@ -84,6 +84,6 @@ internal val TemplateActivity.requestCodeReaderButton: (Unit) -> Unit
         } else {
             // Without camera permission the reader is not opened; the permission request runs
             // instead.
-            PermissionUtils.requestCameraPermission(this, this.cameraPermissionLauncher)
+            requestCameraPermission(this.requestPermissionLauncher)
         }
     }

@@ -18,6 +18,8 @@ import android.view.ViewOutlineProvider
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
+import sc.stamp.briralix.data.Checkin
 import androidx.activity.viewModels
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -40,7 +42,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.briralix.Briralix
 import app.log.AppLog
-import app.shop.ui.ShopsUiActions
+import app.shop.ui.requestCodeReaderButton
 import app.stamps.GlobalLayoutWrapper
 import app.stamps.KeyboardVisibilityListener
 import app.support.applyStatusBarStyle
@@ -138,6 +140,13 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         ActivityResultContracts.RequestPermission(),
         activityResultRegistry
     ) { }
+
+    // The code reader hands back the check-in it made; its title and detail are shown.
+    val codeReaderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.let { IntentCompat.getParcelableExtra(it, "sc.stamp.briralix.template.intent_checkin", Checkin::class.java) }
+            ?.takeIf { result.resultCode == Activity.RESULT_OK }
+            ?.let { showMessageDialog(it.title, it.detail.orEmpty()) }
+    }
 
     fun isUrlAllowed(url: String?): Boolean {
         return when {
@@ -376,7 +385,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 }
             } }
 
-        viewModel.shopsEvent.observeNonNull(this) { ShopsUiActions(this)() }
+        viewModel.shopsEvent.observeNonNull(this, requestCodeReaderButton)
 
         viewModel.menuItems.observe(
             this,

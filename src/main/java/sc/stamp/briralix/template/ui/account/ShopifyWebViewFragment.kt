@@ -38,7 +38,7 @@ import app.account.ui.WebViewBackHandlerLambda
 import app.account.ui.WebViewCompletionLambda
 import app.account.ui.WebViewLoader
 import app.device.ActionLambda
-import app.shop.ui.ShopsUiActions
+import app.shop.ui.onEditorResult
 import app.stamps.ShopifyUrlParser
 import app.support.WebViewBackKeyListener
 import app.support.WebViewHelper
@@ -278,7 +278,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         viewModel.openShoppingEvent
             .observeNonNull(viewLifecycleOwner, TemplateNavCallback(7, this))
         viewModel.showErrorEvent
-            .observeNonNull(viewLifecycleOwner, ShopsUiActions(5, this))
+            .observeNonNull(viewLifecycleOwner, onEditorResult)
         viewModel.navigateBackEvent
             .observeNonNull(viewLifecycleOwner, SessionLoadLambda(this))
         viewModel.stampsLinkedEvent

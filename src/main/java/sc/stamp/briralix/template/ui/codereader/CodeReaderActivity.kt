@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.codereader
 
-import app.shop.ui.CodeReaderActions
-import actions.ReadResultActions
+import app.shop.ui.invokeonFilePickerLoading
+import app.shop.ui.onCheckinReceived
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -14,16 +14,19 @@ import androidx.fragment.app.FragmentActivity
 import app.briralix.Briralix
 import app.callback.ActionCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
+import app.template.handlers.ViewModelFactory
 import common.PhysicalCardActions
 import databinding.CodeReaderBinding
 import events.ErrorActions
-import factory.activityViewModelFactory
 import codereader.CheckinType
 import codereader.CodeReaderViewModel
 import sc.stamp.briralix.template.R
-import app.support.ActivityUtils
-import support.TransitionType
-import support.observeNonNull
+import app.support.TransitionType
+import app.support.applyDefaultTransition
+import app.support.applyStatusBarStyle
+import app.support.observeNonNull
+import app.support.overrideTransition
+import app.support.startActivityWithTransition
 
 class CodeReaderActivity : AppCompatActivity() {
 
@@ -31,7 +34,7 @@ class CodeReaderActivity : AppCompatActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    val viewModel: CodeReaderViewModel by viewModels { activityViewModelFactory(this) }
+    val viewModel: CodeReaderViewModel by viewModels { ViewModelFactory(this, this, intent.extras) }
 
     lateinit var binding: CodeReaderBinding
 
@@ -41,7 +44,7 @@ class CodeReaderActivity : AppCompatActivity() {
             // The reader type is fixed here, so this launcher always opens the physical card Code
             // 128 reader.
             intent.putExtra("sc.stamp.briralix.template.intent_code_reader_type", CheckinType.LOAD_PHYSICAL_CARD_CODE_128)
-            ActivityUtils.startWithTransition(activity, intent)
+            activity.startActivityWithTransition(intent)
         }
     }
 
@@ -67,27 +70,27 @@ class CodeReaderActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        ActivityUtils.onAfterFinish(this)
+        applyDefaultTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so the helper acts before the platform creates the
         // activity.
-        ActivityUtils.onBeforeCreate(this)
+        applyStatusBarStyle()
         super.onCreate(savedInstanceState)
         val binding = CodeReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The binding is assigned here because onPause, onResume and onAttachedToWindow read the
         // lateinit field and would throw if it were unset.
         this.binding = binding
-        viewModel.uiState.observe(this, CodeReaderActions(this))
-        viewModel.readResult.observeNonNull(this, ReadResultActions(this))
-        viewModel.physicalCardEvent.observeNonNull(this, PhysicalCardActions(this))
-        viewModel.errorEvent.observeNonNull(this, ErrorActions(this))
+        viewModel.loading.observe(this, invokeonFilePickerLoading)
+        viewModel.checkinResultView.observeNonNull(this, onCheckinReceived)
+        viewModel.physicalCardResultView.observeNonNull(this, PhysicalCardActions(this))
+        viewModel.errorView.observeNonNull(this, ErrorActions(this))
         // Scanning keeps running after each read; every decoded result goes to the callback.
         binding.barcodeView.decodeContinuous(ActionCallback(this))
-        ActivityUtils.overridePendingTransition2(this, TransitionType.OPEN, R.anim.slide_in_right, R.anim.slide_out_left)
-        ActivityUtils.overridePendingTransition2(this, TransitionType.CLOSE, R.anim.slide_out_left, R.anim.slide_out_right)
+        overrideTransition(TransitionType.OPEN, R.anim.slide_in_right, R.anim.slide_out_left)
+        overrideTransition(TransitionType.CLOSE, R.anim.slide_out_left, R.anim.slide_out_right)
     }
 
     override fun onPause() {
@@ -97,7 +100,7 @@ class CodeReaderActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        Briralix.instance().onScreenResumed(viewModel.readerType.mode)
+        Briralix.analytics.logScreen(viewModel.readerType.mode)
         binding.barcodeView.resume()
     }
 }
