@@ -19,20 +19,20 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.button.MaterialButton
-import core.AppCore
+import app.briralix.Briralix
 import databinding.FragmentShopMapBinding
-import livedata.observeNonNull
-import livedata.valueOrDefault
+import app.support.getValueOrDefault
+import app.support.observeNonNull
 import sc.stamp.briralix.data.Shop
 import sc.stamp.briralix.model.ShopModel
 import sc.stamp.briralix.template.R
 import app.shop.ui.ShopMapViewModel
 import app.shop.ui.ShopPagerAdapter
-import vmfactory.createViewModelFactory
+import app.template.handlers.ViewModelFactory
 
-class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.b_2 {
+class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
     lateinit var binding: FragmentShopMapBinding
-    val viewModel: ShopMapViewModel by viewModels { createViewModelFactory(this) }
+    val viewModel: ShopMapViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
     var listener: ShopMapListener? = null
     var map: GoogleMap? = null
     val markers = ArrayList<Marker>()
@@ -59,7 +59,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pagerAdapter = ShopPagerAdapter(viewModel, AppCore.requireInstance().authRepository)
+        val pagerAdapter = ShopPagerAdapter(viewModel, Briralix.authRepository)
 
         binding.bannerPager.adapter = pagerAdapter
         // Keeps three pages on each side alive, so neighbouring banners are already laid out when
@@ -132,7 +132,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
 
         val locationMarker =
             MarkerOptions().position(
-                LatLng(AppCore.requireInstance().latitude, AppCore.requireInstance().longitude)
+                LatLng(Briralix.locationTracker.latitude, Briralix.locationTracker.longitude)
             ).icon(
                 BitmapDescriptorFactory.fromResource(R.drawable.ic_briralix_info)
             )
@@ -173,7 +173,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.setOnMarkerClickListener(this)
         // registers this fragment as the map's camera listener
-        googleMap.d(this)
+        googleMap.setOnCameraIdleListener(this)
         map = googleMap
 
         // Markers are drawn here only on SUCCESS. Other results leave the map without markers
@@ -190,13 +190,13 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                 Toast.LENGTH_SHORT
             ).show()
             ConnectionResult.SUCCESS -> {
-                updateMarkers(viewModel.shops.valueOrDefault(emptyList()))
+                updateMarkers(viewModel.shops.getValueOrDefault(emptyList()))
             }
         }
     }
 
     // Camera callback: stores the current position and flags whether the map has left the selected shop
-    override fun j() {
+    override fun onCameraIdle() {
         // With no map or no camera position the callback does nothing.
         map?.also { googleMap ->
             val position = googleMap.cameraPosition ?: return@also
@@ -206,7 +206,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
             viewModel.zoom = position.zoom
             viewModel.shopModels.value?.let {
                 // With no selection the first model is compared.
-                val modelIndex = viewModel.selectedIndex.valueOrDefault(0)
+                val modelIndex = viewModel.selectedIndex.getValueOrDefault(0)
                 it.getOrNull(modelIndex)?.also { model ->
                     viewModel.isCameraMoved.value =
                         ShopMapViewModel.roundCoordinate(position.target.latitude) != ShopMapViewModel.roundCoordinate(model.attributes.latitude)
