@@ -44,15 +44,16 @@ abstract class WebViewFragmentBase : Fragment() {
                     ::openLogin,
                     ::openTerms,
                     ::openPrivacyPolicy,
-                    ::openStoresPrivacyPolicy
-                ) {
-                    // The trailing lambda launches TemplateActivity from the hosting activity with
-                    // true as its second argument.
-                    TemplateActivity.Launcher.launch(
-                        requireActivity(),
-                        true,
-                    )
-                }
+                    ::openStoresPrivacyPolicy,
+                    {
+                        // The reload lambda launches TemplateActivity from the hosting activity
+                        // with true as its second argument.
+                        TemplateActivity.Launcher.launch(
+                            requireActivity(),
+                            true,
+                        )
+                    },
+                )
             }
         }
     }

@@ -46,7 +46,7 @@ class AuthFragment : WebViewFragmentBase() {
                 // stands, and a slash there would break the host.
                 val url = Uri.Builder().scheme("https")
                     .encodedAuthority(shopifyDomain.trimEnd('/'))
-                    .path(ShopifyUrlParser.registerPage.second)
+                    .path(ShopifyUrlParser.register.second)
                     .toString()
                 // The parser is built from the finished URL before navigating, so a URL it cannot
                 // accept fails here.
@@ -76,7 +76,7 @@ class AuthFragment : WebViewFragmentBase() {
                     ?: Briralix.templateAppMetaRepository.shopifyShopDomain ?: throw IllegalStateException("Missing shopify domain")
                 val url = Uri.Builder().scheme("https")
                     .encodedAuthority(shopifyDomain.trimEnd('/'))
-                    .path(ShopifyUrlParser.loginPage.second)
+                    .path(ShopifyUrlParser.login.second)
                     .toString()
                 ShopifyUrlParser(url)
                 findNavController().navigate(

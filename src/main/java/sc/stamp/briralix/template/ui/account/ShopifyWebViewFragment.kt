@@ -276,7 +276,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         viewModel.goToRegistrationEvent
             .observeNonNull(viewLifecycleOwner, ActionLambda(12, this))
         viewModel.openShoppingEvent
-            .observeNonNull(viewLifecycleOwner, TemplateNavCallback(7, this))
+            .observeNonNull(viewLifecycleOwner, TemplateNavCallback(11, this))
         viewModel.showErrorEvent
             .observeNonNull(viewLifecycleOwner, ShopsUiActions(5, this))
         viewModel.navigateBackEvent
