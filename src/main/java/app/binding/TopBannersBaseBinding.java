@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import sc.stamp.briralix.data.OriginalHomeMeta;
@@ -31,4 +32,9 @@ public abstract class TopBannersBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setBanners(@Nullable OriginalHomeMeta.TopBannerAttributes banners);
+
+    @NonNull
+    public static TopBannersBaseBinding bind(@NonNull View view) {
+        return (TopBannersBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.top_banners_base);
+    }
 }

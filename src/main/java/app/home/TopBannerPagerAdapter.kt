@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import image.loadTransformedImage
+import app.support.loadTransformedImage
 import sc.stamp.briralix.data.OriginalHomeMeta.TopBanner
 import sc.stamp.briralix.data.OriginalHomeMeta.TopBannerAttributes
 import kotlin.math.roundToInt
@@ -42,7 +42,7 @@ class TopBannerPagerAdapter(
         return imageView
     }
 
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // Must remove the same view that instantiateItem added, or pages leak into the container.
         container.removeView(`object` as View)
     }

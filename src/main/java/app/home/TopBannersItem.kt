@@ -3,9 +3,8 @@ package app.home
 import android.view.View
 import androidx.core.view.isVisible
 import app.binding.TopBannersBaseBinding
-import bindingitem.BaseItem
-import bindingitem.BindingViewHolder
-import listitem.ViewHolder
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.OriginalHomeMeta.TopBanner
 import sc.stamp.briralix.data.OriginalHomeMeta.TopBannerAttributes
@@ -14,32 +13,30 @@ internal class TopBannersItem(
     private val viewModel: HomeViewModel,
     private val banners: List<TopBanner>,
     private val attributes: TopBannerAttributes,
-) : BaseItem<TopBannersBaseBinding>() {
-    override val layout: Int
-        get() = R.layout.top_banners_base
+) : BindableItem<TopBannersBaseBinding>() {
+    override fun getLayout() = R.layout.top_banners_base
 
     /**
      * Clears the holder's item without calling super, and stops auto-scroll so a detached carousel
      * doesn't keep a timer running.
      */
-    override fun unbind(viewHolder: ViewHolder) {
-        val holder = viewHolder as BindingViewHolder<*>
-        holder.item = null
+    override fun unbind(viewHolder: GroupieViewHolder<TopBannersBaseBinding>) {
+        viewHolder.item = null
         // Stop the carousel's auto-scroll timer
-        (holder.binding as TopBannersBaseBinding?)?.viewPagerCarousel?.stopAutoScroll()
+        viewHolder.binding.indicator.stopAutoScroll()
     }
 
-    override fun bind(viewBinding: TopBannersBaseBinding) {
+    override fun bind(viewBinding: TopBannersBaseBinding, position: Int) {
         viewBinding.setBanners(attributes)
         viewBinding.executePendingBindings()
         // Auto-scroll starts only after the pending bindings are applied.
-        viewBinding.viewPagerCarousel.runAutoScroll()
+        viewBinding.indicator.runAutoScroll()
     }
 
     override fun initializeViewBinding(view: View): TopBannersBaseBinding =
         TopBannersBaseBinding.bind(view).also {
-            val indicator = it.viewPagerCarousel
-            val pager = it.viewPager
+            val indicator = it.indicator
+            val pager = it.pager
             // The indicator and pager are wired to each other once per created view, and the
             // adapter is fixed to the banners given at construction.
             indicator.attachViewPager(pager, attributes.interval)

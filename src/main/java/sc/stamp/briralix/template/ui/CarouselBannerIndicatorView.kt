@@ -11,10 +11,12 @@ import app.template.handlers.CarouselCheckListener
 import app.template.handlers.CarouselTouchListener
 import app.template.handlers.TimerHolder
 import java.lang.ref.WeakReference
+import java.util.Timer
+import java.util.TimerTask
 
 class CarouselBannerIndicatorView(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
     companion object {
-        private const val DEFAULT_SELECTION = 0
+        const val DEFAULT_SELECTION = 0
 
         @JvmStatic
         fun selectPage(view: CarouselBannerIndicatorView, index: Int) {
@@ -53,7 +55,27 @@ class CarouselBannerIndicatorView(context: Context, attrs: AttributeSet?) : Radi
     private var viewPagerRef: WeakReference<ViewPager>? = null
 
 
-    private val autoScroll = TimerHolder()
+    @JvmField
+    val autoScroll = TimerHolder()
+
+    /** Pages on every interval given to attachViewPager; a running timer is replaced. */
+    fun runAutoScroll() {
+        stopAutoScroll()
+        val interval = autoScroll.lastRunTime
+        if (interval <= 0L) return
+        autoScroll.timer = Timer(true).apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    post { showNextPage(this@CarouselBannerIndicatorView) }
+                }
+            }, interval, interval)
+        }
+    }
+
+    fun stopAutoScroll() {
+        autoScroll.timer?.cancel()
+        autoScroll.timer = null
+    }
 
     private fun getViewPager(): ViewPager? {
         val ref = viewPagerRef
@@ -90,9 +112,7 @@ class CarouselBannerIndicatorView(context: Context, attrs: AttributeSet?) : Radi
     @SuppressLint(value = ["ClickableViewAccessibility"])
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Any touch stops auto-scrolling for good until a new timer is set.
-        autoScroll.timer?.cancel()
-
-        autoScroll.timer = null
+        stopAutoScroll()
         return super.onTouchEvent(event)
     }
 

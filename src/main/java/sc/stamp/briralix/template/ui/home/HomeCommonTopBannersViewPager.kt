@@ -52,7 +52,7 @@ class HomeCommonTopBannersViewPager(context: Context, attrs: AttributeSet?) : Vi
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Any touch stops the indicator's auto-scroll so it does not fight the user's swipe.
-        carouselIndicator?.viewPagerRef?.stopAutoScroll()
+        carouselIndicator?.stopAutoScroll()
         return super.onTouchEvent(ev)
     }
 
