@@ -12,8 +12,8 @@ class VeldeNorUrlParser(val url: String) {
     override fun toString() = url
 
     companion object {
-        val LOGOUT_PATH = ShopUrlMatcher("/logout")
-        val CART_PATH = ShopUrlMatcher("/cart")
+        val LOGOUT_PATH = UrlPathPattern("/logout")
+        val CART_PATH = UrlPathPattern("/cart")
     }
 
     class HttpsHost(val host: String) {

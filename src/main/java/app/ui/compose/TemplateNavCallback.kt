@@ -581,8 +581,8 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
 
             else -> {
                 val fragment = target as ShopifyWebViewFragment
-                val url = fragment.viewModel.url
-                // Nothing is loaded while the view model has no url.
+                val url = fragment.viewModel.shopifyDomain
+                // The checkout URL the URL handler kept is opened again; nothing is loaded without one.
                 if (url != null) {
                     fragment.binding.webView.loadUrl(url)
                 }

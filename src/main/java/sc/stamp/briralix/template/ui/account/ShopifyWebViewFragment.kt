@@ -67,7 +67,7 @@ import sc.stamp.briralix.model.shopify.WebViewMode
 class ShopifyWebViewFragment : Fragment(), WebViewHost {
     lateinit var binding: WebPageBinding
 
-    private val viewModel: ShopifyWebViewViewModel by viewModels { provideViewModelFactory(this) }
+    val viewModel: ShopifyWebViewViewModel by viewModels { provideViewModelFactory(this) }
     /**
      * The same Bundle is returned on every getWebViewState call, so anything written to it lasts
      * as long as this fragment instance.
