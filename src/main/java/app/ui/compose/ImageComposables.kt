@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import coil.compose.AsyncImage
+import coil.decode.SvgDecoder
 import image.rememberPlaceholderPainter
 import sc.stamp.briralix.data.screen.attribute.Image
 
@@ -22,9 +23,9 @@ object ImageComposables {
 
     @Composable
     fun AttributedImage(imageUrl: String, imageAttributes: Image, modifier: Modifier, fillWidth: Boolean = false) {
-        // Built on every composition. SVG decoding (coil-svg's SvgDecoder) is not served to this
-        // build, so only the bitmap formats are decoded.
+        // Built on every composition, with SVG decoding support
         val imageLoader = ImageLoader.Builder(LocalContext.current)
+            .components { add(SvgDecoder.Factory()) }
             .build()
         val placeholder: Painter = rememberPlaceholderPainter(ImagePlaceholder)
         val size = imageAttributes.size
