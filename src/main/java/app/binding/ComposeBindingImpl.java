@@ -1,5 +1,6 @@
 package app.binding;
 
+import sc.stamp.briralix.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,13 +45,30 @@ public final class ComposeBindingImpl extends ComposeBinding {
     }
 
     @Override
-    public final boolean s0(
-            int localFieldId, int fieldId, Object object
+    protected final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId
     ) {
         return false;
     }
 
     public ComposeBindingImpl(Object bindingComponent, View root, ComposeView composeView) {
         super(bindingComponent, root, composeView);
+    }
+
+    public ComposeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ComposeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (androidx.compose.ui.platform.ComposeView) bindings[1]);
+        mDirtyFlags = -1L;
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }
