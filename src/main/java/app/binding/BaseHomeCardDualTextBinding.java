@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -48,4 +50,9 @@ public abstract class BaseHomeCardDualTextBinding extends ViewDataBinding {
    * A null model leaves the title, image and subtitle empty.
    */
   public abstract void setModel(HomeModel model);
+
+  @NonNull
+  public static BaseHomeCardDualTextBinding bind(@NonNull View view) {
+    return (BaseHomeCardDualTextBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_6_item);
+  }
 }

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -45,4 +47,9 @@ public abstract class BaseHomeCardTextBinding extends ViewDataBinding {
    * A null model gives an empty card.
    */
   public abstract void setModel(HomeModel model);
+
+  @NonNull
+  public static BaseHomeCardTextBinding bind(@NonNull View view) {
+    return (BaseHomeCardTextBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_6_header_item);
+  }
 }

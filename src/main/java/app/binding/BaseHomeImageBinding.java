@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -41,4 +43,9 @@ public abstract class BaseHomeImageBinding extends ViewDataBinding {
    * A null model clears the image.
    */
   public abstract void setModel(HomeModel model);
+
+  @NonNull
+  public static BaseHomeImageBinding bind(@NonNull View view) {
+    return (BaseHomeImageBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_7_item);
+  }
 }

@@ -6,14 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
-import app.errors.ErrorMessageFormatter
+import androidx.databinding.DataBindingComponent
 import app.home.FirstHomeItem
 import app.home.HomeItem
 import app.home.HomeViewModel
 import app.home.buildCards
-import app.util.DimensionBinding
+import app.ui.compose.ErrorMessageFormatter
+import app.view.DimensionBinding
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
+import sc.stamp.briralix.R
 import sc.stamp.briralix.model.HomeWithMetaModel
 
 class HomeBinding2(
@@ -23,6 +25,20 @@ class HomeBinding2(
     recycler: RecyclerView?,
     swipeRefreshLayout: SwipeRefreshLayout?
 ) : RecyclerRefreshViewBinding(bindingComponent, root, itemList, recycler, swipeRefreshLayout) {
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, sIncludes, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(itemList)
+        recycler.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     @JvmField
     var mHomeViewModelRefreshAndroidXSwipeRefreshLayoutOnRefreshListener: RefreshListener? = null
@@ -91,7 +107,7 @@ class HomeBinding2(
                 refreshListener = null
             }
             if ((dirtyFlags and 0xc4L) != 0L) {
-                val homeData = viewModel?.home
+                val homeData = viewModel?.model
                 updateLiveDataRegistration(2, homeData)
                 model = homeData?.value
             } else {
@@ -99,7 +115,7 @@ class HomeBinding2(
             }
             val showErrorFlags = dirtyFlags and 0xc8L
             if (showErrorFlags != 0L) {
-                val showErrorData = viewModel?.showError
+                val showErrorData = viewModel?.isErrorVisible
                 updateLiveDataRegistration(3, showErrorData)
                 // A null or missing value unboxes to false, so the error view stays hidden until
                 // showError is true.
@@ -115,7 +131,7 @@ class HomeBinding2(
             }
             val compactFlags = dirtyFlags and 0xd0L
             if (compactFlags != 0L) {
-                val compactData = viewModel?.compact
+                val compactData = viewModel?.isLandscape
                 updateLiveDataRegistration(4, compactData)
                 val compact = ViewDataBinding.safeUnbox(compactData?.value)
                 if (compactFlags != 0L) {
@@ -142,7 +158,7 @@ class HomeBinding2(
             model = null
         }
         var errorMessage: String? =
-            if ((dirtyFlags and 0x2000L) != 0L) ErrorMessageFormatter.format(error, root.context) else null
+            if ((dirtyFlags and 0x2000L) != 0L) ErrorMessageFormatter.format(error!!, root.context) else null
         val errorFlags = dirtyFlags and 0xc2L
         if (errorFlags != 0L) {
             if (!hasError) {
@@ -158,7 +174,7 @@ class HomeBinding2(
             itemList.setText(errorMessage)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            DimensionBinding.setPadding(this.recycler, padding)
+            DimensionBinding.setPaddingTop(this.recycler, padding)
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
             val recycler = this.recycler
@@ -173,14 +189,14 @@ class HomeBinding2(
                 items.addAll(model.value.mapIndexed { index, homeModel ->
                     if (index == 0) FirstHomeItem(homeViewModel, homeModel) else HomeItem(homeViewModel, homeModel)
                 })
-                (recycler.adapter as GroupAdapter<RecyclerView.ViewHolder>).o(items)
+                (recycler.adapter as GroupAdapter<*>).update(items.map { it as Group })
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
-            swipeRefreshLayout.setOnRefreshListener(refreshListener)
+            refreshLayout.setOnRefreshListener(refreshListener)
         }
         if ((dirtyFlags and 0xe0L) != 0L) {
-            swipeRefreshLayout.isRefreshing = refreshing
+            refreshLayout.isRefreshing = refreshing
         }
         // The included error layout has its own pending bits and must be flushed after this
         // binding writes its text.
@@ -214,7 +230,7 @@ class HomeBinding2(
      * Maps a LiveData slot to its pending bit; the slot numbers must match the
      * updateLiveDataRegistration calls.
      */
-    override fun s0(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         when (localFieldId) {
             0 -> {
@@ -289,6 +305,14 @@ class HomeBinding2(
         itemList.setLifecycleOwner(lifecycleOwner)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setViewModel(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setViewModel(viewModel: HomeViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
@@ -312,12 +336,11 @@ class HomeBinding2(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.d_2()
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
 
         init {
             // The error item layout is included at index 3 of the mapped views.
-            sIncludes.a(arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
+            sIncludes.setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }
 }

@@ -1,17 +1,19 @@
 package app.binding
 
 import android.view.View
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.DimensionBinding
-import app.ErrorMessageFormatter
 import app.home.Home6Item
 import app.home.Home7Item
 import app.home.HomeViewModel
 import app.home.buildCards
+import app.ui.compose.ErrorMessageFormatter
+import app.view.DimensionBinding
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.R
 import sc.stamp.briralix.model.HomeWithMetaModel
@@ -30,6 +32,20 @@ class HomeScreenBinding
     list,
     refreshLayout)
 {
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, includedLayouts, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(header)
+        list.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     @JvmField
     var refreshListener_ : HomeRefreshListener? = null
 
@@ -109,7 +125,7 @@ class HomeScreenBinding
             }
             if ((dirtyFlagsLocal and 0xc4L) != 0L)
             {
-                val responseFromViewModel = handler?.observableResult
+                val responseFromViewModel = handler?.model
                 // Slot 2 pairs with onChangeHandlerObservableResult, which sets 0x4.
                 updateLiveDataRegistration(2, responseFromViewModel)
                 metaFromViewModel = responseFromViewModel?.value
@@ -120,7 +136,7 @@ class HomeScreenBinding
             }
             if ((dirtyFlagsLocal and 0xc8L) != 0L)
             {
-                val isLoadingLiveData = handler?.isLoading
+                val isLoadingLiveData = handler?.isErrorVisible
                 updateLiveDataRegistration(3, isLoadingLiveData)
                 // safeUnbox turns a null or missing LiveData value into false.
                 val isLoadingFromViewModel = ViewDataBinding.safeUnbox(isLoadingLiveData?.value)
@@ -146,7 +162,7 @@ class HomeScreenBinding
             }
             if ((dirtyFlagsLocal and 0xd0L) != 0L)
             {
-                val isLargeLiveData = handler?.isLarge
+                val isLargeLiveData = handler?.isLandscape
                 updateLiveDataRegistration(4, isLargeLiveData)
                 val isLargeFromViewModel = ViewDataBinding.safeUnbox(isLargeLiveData?.value)
                 if ((dirtyFlagsLocal and 0xd0L) != 0L)
@@ -173,7 +189,7 @@ class HomeScreenBinding
             }
             if ((dirtyFlagsLocal and 0xe0L) != 0L)
             {
-                val refreshingLiveData = handler?.refreshing
+                val refreshingLiveData = handler?.isRefreshing
                 updateLiveDataRegistration(5, refreshingLiveData)
                 // A null handler or a null value leaves refreshing false, which stops the spinner.
                 refreshingFromViewModel = ViewDataBinding.safeUnbox(refreshingLiveData?.value)
@@ -224,13 +240,13 @@ class HomeScreenBinding
         }
         if ((dirtyFlagsLocal and 0xc2L) != 0L)
         {
-            header.text = errorMessageFormatted
+            header.setText(errorMessageFormatted)
         }
         if ((dirtyFlagsLocal and 0xd0L) != 0L)
         {
             // The same 0xd0 mask guards the read above, so dimension_large here always comes from
             // the current isLarge value.
-            DimensionBinding.bind(list, dimension_large)
+            DimensionBinding.setPaddingTop(list, dimension_large)
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L)
         {
@@ -250,8 +266,8 @@ class HomeScreenBinding
                 })
                 // The cast assumes the list's adapter is a GroupAdapter that was set before
                 // binding. Any other adapter throws ClassCastException.
-                val adapter = list.adapter as GroupAdapter<RecyclerView.ViewHolder>
-                adapter.o(groups)
+                val adapter = list.adapter as GroupAdapter<*>
+                adapter.update(groups.map { it as Group })
             }
         }
         if ((dirtyFlagsLocal and 0xc0L) != 0L)
@@ -264,7 +280,7 @@ class HomeScreenBinding
         }
         // Called on every pass, even when only 0x1 was dirty, so the included header's bindings
         // run after this binding's own.
-        header.j0()
+        executeBindingsOn(header)
     }
     // Resets the flags to 0x80 alone, which every section mask includes, and invalidates the
     // header too, so the next pass rebinds both.
@@ -279,6 +295,16 @@ class HomeScreenBinding
     }
     // The handler is stored before 0x40 is set, so a pass triggered by this call already sees the
     // new handler.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean
+    {
+        if (sc.stamp.briralix.BR.handler == variableId)
+        {
+            setHandler(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setHandler(Handler: HomeViewModel?)
     {
         this.mHandler = Handler
@@ -334,7 +360,7 @@ class HomeScreenBinding
     private fun onChangeHandlerError(Handlererror: LiveData<*>?, fieldId: Int): Boolean {
         // Only a whole-object change (BR._all) marks the error bit. Any other field id reports
         // that nothing changed.
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == sc.stamp.briralix.BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -343,7 +369,7 @@ class HomeScreenBinding
         return false
     }
     private fun onChangeHandlerObservableResult(HandlerobservableResult: LiveData<*>?, fieldId: Int): Boolean {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == sc.stamp.briralix.BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
@@ -352,7 +378,7 @@ class HomeScreenBinding
         return false
     }
     private fun onChangeHandlerIsLoading(HandlerisLoading: LiveData<*>?, fieldId: Int): Boolean {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == sc.stamp.briralix.BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
@@ -361,7 +387,7 @@ class HomeScreenBinding
         return false
     }
     private fun onChangeHandlerIsLarge(HandlerisLarge: LiveData<*>?, fieldId: Int): Boolean {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == sc.stamp.briralix.BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
@@ -370,7 +396,7 @@ class HomeScreenBinding
         return false
     }
     private fun onChangeHandlerRefreshing(HandlerrefreshingValue: LiveData<*>?, fieldId: Int): Boolean {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == sc.stamp.briralix.BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }
@@ -379,7 +405,7 @@ class HomeScreenBinding
         return false
     }
     private fun onChangeHeader(Header: TextBinding?, fieldId: Int): Boolean {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
+        if (fieldId == sc.stamp.briralix.BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -410,13 +436,13 @@ class HomeScreenBinding
 
     companion object
     {
-        // One included layout, error_item, at slot 0 of the root, bound as view index 3. The array
-        // has room for 4 views.
-        @JvmField val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
+        // One included layout, error_item, inside the frame at slot 1, bound as view index 3. The
+        // array has room for 4 views.
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
 
         init {
             includedLayouts.setIncludes(
-                0,
+                1,
                 arrayOf(
                     "error_item"),
                 intArrayOf(

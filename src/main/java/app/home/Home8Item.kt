@@ -1,29 +1,28 @@
 package app.home
 
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.binding.BaseHomeImageBinding
-import app.item.BindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import sc.stamp.briralix.R
 import sc.stamp.briralix.model.HomeModel
 
 /**
- * List item that binds one HomeModel into base_home_image, with the view model as handler.
+ * List item that binds one HomeModel into home_7_item, with the view model as handler.
  */
 class Home8Item(
     private val viewModel: HomeViewModel,
     val data: HomeModel
-) : BindingItem() {
+) : BindableItem<BaseHomeImageBinding>() {
     /**
-     * The cast requires the binding from createBinding. Pending bindings run immediately so the
+     * Pending bindings run immediately so the
      * views are filled before layout.
      */
-    override fun bindItem(viewBinding: ViewBinding) = (viewBinding as BaseHomeImageBinding).run {
+    override fun bind(viewBinding: BaseHomeImageBinding, position: Int) = viewBinding.run {
         this.setHandler(viewModel)
         this.setModel(data)
         this.executePendingBindings()
     }
 
-    override fun getLayoutId(): Int = R.layout.base_home_image
-    override fun createBinding(view: View): ViewBinding = BaseHomeImageBinding.bind(view)
+    override fun getLayout(): Int = R.layout.home_7_item
+    override fun initializeViewBinding(view: View): BaseHomeImageBinding = BaseHomeImageBinding.bind(view)
 }

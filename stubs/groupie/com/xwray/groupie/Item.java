@@ -20,6 +20,11 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
     @LayoutRes
     public abstract int getLayout();
 
+    /** Columns this item takes in a grid of spanCount columns; the whole row unless overridden. */
+    public int getSpanSize(int spanCount, int position) {
+        return spanCount;
+    }
+
     @Override
     public int getItemCount() {
         return 1;
