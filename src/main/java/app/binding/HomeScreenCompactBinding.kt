@@ -1,16 +1,18 @@
 package app.binding
 
 import android.view.View
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.DimensionBinding
-import app.ErrorMessageFormatter
 import app.home.Home8Item
 import app.home.HomeViewModel
 import app.home.buildCards
+import app.ui.compose.ErrorMessageFormatter
+import app.view.DimensionBinding
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.R
 import sc.stamp.briralix.model.HomeWithMetaModel
@@ -24,6 +26,20 @@ class HomeScreenCompactBinding(
     root: View, header: TextBinding, list: RecyclerView, refreshLayout: SwipeRefreshLayout)
     : BaseRecyclerSwipeBinding(bindingComponent, root, header, list, refreshLayout)
 {
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, includedLayouts, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(header)
+        list.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     @JvmField
     var refreshListener_: HomeCompactRefreshListener? = null
 
@@ -111,7 +127,7 @@ class HomeScreenCompactBinding(
             }
             if ((dirtyFlagsLocal and 0xc4L) != 0L)
             {
-                val responseFromViewModel = handler?.observableResult
+                val responseFromViewModel = handler?.model
                 updateLiveDataRegistration(2, responseFromViewModel)
                 metaFromViewModel = responseFromViewModel?.value
             }
@@ -121,7 +137,7 @@ class HomeScreenCompactBinding(
             }
             if ((dirtyFlagsLocal and 0xc8L) != 0L)
             {
-                val isLoadingLiveData = handler?.isLoading
+                val isLoadingLiveData = handler?.isErrorVisible
                 updateLiveDataRegistration(3, isLoadingLiveData)
                 // A null LiveData or a null value unboxes to false.
                 val isLoadingFromViewModel = ViewDataBinding.safeUnbox(isLoadingLiveData?.value)
@@ -145,7 +161,7 @@ class HomeScreenCompactBinding(
             }
             if ((dirtyFlagsLocal and 0xd0L) != 0L)
             {
-                val isLargeLiveData = handler?.isLarge
+                val isLargeLiveData = handler?.isLandscape
                 updateLiveDataRegistration(4, isLargeLiveData)
                 val isLargeFromViewModel = ViewDataBinding.safeUnbox(isLargeLiveData?.value)
                 if ((dirtyFlagsLocal and 0xd0L) != 0L)
@@ -164,7 +180,7 @@ class HomeScreenCompactBinding(
             }
             if ((dirtyFlagsLocal and 0xe0L) != 0L)
             {
-                val refreshingLiveData = handler?.refreshing
+                val refreshingLiveData = handler?.isRefreshing
                 updateLiveDataRegistration(5, refreshingLiveData)
                 refreshingFromViewModel = ViewDataBinding.safeUnbox(refreshingLiveData?.value)
             }
@@ -203,11 +219,11 @@ class HomeScreenCompactBinding(
         {
             // This is guarded by the same mask that built headerText, so the null fallback is
             // never written.
-            header.text = headerText
+            header.setText(headerText)
         }
         if ((dirtyFlagsLocal and 0xd0L) != 0L)
         {
-            DimensionBinding.bind(list, isLargeFromViewModel_dimension)
+            DimensionBinding.setPaddingTop(list, isLargeFromViewModel_dimension)
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L)
         {
@@ -222,8 +238,8 @@ class HomeScreenCompactBinding(
                     groups.add(Home8Item(viewModel, value))
                 }
                 // The list must already hold a GroupAdapter, or this cast fails.
-                val adapter = list.adapter as GroupAdapter<RecyclerView.ViewHolder>
-                adapter.o(groups)
+                val adapter = list.adapter as GroupAdapter<*>
+                adapter.update(groups.map { it as Group })
             }
         }
         if ((dirtyFlagsLocal and 0xc0L) != 0L)
@@ -235,7 +251,7 @@ class HomeScreenCompactBinding(
             refreshLayout.setRefreshing(refreshingFromViewModel)
         }
         // Runs on every pass so the included header's pending bindings are applied.
-        header.j0()
+        executeBindingsOn(header)
     }
 
     /**
@@ -255,6 +271,16 @@ class HomeScreenCompactBinding(
     /**
      * The handler is stored before its dirty bit is set, so the next pass reads the new value.
      */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean
+    {
+        if (sc.stamp.briralix.BR.handler == variableId)
+        {
+            setHandler(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setHandler(Handler: HomeViewModel?)
     {
         this.mHandler = Handler
@@ -325,7 +351,7 @@ class HomeScreenCompactBinding(
     private fun onChangeHandlerError(Handlererror: LiveData<*>?, fieldId: Int): Boolean
     {
         // Only a change with BR._all marks the error bit dirty.
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all)
+        if (fieldId == sc.stamp.briralix.BR._all)
         {
             synchronized(this)
             {
@@ -338,7 +364,7 @@ class HomeScreenCompactBinding(
 
     private fun onChangeHandlerObservableResult(HandlerobservableResult: LiveData<*>?, fieldId: Int): Boolean
     {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all)
+        if (fieldId == sc.stamp.briralix.BR._all)
         {
             synchronized(this)
             {
@@ -351,7 +377,7 @@ class HomeScreenCompactBinding(
 
     private fun onChangeHandlerIsLoading(HandlerisLoading: LiveData<*>?, fieldId: Int): Boolean
     {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all)
+        if (fieldId == sc.stamp.briralix.BR._all)
         {
             synchronized(this)
             {
@@ -364,7 +390,7 @@ class HomeScreenCompactBinding(
 
     private fun onChangeHandlerIsLarge(HandlerisLarge: LiveData<*>?, fieldId: Int): Boolean
     {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all)
+        if (fieldId == sc.stamp.briralix.BR._all)
         {
             synchronized(this)
             {
@@ -377,7 +403,7 @@ class HomeScreenCompactBinding(
 
     private fun onChangeHandlerRefreshing(HandlerrefreshingValue: LiveData<*>?, fieldId: Int): Boolean
     {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all)
+        if (fieldId == sc.stamp.briralix.BR._all)
         {
             synchronized(this)
             {
@@ -390,7 +416,7 @@ class HomeScreenCompactBinding(
 
     private fun onChangeHeader(Header: TextBinding?, fieldId: Int): Boolean
     {
-        if (fieldId == androidx.databinding.library.baseAdapters.BR._all)
+        if (fieldId == sc.stamp.briralix.BR._all)
         {
             synchronized(this)
             {
@@ -416,13 +442,12 @@ class HomeScreenCompactBinding(
     companion object
     {
 
-        // error_item is included at slot 0 as view index 3, out of 4 bound views.
-        @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
+        // error_item is included in the frame at slot 1 as view index 3, out of 4 bound views.
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
 
         init {
             includedLayouts.setIncludes(
-                0,
+                1,
                 arrayOf(
                     "error_item"),
                 intArrayOf(
