@@ -18,13 +18,24 @@ object AppTheme {
 /** The typography screens read through LocalAppTypography.current. */
 val LocalAppTypography = staticCompositionLocalOf { AppTheme.typography }
 
+val LocalAppTextStyles = staticCompositionLocalOf { AppTheme.textStyles }
+
+/** The theme's composition locals, read as ThemeLocal.typography.current and so on. */
+object ThemeLocal {
+    val typography = LocalAppTypography
+    val textStyles = LocalAppTextStyles
+}
+
 fun appColors(): AppColors = AppTheme.colors
+
+fun appTypography(): AppTypography = AppTheme.typography
 
 data class AppColors(
     val text: Color = Color(0xFF333333),
     val subText: Color = Color(0xFF888888),
     val hint: Color = Color(0xFFAAAAAA),
-    val border: Color = Color(0xFFE0E0E0)
+    val border: Color = Color(0xFFE0E0E0),
+    val accent: Color = Color(0xFF1A73E8)
 )
 
 data class AppTypography(
@@ -33,9 +44,12 @@ data class AppTypography(
     val body: TextStyle = TextStyle(fontSize = 14.sp),
     val caption: TextStyle = TextStyle(fontSize = 12.sp),
     val label: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold),
-    val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold),
+    val primaryButton: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+    val secondaryButton: TextStyle = TextStyle(fontSize = 16.sp)
 )
 
 data class AppTextStyles(
-    val message: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
+    val message: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp),
+    val body: TextStyle = TextStyle(fontSize = 14.sp)
 )

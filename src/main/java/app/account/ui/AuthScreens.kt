@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -27,19 +28,17 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.graphics.util.splitByDelimiters
-import app.style.ThemeLocal
-import app.style.appColors
-import app.style.appTypography
-import app.support.ComparatorWrapper
 import app.support.LiteralDelimiterSplitter
 import app.support.LongerFirstComparator
 import app.support.getPrimaryColor
 import app.support.getSecondaryColor
 import app.support.getToolbarColor
 import app.ui.compose.AuthButton
-import app.ui.compose.actionButton
 import app.ui.compose.observeLifecycle
-import app.ui.layout.Scaffold
+import sc.stamp.briralix.template.R
+import theme.ThemeLocal
+import theme.appColors
+import theme.appTypography
 
 object AuthScreens {
     sealed interface UiState {
@@ -66,10 +65,9 @@ object AuthScreens {
             // The labels are sorted with LongerFirstComparator before being turned into splitters,
             // so when one label contains another the longer one is tried first. Otherwise a
             // shorter label could split the longer phrase into pieces that no longer match it.
-            splitByDelimiters(
-                dialogMessage,
+            dialogMessage.splitByDelimiters(
                 *arrayOf(storesPrivacyPolicyText, termsText, privacyPolicyText)
-                    .sortedArrayWith(ComparatorWrapper(LongerFirstComparator))
+                    .sortedArrayWith(Comparator(LongerFirstComparator.LONGER_FIRST))
                     .map { LiteralDelimiterSplitter(it) }
                     .toTypedArray()
             ).forEach { str ->
@@ -99,9 +97,9 @@ object AuthScreens {
         val isInspectionMode = LocalInspectionMode.current
         // Palette colours are only read from the context outside of previews; the legal text itself uses a fixed grey.
         if (!isInspectionMode) {
-            Color(getToolbarColor(context))
-            Color(getPrimaryColor(context))
-            Color(getSecondaryColor(context))
+            Color(context.getToolbarColor())
+            Color(context.getPrimaryColor())
+            Color(context.getSecondaryColor())
         }
         // Every value the handler captures is a key. Changing the text or any callback builds a
         // new handler, so clicks never reach a stale lambda or offsets from an old string.
@@ -155,7 +153,7 @@ object AuthScreens {
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onRequestReload,
                 text = stringResource(R.string.reload_page),
-                style = ThemeLocal.textStyles.current.body
+                textStyle = ThemeLocal.textStyles.current.body
             )
         }
     }
@@ -179,7 +177,7 @@ object AuthScreens {
                 modifier = Modifier
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 50.dp),
-                style = appTypography().secondaryButton.copy(color = appColors().accent)
+                textStyle = appTypography().secondaryButton.copy(color = appColors().accent)
             )
             Spacer(Modifier.height(10.dp))
             // The legal text sits between the two buttons. The same isRegisterMode flag decides
@@ -192,13 +190,13 @@ object AuthScreens {
                 onRequestStoresPrivacyPolicy = onRequestStoresPrivacyPolicy,
             )
             Spacer(Modifier.height(20.dp))
-            actionButton(
+            AuthButton(
                 text = stringResource(R.string.login),
                 onClick = onRequestLogin,
                 modifier = Modifier
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 50.dp),
-                style = appTypography().primaryButton
+                textStyle = appTypography().primaryButton
             )
             Spacer(Modifier.height(10.dp))
             Text(
@@ -263,7 +261,7 @@ object AuthScreens {
         val uiState = remember { mutableStateOf<UiState>(UiState.Logout) }
         // The handler is remembered, so observeLifecycle sees the same instance on every
         // recomposition. It holds the same state object that showContent reads.
-        val loginStateHandler = remember { LoginStateHandler(uiState) }
+        val loginStateHandler = remember { LifecycleLoginObserver(uiState) }
         observeLifecycle(loginStateHandler)
         Scaffold {
             showContent(

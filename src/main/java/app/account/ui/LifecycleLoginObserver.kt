@@ -10,10 +10,10 @@ internal class LifecycleLoginObserver(private val stateHolder: MutableState<Auth
         // Login state is read again on every resume, so a login or logout made while paused shows
         // on return.
         if (event == Lifecycle.Event.ON_RESUME) {
-            val next = if (Briralix.instance.isLoggedIn()) {
+            val next = if (Briralix.auth().isLoggedIn()) {
                 AuthScreens.UiState.LoggedIn
             } else {
-                AuthScreens.UiState.LoggedOut
+                AuthScreens.UiState.Logout
             }
             stateHolder.value = next
         }

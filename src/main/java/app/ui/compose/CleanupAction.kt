@@ -36,7 +36,7 @@ class CleanupAction(
             }
 
             else -> (target as Context).applicationContext
-                .unregisterComponentCallbacks(callback as androidx.compose.ui.platform.P_2)
+                .unregisterComponentCallbacks(callback as android.content.ComponentCallbacks)
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -17,7 +18,7 @@ class DisposableObserverEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The observer reads the callback through the state, so a newer callback is used without
         // registering again.
-        val callback = NavigationLifecycleObserver(0, state)
+        val callback = LifecycleEventObserver { _, event -> state.value(event) }
         owner.lifecycle.addObserver(callback)
         return CleanupAction(owner, 0, callback)
     }
