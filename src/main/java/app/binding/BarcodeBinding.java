@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.text.TextBinder;
+import adapters.TextBinder;
 import app.click.ClickDispatcher;
 import app.graphics.util.GraphicsUtilKt;
 import app.home.HomeViewModel;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.text.TextBinder;
+import adapters.TextBinder;
 import app.graphics.util.GraphicsUtilKt;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.R;

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import app.click.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
-import app.util.TextBinder;
+import adapters.TextBinder;
 import sc.stamp.briralix.data.shopify.EcCategory;
 
 /**

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.account.ui.TemplateAppMetaViewModel;
 import app.support.ImageUtilsKt;
-import app.util.TextBinder;
+import adapters.TextBinder;
 import sc.stamp.briralix.data.NavigationTitle;
 
 /**

@@ -15,7 +15,7 @@ import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
 import app.ui.compose.MathUtils;
-import app.util.TextBinder;
+import adapters.TextBinder;
 import sc.stamp.briralix.data.shopify.EcProduct;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.text.BindingIds;
-import app.binding.text.TextBinder;
+import adapters.TextBinder;
 import app.binding.text.TextWatcherAdapter;
 import app.click.KeyboardDispatcher;
 import app.home.HomeViewModel;
