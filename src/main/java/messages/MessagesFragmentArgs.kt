@@ -1,10 +1,11 @@
 package messages
 
 import android.os.Bundle
-import app.style.NavArgs
+import androidx.navigation.NavArgs
 
 data class MessagesFragmentArgs(
-    val trackingScreen: String
+    val trackingScreen: String,
+    val title: String = ""
 ) : NavArgs {
     
     companion object {
@@ -16,7 +17,7 @@ data class MessagesFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"tracking_screen\" is missing and does not have an android:defaultValue")
             }
-            return MessagesFragmentArgs(trackingScreen)
+            return MessagesFragmentArgs(trackingScreen, bundle.getString("title").orEmpty())
         }
     }
 }

@@ -17,9 +17,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.paging.compose.collectAsLazyPagingItems
-import factory.viewModelFactory
+import app.template.handlers.ViewModelFactory
 import messages.MessagesFragmentArgs
-import snackbar.rememberSnackbarState
+import androidx.compose.material.rememberScaffoldState
 import theme.ScaffoldHost
 import app.briralix.WebAction
 
@@ -38,11 +38,11 @@ class MessagesFragment : Fragment() {
             setContent {
                 // The factory receives the fragment, so the ViewModel is scoped to it and survives
                 // recomposition.
-                val viewModel: MessagesViewModel = viewModel(factory = viewModelFactory(this@MessagesFragment))
+                val viewModel: MessagesViewModel = viewModel(factory = ViewModelFactory(requireContext(), this@MessagesFragment, arguments))
                 val uiState = viewModel.uiState.collectAsState()
-                val pagingItems = viewModel.messages.collectAsLazyPagingItems()
+                val pagingItems = viewModel.pageFlow.collectAsLazyPagingItems()
                 val lifecycleOwner = LocalLifecycleOwner.current
-                val snackbarState = rememberSnackbarState()
+                val snackbarState = rememberScaffoldState()
                 val listState = rememberLazyListState()
 
                 // Keyed on lifecycleOwner: if the owner changes, the observer moves to the new one

@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import messages.MessagesContent
+import messages.readMessage
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import sc.stamp.briralix.data.source.MessageNotifiedEventRepository
 import sc.stamp.briralix.data.source.MessageRepository
 import sc.stamp.briralix.data.source.UnreadMessagesRepository
@@ -29,10 +32,10 @@ import sc.stamp.briralix.model.MessageModel
 
 class MessagesViewModel(
     private val messageRepository: MessageRepository,
-    private val unreadMessagesRepository: UnreadMessagesRepository,
+    internal val unreadMessagesRepository: UnreadMessagesRepository,
     private val messageNotifiedEventRepository: MessageNotifiedEventRepository
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         MessagesContent(
             events = emptyList(),
         )
@@ -115,5 +118,28 @@ class MessagesViewModel(
         // Events are appended, never replaced, so two Refresh events in a row are both kept until
         // something removes them.
         mutableUiState.update { it.copy(events = it.events + event) }
+    }
+
+    fun consumeEvent(event: MessagesEvent) {
+        mutableUiState.update { it.copy(events = it.events - event) }
+    }
+
+    /**
+     * Shows the message as confirmed at once and lowers the unread count by one.
+     */
+    fun markAsConfirmed(message: MessageModel) {
+        if (message.attributes.isConfirmed) return
+        viewModelScope.launch { readMessage(this@MessagesViewModel, message) }
+    }
+
+    /**
+     * Reloads the unread count, which the bottom navigation badge shows.
+     */
+    fun refresh() {
+        viewModelScope.launch { unreadMessagesRepository.loadUnreadMessages(Briralix.instance.config.miniAppId) }
+    }
+
+    fun onLifecycleEvent(event: Lifecycle.Event, fragment: Fragment) {
+        if (event == Lifecycle.Event.ON_RESUME) refresh()
     }
 }
