@@ -19,14 +19,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.flow.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import theme.ScaffoldHost
 import app.support.getAppName
 import app.support.getClipboardManager
-import app.theme.ThemeLocal
-import app.theme.ThemeValues
-import app.ui.viewModelFactory
-import app.unit.dimension
+import androidx.compose.ui.unit.dp
+import app.template.handlers.ViewModelFactory
+import theme.ContentPadding
+import theme.LocalPadding
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.R
 import sc.stamp.briralix.template.ui.user_promotion.UserPromotionScreen.UiState.Init
@@ -36,11 +36,11 @@ import sc.stamp.briralix.template.ui.user_promotion.UserPromotionScreen.UiState.
  * fragment only handles clipboard, snackbar and share intents, which need a Context.
  */
 class UserPromotionFragment : Fragment() {
-    private val viewModel: UserPromotionViewModel by viewModels { viewModelFactory(this) }
+    private val viewModel: UserPromotionViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ScaffoldHost(null, false, false, null) {
                     // Collection follows the lifecycle, so state updates pause while the fragment
@@ -57,9 +57,8 @@ class UserPromotionFragment : Fragment() {
                             viewModel.loadUserPromotion()
                         }
                     }
-                    // Supplies the screen's theme values with a 16 dimension unit to everything
-                    // inside this provider.
-                    CompositionLocalProvider(ThemeLocal provides ThemeValues(dimension(16))) {
+                    // Supplies a 16 dp content padding to everything inside this provider.
+                    CompositionLocalProvider(LocalPadding provides ContentPadding(16.dp)) {
                         Scaffold(scaffoldState = scaffoldState) {
                             UserPromotionScreen.Content(
                                 state = state,
