@@ -18,24 +18,14 @@ object AppTheme {
 /** The typography screens read through LocalAppTypography.current. */
 val LocalAppTypography = staticCompositionLocalOf { AppTheme.typography }
 
-val LocalAppTextStyles = staticCompositionLocalOf { AppTheme.textStyles }
-
-/** The theme's composition locals, read as ThemeLocal.typography.current and so on. */
-object ThemeLocal {
-    val typography = LocalAppTypography
-    val textStyles = LocalAppTextStyles
-}
-
 fun appColors(): AppColors = AppTheme.colors
-
-fun appTypography(): AppTypography = AppTheme.typography
 
 data class AppColors(
     val text: Color = Color(0xFF333333),
     val subText: Color = Color(0xFF888888),
     val hint: Color = Color(0xFFAAAAAA),
     val border: Color = Color(0xFFE0E0E0),
-    val accent: Color = Color(0xFF1A73E8)
+    val accent: Color = Color(0xFFFFC107)
 )
 
 data class AppTypography(
@@ -46,10 +36,9 @@ data class AppTypography(
     val label: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold),
     val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold),
     val primaryButton: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
-    val secondaryButton: TextStyle = TextStyle(fontSize = 16.sp)
+    val secondaryButton: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
 )
 
 data class AppTextStyles(
-    val message: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp),
-    val body: TextStyle = TextStyle(fontSize = 14.sp)
+    val message: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
 )

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
-import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -35,10 +34,10 @@ import app.support.getSecondaryColor
 import app.support.getToolbarColor
 import app.ui.compose.AuthButton
 import app.ui.compose.observeLifecycle
+import androidx.compose.material.Scaffold
 import sc.stamp.briralix.template.R
-import theme.ThemeLocal
+import theme.LocalAppTypography
 import theme.appColors
-import theme.appTypography
 
 object AuthScreens {
     sealed interface UiState {
@@ -65,7 +64,8 @@ object AuthScreens {
             // The labels are sorted with LongerFirstComparator before being turned into splitters,
             // so when one label contains another the longer one is tried first. Otherwise a
             // shorter label could split the longer phrase into pieces that no longer match it.
-            dialogMessage.splitByDelimiters(
+            splitByDelimiters(
+                dialogMessage,
                 *arrayOf(storesPrivacyPolicyText, termsText, privacyPolicyText)
                     .sortedArrayWith(Comparator(LongerFirstComparator.LONGER_FIRST))
                     .map { LiteralDelimiterSplitter(it) }
@@ -109,7 +109,7 @@ object AuthScreens {
             privacyPolicyText, onRequestPrivacyPolicy,
             storesPrivacyPolicyText, onRequestStoresPrivacyPolicy,
         ) {
-            LegalTextClickHandler(
+            ActionDispatcher(
                 termsAnnotatedString,
                 termsText, onRequestTerms,
                 privacyPolicyText, onRequestPrivacyPolicy,
@@ -121,7 +121,7 @@ object AuthScreens {
         ClickableText(
             text = termsAnnotatedString,
             modifier = modifier,
-            style = ThemeLocal.typography.current.caption.copy(
+            style = LocalAppTypography.current.caption.copy(
                 color = Color(0xFF333333),
                 textAlign = TextAlign.Center
             ),
@@ -146,14 +146,14 @@ object AuthScreens {
             Text(
                 text = stringResource(R.string.no_internet_connection),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                style = ThemeLocal.textStyles.current.body
+                style = LocalAppTypography.current.body
             )
             Spacer(Modifier.height(24.dp))
             AuthButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onRequestReload,
                 text = stringResource(R.string.reload_page),
-                textStyle = ThemeLocal.textStyles.current.body
+                textStyle = LocalAppTypography.current.body
             )
         }
     }
@@ -177,7 +177,7 @@ object AuthScreens {
                 modifier = Modifier
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 50.dp),
-                textStyle = appTypography().secondaryButton.copy(color = appColors().accent)
+                textStyle = LocalAppTypography.current.secondaryButton.copy(color = appColors().accent)
             )
             Spacer(Modifier.height(10.dp))
             // The legal text sits between the two buttons. The same isRegisterMode flag decides
@@ -196,13 +196,13 @@ object AuthScreens {
                 modifier = Modifier
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 50.dp),
-                textStyle = appTypography().primaryButton
+                textStyle = LocalAppTypography.current.primaryButton
             )
             Spacer(Modifier.height(10.dp))
             Text(
                 text = stringResource(R.string.useful_links),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                style = appTypography().caption.copy(color = appColors().accent)
+                style = LocalAppTypography.current.caption.copy(color = appColors().accent)
             )
         }
     }

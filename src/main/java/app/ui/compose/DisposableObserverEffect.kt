@@ -18,7 +18,7 @@ class DisposableObserverEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The observer reads the callback through the state, so a newer callback is used without
         // registering again.
-        val callback = LifecycleEventObserver { _, event -> state.value(event) }
+        val callback = LifecycleEventObserver { _, event -> state.value.invoke(event) }
         owner.lifecycle.addObserver(callback)
         return CleanupAction(owner, 0, callback)
     }
