@@ -76,7 +76,7 @@ public final class BannerCardBinding extends BannerCardBaseBinding implements Cl
     public final void onClick(int sourceId) {
         HomeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            MutableLiveData<OneShotEvent<Unit>> clicks = viewModel.bannerClicks;
+            MutableLiveData<OneShotEvent<Unit>> clicks = viewModel.getScrollTopEvent();
             clicks.setValue(new OneShotEvent<>(Unit.INSTANCE));
         }
     }

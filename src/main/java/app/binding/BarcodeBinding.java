@@ -75,7 +75,7 @@ public final class BarcodeBinding extends ImageTextButtonBinding implements Clic
     public final void onClick(int sourceId) {
         HomeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            MutableLiveData<OneShotEvent<Unit>> clicks = viewModel.barcodeClicks;
+            MutableLiveData<OneShotEvent<Unit>> clicks = viewModel.getRefreshEvent();
             // A fresh OneShotEvent on each click, so every click is delivered once.
             clicks.setValue(new OneShotEvent<>(Unit.INSTANCE));
         }

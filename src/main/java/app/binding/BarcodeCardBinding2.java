@@ -50,7 +50,7 @@ public final class BarcodeCardBinding2 extends BarcodeCardBinding {
 
     @Override
     public final void setBarcode(@Nullable OriginalHomeMeta.BarcodeCard barcode) {
-        this.barcode = barcode;
+        this.mBarcode = barcode;
         // Flags are read and cleared under this lock in executeBindings, so the OR must be locked
         // too or a change could be lost.
         synchronized (this) {
@@ -68,7 +68,7 @@ public final class BarcodeCardBinding2 extends BarcodeCardBinding {
             this.dirtyFlags = 0;
         }
 
-        OriginalHomeMeta.BarcodeCard barcode = this.barcode;
+        OriginalHomeMeta.BarcodeCard barcode = this.mBarcode;
         String barcodeString = null;
         String spacedBarcode = null;
         BarcodeType barcodeType = null;

@@ -62,7 +62,7 @@ public final class CategoryBindingImpl extends CategoryBinding implements ClickD
         if (actions != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(category, "ecCategory");
             // The link is posted wrapped in a OneShotEvent so it is handled once.
-            actions.openLinkEvent.j(new OneShotEvent<>(category.getLink()));
+            actions.getShopifyLink().setValue(new OneShotEvent<>(category.getLink()));
         }
     }
 

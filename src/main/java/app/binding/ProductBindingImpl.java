@@ -15,7 +15,6 @@ import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
-import app.ui.compose.MathUtils;
 import sc.stamp.briralix.data.shopify.EcProduct;
 
 /**
@@ -74,7 +73,7 @@ public final class ProductBindingImpl extends ProductBinding implements ClickDis
         if (actions != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(product, "ecProduct");
             // Wrapped in a OneShotEvent so the link is opened once.
-            actions.openLinkEvent.j(new OneShotEvent<>(product.getLink()));
+            actions.getShopifyLink().setValue(new OneShotEvent<>(product.getLink()));
         }
     }
 
@@ -110,10 +109,8 @@ public final class ProductBindingImpl extends ProductBinding implements ClickDis
 
 
             // min price, currency and price suffix
-            titleViewConcatStringsConcatStringsNewStringBuilderConcatStringsProductGetMinPriceAsString = MathUtils.concatStrings(
-                    new StringBuilder(
-                    MathUtils.concatStrings(
-                    productMinPriceAsString, " ")).append(priceView.getResources().getString(2131886315)).toString(), productPriceDisplaySuffix);
+            titleViewConcatStringsConcatStringsNewStringBuilderConcatStringsProductGetMinPriceAsString = productMinPriceAsString + " "
+                    + priceView.getResources().getString(2131886315) + productPriceDisplaySuffix;
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener sits on the container, so the whole tile is clickable; it is set on

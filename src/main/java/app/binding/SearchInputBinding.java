@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.text.BindingIds;
 import app.binding.text.TextWatcherAdapter;
 import app.click.KeyboardDispatcher;
 import app.home.HomeViewModel;
@@ -76,7 +75,7 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
         if (dirtySearch != 0) {
             MutableLiveData<String> searchLiveData = null;
             if (viewModel != null) {
-                searchLiveData = viewModel.searchQuery;
+                searchLiveData = viewModel.getSearchQuery();
             }
             // Always called, even with null, so that the observer of the old view model's LiveData
             // is swapped out or dropped.
@@ -100,7 +99,6 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
             if (textListener != null) {
                 textWatcher = new TextWatcherAdapter(textListener);
             }
-            int idsValue = BindingIds.value;
             // Store the new watcher in the view tag and replace the one stored before
             Object previous = this.inputField.getTag(2131231361);
             // The watcher is kept in a view tag so a rebind can remove the one it added earlier
@@ -159,7 +157,7 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
 
             HomeViewModel viewModel = SearchInputBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> searchQuery = viewModel.searchQuery;
+                MutableLiveData<String> searchQuery = viewModel.getSearchQuery();
                 if (searchQuery != null) {
                     searchQuery.setValue(target);
                 }

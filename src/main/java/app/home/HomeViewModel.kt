@@ -43,6 +43,9 @@ class HomeViewModel(
 
     val isLandscape = MutableLiveData(false)
 
+    // Text of the EC search field, kept across rebinds of its item.
+    val searchQuery = MutableLiveData<String>()
+
     val errorEvent = MutableLiveData<ContentEvent>()
     val refreshEvent = MutableLiveData<OneShotEvent<Unit>>()
     val authEvent = MutableLiveData<OneShotEvent<Unit>>()
