@@ -17,10 +17,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.paging.compose.collectAsLazyPagingItems
-import factory.viewModelFactory
+import app.template.handlers.ViewModelFactory
 import messages.MessagesFragmentArgs
-import snackbar.rememberSnackbarState
-import theme.AppTheme
+import androidx.compose.material.rememberScaffoldState
+import theme.ScaffoldHost
 import app.briralix.WebAction
 
 class MessagesFragment : Fragment() {
@@ -38,11 +38,11 @@ class MessagesFragment : Fragment() {
             setContent {
                 // The factory receives the fragment, so the ViewModel is scoped to it and survives
                 // recomposition.
-                val viewModel: MessagesViewModel = viewModel(factory = viewModelFactory(this@MessagesFragment))
+                val viewModel: MessagesViewModel = viewModel(factory = ViewModelFactory(requireContext(), this@MessagesFragment, arguments))
                 val uiState = viewModel.uiState.collectAsState()
-                val pagingItems = viewModel.messages.collectAsLazyPagingItems()
+                val pagingItems = viewModel.pageFlow.collectAsLazyPagingItems()
                 val lifecycleOwner = LocalLifecycleOwner.current
-                val snackbarState = rememberSnackbarState()
+                val snackbarState = rememberScaffoldState()
                 val listState = rememberLazyListState()
 
                 // Keyed on lifecycleOwner: if the owner changes, the observer moves to the new one
@@ -63,7 +63,7 @@ class MessagesFragment : Fragment() {
                     }
                 }
 
-                AppTheme(null, false, false, null) {
+                ScaffoldHost(null, false, false, null) {
                     // A message is marked confirmed before navigation; the web screen's title is
                     // the list title with a detail suffix.
                     MessagesContent(
