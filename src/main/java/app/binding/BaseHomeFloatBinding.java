@@ -3,6 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -42,4 +44,9 @@ public abstract class BaseHomeFloatBinding extends ViewDataBinding {
    * The scale is a boxed Float, so null is a valid value here.
    */
   public abstract void setScale(Float scale);
+
+  @NonNull
+  public static BaseHomeFloatBinding bind(@NonNull View view) {
+    return (BaseHomeFloatBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_8_item);
+  }
 }

@@ -1,13 +1,13 @@
 package app.binding
 
 import android.view.View
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.briralix.Briralix
-import app.error.ErrorMessageFormatter
 import app.home.BrandGroupItem
 import app.home.HomeBindingItem
 import app.home.HomeOrCategoryItem
@@ -17,7 +17,9 @@ import app.home.ShopBranchBannerItem
 import app.home.TopBannersItem
 import app.shop.FooterItem
 import app.shop.ProductItem
+import app.ui.compose.ErrorMessageFormatter
 import app.view.DimensionBinding
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.BR
 import sc.stamp.briralix.R
@@ -30,6 +32,20 @@ import sc.stamp.briralix.model.HomeWithMetaModel
  * executeBindings pass.
  */
 class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, list: RecyclerView, swipeRefreshLayout: SwipeRefreshLayout) : BaseRecyclerSwipeListBinding(bindingComponent, root, header, list, swipeRefreshLayout) {
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, includes, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(header)
+        list.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     @JvmField
     var refreshListener: RefreshListener? = null
@@ -61,7 +77,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
         // Take and clear the flags under the lock, so a change reported while this pass runs sets
         // fresh bits and triggers another pass instead of being lost.
         var dirtyFlags = synchronized(this) { val flags = this.dirtyFlags; this.dirtyFlags = 0; flags }
-        val viewModel = handler
+        val viewModel = mHandler
         var marginTop = 0.0f
         var error: Throwable? = null
         var hasError = false
@@ -96,7 +112,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
                 listener.viewModel = viewModel
             }
             if ((dirtyFlags and 0xC4L) != 0L) {
-                val itemLive = viewModel?.item
+                val itemLive = viewModel?.model
                 updateLiveDataRegistration(2, itemLive)
                 homeWithMeta = itemLive?.value as HomeWithMetaModel?
             }
@@ -110,27 +126,27 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
                 headerVisibility = if (errorVisible) View.VISIBLE else View.GONE
             }
             if ((dirtyFlags and 0xD0L) != 0L) {
-                val marginTopLive = viewModel?.isMarginTopSet
+                val marginTopLive = viewModel?.isLandscape
                 updateLiveDataRegistration(4, marginTopLive)
                 val withToolbar = ViewDataBinding.safeUnbox(marginTopLive?.value as Boolean?)
                 dirtyFlags = dirtyFlags or if (withToolbar) 0x800L else 0x400L
                 // The top padding depends on whether the toolbar margin is set, and the dimension
                 // resources are resolved through the list's own Resources.
                 marginTop = if (withToolbar) {
-                    list.resources.getDimension(R.dimen.recycler_view_padding_top_with_toolbar)
+                    list.resources.getDimension(R.dimen.home_list_padding_top_landscape)
                 } else {
-                    list.resources.getDimension(R.dimen.recycler_view_padding_top)
+                    list.resources.getDimension(R.dimen.home_list_padding_top)
                 }
             }
             if ((dirtyFlags and 0xE0L) != 0L) {
-                val refreshingLive = viewModel?.isSwipeRefreshing
+                val refreshingLive = viewModel?.isRefreshing
                 updateLiveDataRegistration(5, refreshingLive)
                 isRefreshing = ViewDataBinding.safeUnbox(refreshingLive?.value as Boolean?)
             }
         }
         // The error is formatted only when bit 13 is set, and that bit is set only when an error
         // exists, so the formatter is never given a null error here.
-        var errorMessage = if ((dirtyFlags and 0x2000L) != 0L) ErrorMessageFormatter.format(error, root.context) else null
+        var errorMessage = if ((dirtyFlags and 0x2000L) != 0L) ErrorMessageFormatter.format(error!!, root.context) else null
         if ((dirtyFlags and 0xC2L) != 0L) {
             if (!hasError) {
                 // With no error the header text is the empty string rather than null.
@@ -152,6 +168,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
         // changes. A null value leaves the adapter's current contents unchanged.
         if ((dirtyFlags and 0xC4L) != 0L) {
             val recyclerView = list
+            val viewModel = viewModel!!
             if (homeWithMeta != null) {
                 // Order on screen: brand group, top banners, footer, products, shop branch banner,
                 // padded categories, then home entries.
@@ -168,7 +185,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
                         if (textBannerAttributes == null) {
                             // Falls back to default attributes so the banners can still be drawn
                             // when none were sent.
-                            textBannerAttributes = OriginalHomeMeta.TopBannerAttributes.getDefault()
+                            textBannerAttributes = OriginalHomeMeta.TopBannerAttributes.default
                         }
                         arrayList.add(TopBannersItem(viewModel, topBanners, textBannerAttributes))
                     }
@@ -176,7 +193,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
                 arrayList.add(FooterItem(viewModel))
                 // Shopify is checked before Stores EC, so when both are enabled only the Shopify
                 // products and categories appear.
-                val products = if (Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyEnabled) meta?.shopifyItems else if (Briralix.AppHolderFields.getTemplateAppMetaRepository().isVeldeNorEnabled) meta?.veldeNorItems else null
+                val products = if (Briralix.templateAppMetaRepository.isShopifyEnabled) meta?.shopifyItems else if (Briralix.templateAppMetaRepository.isVeldeNorEnabled) meta?.veldeNorItems else null
                 if (products != null) {
                     for (productModel in products) {
                         arrayList.add(ProductItem(viewModel, productModel))
@@ -186,20 +203,20 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
                 if (shopBranchBanner != null) {
                     arrayList.add(ShopBranchBannerItem(viewModel, shopBranchBanner, false))
                 }
-                val categories = if (Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyEnabled) meta?.shopifyCategories else if (Briralix.AppHolderFields.getTemplateAppMetaRepository().isVeldeNorEnabled) meta?.veldeNorCategories else null
+                val categories = if (Briralix.templateAppMetaRepository.isShopifyEnabled) meta?.shopifyCategories else if (Briralix.templateAppMetaRepository.isVeldeNorEnabled) meta?.veldeNorCategories else null
                 if (categories != null) {
                     for (ecCategory in categories) {
                         // indexOf returns the first match, so equal categories listed twice get
                         // the padding of their first position. With one category, the first check
-                        // adds padding kind 2 and the last check adds kind 1.
+                        // adds the top padding and the last check the bottom padding.
                         if (categories.indexOf(ecCategory) == 0) {
-                            arrayList.add(PaddedItem(2, true, false))
+                            arrayList.add(PaddedItem(true, false))
                         }
                         arrayList.add(HomeOrCategoryItem(viewModel, ecCategory))
                         if (categories.indexOf(ecCategory) + 1 == categories.size) {
-                            arrayList.add(PaddedItem(1, false, true))
+                            arrayList.add(PaddedItem(false, true))
                         } else {
-                            arrayList.add(PaddedItem(3, false, false))
+                            arrayList.add(PaddedItem(false, false))
                         }
                     }
                 }
@@ -209,17 +226,17 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
                 // The cast assumes the layout set a Groupie GroupAdapter on the list; any other
                 // adapter throws ClassCastException.
                 val adapter = recyclerView.adapter as GroupAdapter<*>
-                adapter.o(arrayList)
+                adapter.update(arrayList.map { it as Group })
             }
         }
         if ((dirtyFlags and 0xC0L) != 0L) {
-            swipeRefreshLayout.setOnRefreshListener(listener)
+            refreshLayout.setOnRefreshListener(listener)
         }
         if ((dirtyFlags and 0xE0L) != 0L) {
-            swipeRefreshLayout.setRefreshing(isRefreshing)
+            refreshLayout.setRefreshing(isRefreshing)
         }
         // Lets the included header run its own pending bindings in the same pass.
-        header.j0()
+        executeBindingsOn(header)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -251,7 +268,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
      * updateLiveDataRegistration, and 0 is the header include. Only fieldId 0, a whole-object
      * change, marks the matching bit.
      */
-    override fun s0(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return when (localFieldId) {
                 1 -> {
@@ -322,8 +339,16 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
         this.header.setLifecycleOwner(lifecycleOwner)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.handler == variableId) {
+            setHandler(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setHandler(homeViewModel: HomeViewModel?) {
-        this.handler = homeViewModel
+        this.mHandler = homeViewModel
         synchronized(this) {
             // Bit 6 forces every view-model-derived value to be read again and re-registered.
             dirtyFlags = dirtyFlags or 64
@@ -333,12 +358,11 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
     }
 
     companion object {
-        @JvmField
-        val includes = ViewDataBinding.d_2()
+        private val includes = ViewDataBinding.IncludedLayouts(4)
 
         init {
             // Declares the error_item layout included at view index 3 as the header.
-            includes.a(arrayOf<String>("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
+            includes.setIncludes(1, arrayOf<String>("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }
 }

@@ -3,6 +3,7 @@ package app.home
 import app.binding.SpacingBinding
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
 
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -19,13 +20,13 @@ class PaddedItem(
     private val topPadding = if (hasTopPadding) 16f else 0f
     private val bottomPadding = if (hasBottomPadding) 16f else 0f
 
-    override fun getLayout() = R.layout.spacing
+    override fun getLayout() = R.layout.divider_item
 
     override fun bind(glBinder: SpacingBinding, position: Int) {
         // Re-bound on every bind so a recycled spacer never keeps old margins.
-        glBinder.topMargin = topPadding
-        glBinder.bottomMargin = bottomPadding
+        glBinder.setTopMargin(topPadding)
+        glBinder.setBottomMargin(bottomPadding)
     }
 
-    override fun initializeViewBinding(view: View) = SpacingBinding.bind(view)
+    override fun initializeViewBinding(view: View): SpacingBinding = DataBindingUtil.bind(view)!!
 }
