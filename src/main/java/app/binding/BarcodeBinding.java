@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import callback.ClickDispatcher;
-import app.graphics.util.GraphicsUtilKt;
+import app.graphics.util.ReverseAndChunkKt;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
@@ -93,7 +93,7 @@ public final class BarcodeBinding extends ImageTextButtonBinding implements Clic
         // The sample content never changes, so it is bound only on a full invalidate.
         if ((_dirtyFlags & 2L) != 0) {
             ImageUtilsKt.showBarcode(this.icon, sampleBarcode, BarcodeType.CODE128);
-            TextBinder.setText(this.title, GraphicsUtilKt.reverseAndChunk(sampleBarcode));
+            TextBinder.setText(this.title, ReverseAndChunkKt.reverseAndChunk(sampleBarcode));
             this.actionButton.setOnClickListener(this.clickListener);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.graphics.util.GraphicsUtilKt;
+import app.graphics.util.ReverseAndChunkKt;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.R;
 import sc.stamp.briralix.data.OriginalHomeMeta;
@@ -82,7 +82,7 @@ public final class BarcodeCardBinding2 extends BarcodeCardBinding {
                 barcodeType = barcode.getCodeType();
             }
             // Runs even when barcode is null, so reverseAndChunk receives null in that case.
-            spacedBarcode = GraphicsUtilKt.reverseAndChunk(barcodeString);
+            spacedBarcode = ReverseAndChunkKt.reverseAndChunk(barcodeString);
         }
         if (barcodeDirty != 0) {
             ImageUtilsKt.showBarcode(this.barcodeImage, barcodeString, barcodeType);
