@@ -1,17 +1,18 @@
 package mitevel
 
-import app.R
+import sc.stamp.briralix.template.R
 import app.support.formatDate
 import app.support.getPrimaryColor
 import app.support.getSecondaryColor
 import app.support.getToolbarColor
-import app.template.handlers.LocalAppTypography
+import theme.LocalAppTypography
 import app.ui.compose.ErrorMessageFormatter
 import app.ui.compose.ErrorScreen
 import app.ui.compose.ProgressIndicator
-import app.ui.theme.appColors
-import app.ui.theme.appTypography
-import app.ui.theme.appViewModelFactory
+import theme.appColors
+import app.template.handlers.ViewModelFactory
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import sc.stamp.briralix.BriralixApiException
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,7 +41,7 @@ object PointTransactionContent {
 
     @Composable
     fun PointTransactionScreen(
-        viewModel: PointTransactionViewModel = viewModel(factory = appViewModelFactory())
+        viewModel: PointTransactionViewModel = viewModel(factory = ViewModelFactory(LocalContext.current, LocalSavedStateRegistryOwner.current, null))
     ) {
         val pagingItems = viewModel.pagingData.collectAsLazyPagingItems()
         // Refreshing while items are already shown
@@ -92,7 +93,7 @@ object PointTransactionContent {
                 // Read here because formatting the error message needs a Context.
                 val context = LocalContext.current
                 ErrorScreen.Content(
-                    isNetworkError = ErrorMessageFormatter.isNetworkError(refreshState.error),
+                    isAuth = (refreshState.error as? BriralixApiException)?.errorData?.isAuth == true,
                     message = ErrorMessageFormatter.format(refreshState.error, context),
                     onRetry = onRetry
                 )
@@ -113,9 +114,9 @@ object PointTransactionContent {
             // The text color is fixed; the color expressions below are evaluated but their results
             // are discarded.
             val textColor = Color(0xFF333333)
-            if (!isInspectionMode) Color(getToolbarColor(context))
-            if (isInspectionMode) Color(0xFFF44336) else Color(getPrimaryColor(context))
-            if (isInspectionMode) Color(0xFF333333) else Color(getSecondaryColor(context))
+            if (!isInspectionMode) Color(context.getToolbarColor())
+            if (isInspectionMode) Color(0xFFF44336) else Color(context.getPrimaryColor())
+            if (isInspectionMode) Color(0xFF333333) else Color(context.getSecondaryColor())
             Text(text = text, style = titleStyle.copy(color = textColor))
         }
     }
@@ -132,18 +133,18 @@ object PointTransactionContent {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = transaction.description,
-                    style = appTypography().body.copy(color = appColors().onSurface)
+                    style = LocalAppTypography.current.body.copy(color = appColors().text)
                 )
                 Text(
-                    text = formatDate("yyyy/MM/dd HH:mm", transaction.occurredAt),
-                    style = appTypography().caption.copy(color = appColors().onSurfaceVariant)
+                    text = "yyyy/MM/dd HH:mm".formatDate(transaction.occurredAt),
+                    style = LocalAppTypography.current.caption.copy(color = appColors().subText)
                 )
             }
             // The point count is inserted into the pointUnit string resource as its format
             // argument.
             Text(
                 text = stringResource(R.string.pointUnit, transaction.pointsAsString),
-                style = appTypography().body.copy(color = appColors().onSurface)
+                style = LocalAppTypography.current.body.copy(color = appColors().text)
             )
         }
     }

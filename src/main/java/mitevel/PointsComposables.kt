@@ -1,5 +1,8 @@
 package mitevel
 
+import androidx.compose.runtime.Composable
+import theme.ScaffoldHost
+
 /**
  * Composable lambda singletons used by the points screen.
  */
@@ -8,15 +11,11 @@ object PointsComposables {
      * Each value is created once at object initialization and reused, so the lambda identity stays
      * stable across recompositions.
      */
-    val emptyStateContent: Q.a_2 = Q.d_2.c(
-        -143644326,
-        EmptyStateLambda.instance,
-        false
-    )
+    val emptyStateContent: @Composable () -> Unit = {
+        PointTransactionContent.PointTransactionScreen()
+    }
 
-    val loadingContent: Q.a_2 = Q.d_2.c(
-        341630609,
-        LoadingStateLambda.instance,
-        false
-    )
+    val loadingContent: @Composable () -> Unit = {
+        ScaffoldHost(null, false, false, null) { emptyStateContent() }
+    }
 }

@@ -14,7 +14,6 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,8 +25,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import components.BulletText
-import components.LoadingOverlay
-import components.PrimaryButton
+import app.ui.compose.AuthButton
+import app.ui.compose.ProgressIndicator
+import androidx.compose.material.TextFieldDefaults
 import theme.LocalAppTypography
 
 object DeleteAccountUi {
@@ -113,12 +113,12 @@ object DeleteAccountUi {
                 onValueChange = { text = it },
                 modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 90.dp).padding(horizontal = 14.dp),
                 placeholder = { Text(text = "Reason") },
-                colors = D.q0_2.l(0L, 0L, currentComposer, 127)
+                colors = TextFieldDefaults.outlinedTextFieldColors()
             )
             Spacer(modifier = Modifier.height(14.dp))
             // The button only opens the confirmation step; deletion is requested from the dialog's
             // confirm action.
-            PrimaryButton(
+            AuthButton(
                 stringResource(2131886139),
                 { showConfirmDialog = true },
                 Modifier.fillMaxWidth().defaultMinSize(minHeight = 50.dp).padding(horizontal = 14.dp),
@@ -142,13 +142,13 @@ object DeleteAccountUi {
         }
         // Drawn last so the overlay sits above the form and any open dialog.
         if (isLoading) {
-            LoadingOverlay(null)
+            ProgressIndicator()
         }
     }
 
     @Composable
     fun DeleteAccountScreen(
-        uiState: DeleteAccountViewModel.UiState,
+        uiState: AccountViewModel2.AccountState,
         onDeleteRequested: (String) -> Unit,
         onAccountDeleted: () -> Unit,
         modifier: Modifier
@@ -156,14 +156,14 @@ object DeleteAccountUi {
         // Only Idle and Error pass the real delete callback; Loading and Deleted pass no-ops, so
         // confirming again during a request or after deletion does nothing.
         when (uiState) {
-            is DeleteAccountViewModel.UiState.Idle ->
-                DeleteAccountContent(onDeleteRequested, {}, modifier, initialText = uiState.text)
-            is DeleteAccountViewModel.UiState.Loading ->
-                DeleteAccountContent({}, {}, modifier, true, uiState.text)
-            is DeleteAccountViewModel.UiState.Deleted ->
-                DeleteAccountContent({}, onAccountDeleted, modifier, initialText = uiState.text, showDeletedDialog = true)
-            is DeleteAccountViewModel.UiState.Error ->
-                DeleteAccountContent(onDeleteRequested, {}, modifier, initialText = uiState.text)
+            is AccountViewModel2.AccountState.Init ->
+                DeleteAccountContent(onDeleteRequested, {}, modifier, initialText = uiState.displayComment)
+            is AccountViewModel2.AccountState.Loading ->
+                DeleteAccountContent({}, {}, modifier, true, uiState.comment)
+            is AccountViewModel2.AccountState.AccountDeleted ->
+                DeleteAccountContent({}, onAccountDeleted, modifier, initialText = uiState.comment, showDeletedDialog = true)
+            is AccountViewModel2.AccountState.Error ->
+                DeleteAccountContent(onDeleteRequested, {}, modifier, initialText = uiState.comment)
             else -> {}
         }
     }
