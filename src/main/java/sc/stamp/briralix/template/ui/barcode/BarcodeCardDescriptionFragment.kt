@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -20,8 +20,8 @@ import app.briralix.WebAction
 import app.logging.AppLog
 import app.pointcard.BarcodeCardDescriptionFragmentArgs
 import app.template.handlers.BarcodeScreen
-import app.style.ContentPadding
-import app.style.LocalPadding
+import theme.ContentPadding
+import theme.LocalPadding
 import app.support.openCustomTabUrl
 import app.support.openPdfString
 import app.support.openUrlString
@@ -49,7 +49,7 @@ class BarcodeCardDescriptionFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ScaffoldHost {
-                    CompositionLocalProvider(LocalPadding provides ContentPadding(16.sp)) {
+                    CompositionLocalProvider(LocalPadding provides ContentPadding(16.dp)) {
                         BarcodeScreen.Content(
                             viewModel.barcodeCardDescription.description,
                             ::openUrl,

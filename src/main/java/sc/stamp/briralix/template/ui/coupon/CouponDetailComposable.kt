@@ -22,8 +22,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
 import app.support.getThemeColor
-import app.style.ThemeDimensions
-import app.style.ThemeLocal
+import theme.ContentPadding
+import theme.LocalPadding
 import app.template.handlers.PointDiscountLocals
 
 /**
@@ -48,7 +48,7 @@ class CouponDetailComposable(private val fragment: CouponDetailFragment) {
         // composable below can read them without parameters.
         CompositionLocalProvider(
             PointDiscountLocals.localPointDiscountEnabled provides viewModel.enablePointDiscount,
-            ThemeLocal provides ThemeDimensions(16.dp)) {
+            LocalPadding provides ContentPadding(16.dp)) {
             Scaffold(scaffoldState = scaffoldState) { contentPadding ->
                 val refreshing = uiState.value is CouponUiState.CouponReloadingState
                 // Reads the state when the refresh fires, not when the lambda was built, so the

@@ -17,15 +17,15 @@ import androidx.navigation.fragment.navArgs
 
 import app.shop.ui.ShopComposables
 import app.shop.ui.ShopFragmentArgs
-import app.style.ValueUtils
+import androidx.compose.ui.unit.dp
 import app.support.openCustomTabUrl
 import app.support.openPdfString
 import app.support.openUrlString
 
 import logging.AppLog
 import theme.ScaffoldHost
-import theme.ThemeLocal
-import theme.ThemeValue
+import theme.ContentPadding
+import theme.LocalPadding
 
 import sc.stamp.briralix.model.UriType
 import sc.stamp.briralix.model.getUriType
@@ -101,7 +101,7 @@ class ShopFragment : Fragment() {
             setContent {
                 ScaffoldHost(null, false, false, null) {
                     CompositionLocalProvider(
-                        ThemeLocal provides ThemeValue(ValueUtils.size(16))
+                        LocalPadding provides ContentPadding(16.dp)
                     ) {
                         // Shopify and stamps links both go through openUrl, which picks a handler
                         // from the URI type.
