@@ -45,7 +45,7 @@ import app.ui.compose.ConfirmDialog
 import app.ui.compose.ErrorMessageFormatter
 import app.ui.compose.ErrorScreen
 import app.ui.compose.MembershipCard
-import app.ui.compose.PrimaryButton
+import app.ui.compose.AuthButton
 import app.ui.compose.joinLabel
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
@@ -153,7 +153,7 @@ internal object PointCardScreen {
                     )
                 }
                 Spacer(modifier = Modifier.size(15.dp))
-                PrimaryButton(
+                AuthButton(
                     text = stringResource(id = 2131886150),
                     onClick = { onClickConfirmPointHistoryButton() },
                     modifier = Modifier.fillMaxWidth().heightIn(min = 42.dp)

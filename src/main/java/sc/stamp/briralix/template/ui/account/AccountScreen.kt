@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import components.BulletText
 import components.LoadingIndicator
-import components.PrimaryButton
+import app.ui.compose.AuthButton
 import errors.ErrorMessageFormatter
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
@@ -206,7 +206,7 @@ object AccountScreen {
                 )
 
                 // The latest typed values are sent, not the values first passed in.
-                PrimaryButton(
+                AuthButton(
                     text = stringResource(R.string.sign_up_button),
                     onClick = {
                         onSignUp(
