@@ -585,10 +585,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // Compared with the tracked bottom nav item; false while none is tracked.
         viewModel.isBottomNavDestination.value = currentNavItemLiveData.value?.destinationId?.equals(destination.id) == true
         viewModel.title.value = arguments?.getString("title", "").orEmpty()
-        viewModel.isTopLevelDestination.value =
-            listOf(
-                R.id.fragment_stamps, R.id.fragment_rewards, R.id.fragment_history, R.id.fragment_settings
-            ).any { it == destination.id }
+        // The bottom navigation shows on the tabs' start destinations.
+        viewModel.isTopLevelDestination.value = navigationItems.any { it.topLevelDestinationId == destination.id }
 
         // A null outline provider drops the app bar shadow on the branch detail screen only.
         binding.appBar.outlineProvider = savedOutlineProvider.takeIf { destination.id != R.id.fragment_branch_detail }
