@@ -14,6 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import callback.ClickDispatcher;
+import adapters.TextBinder;
+import app.click.ClickDispatcher;
 import app.graphics.util.GraphicsUtilKt;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
