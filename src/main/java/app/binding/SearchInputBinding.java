@@ -77,7 +77,7 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
         if (dirtySearch != 0) {
             MutableLiveData<String> searchLiveData = null;
             if (viewModel != null) {
-                searchLiveData = viewModel.searchQuery;
+                searchLiveData = viewModel.getSearchQuery();
             }
             // Always called, even with null, so that the observer of the old view model's LiveData
             // is swapped out or dropped.
@@ -101,7 +101,6 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
             if (textListener != null) {
                 textWatcher = new TextWatcherAdapter(textListener);
             }
-            int idsValue = BindingIds.value;
             // Store the new watcher in the view tag and replace the one stored before
             Object previous = this.inputField.getTag(2131231361);
             // The watcher is kept in a view tag so a rebind can remove the one it added earlier
@@ -160,7 +159,7 @@ public final class SearchInputBinding extends ViewModelBinding implements Keyboa
 
             HomeViewModel viewModel = SearchInputBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> searchQuery = viewModel.searchQuery;
+                MutableLiveData<String> searchQuery = viewModel.getSearchQuery();
                 if (searchQuery != null) {
                     searchQuery.setValue(target);
                 }
