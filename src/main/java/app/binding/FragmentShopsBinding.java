@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
+import app.indicator.IndicatorWrapperBinding;
 import app.shop.ui.ShopMapViewModel;
 import sc.stamp.briralix.template.ui.WrapHeightViewPager;
 
@@ -21,7 +25,7 @@ public abstract class FragmentShopsBinding extends ViewDataBinding {
     public final WrapHeightViewPager bannerPager;
     public final FloatingActionButton fab;
     public final FragmentContainerView fragmentContainer;
-    public final M2.b_2 indicator;
+    public final IndicatorWrapperBinding indicator;
     /**
      * The view model is set through setModel and can be null until a subclass stores it.
      */
@@ -33,7 +37,7 @@ public abstract class FragmentShopsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public FragmentShopsBinding(Object obj, View view, MaterialTextView materialTextView, M2.b_2 indicatorView, FragmentContainerView fragmentContainerView, FloatingActionButton floatingActionButton, ProgressBar progressBarView, WrapHeightViewPager wrapHeightViewPager) {
+    public FragmentShopsBinding(Object obj, View view, MaterialTextView materialTextView, IndicatorWrapperBinding indicatorView, FragmentContainerView fragmentContainerView, FloatingActionButton floatingActionButton, ProgressBar progressBarView, WrapHeightViewPager wrapHeightViewPager) {
         // The 5 is passed to the superclass as the number of observable fields this binding
         // watches.
         super(obj, view, 5);
@@ -43,6 +47,10 @@ public abstract class FragmentShopsBinding extends ViewDataBinding {
         this.fab = floatingActionButton;
         this.progressBar = progressBarView;
         this.bannerPager = wrapHeightViewPager;
+    }
+
+    public static FragmentShopsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, sc.stamp.briralix.R.layout.shop_map_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

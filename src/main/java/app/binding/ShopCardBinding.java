@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -34,6 +37,10 @@ public abstract class ShopCardBinding extends ViewDataBinding {
         this.distanceView = textView;
         this.imageView = imageView;
         this.nameView = textView2;
+    }
+
+    public static ShopCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, sc.stamp.briralix.R.layout.shop_map_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setFlag(Boolean bool);

@@ -2,8 +2,8 @@ package app.shop.ui;
 
 import android.view.View;
 
-import S8.OneShotEvent;
-import i7.Intrinsics;
+import app.stamps.OneShotEvent;
+import kotlin.jvm.internal.Intrinsics;
 import sc.stamp.briralix.data.Shop;
 import sc.stamp.briralix.model.ShopModel;
 
@@ -26,11 +26,11 @@ public final class ShopItemClickListener implements View.OnClickListener {
         ShopModel shopModel = this.item;
         Intrinsics.checkNotNullParameter(shopModel, "$item");
         Shop shop = shopModel.getAttributes();
-        ShopMapViewModel viewModel = adapter.viewModel;
+        ShopMapViewModel viewModel = adapter.getViewModel();
         // Serves only as a null check, throwing NullPointerException if the adapter has no view
         // model.
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(shop, "shop");
-        viewModel.selectedShopResult.j(new OneShotEvent<>(shop));
+        viewModel.getSelectedShop().setValue(new OneShotEvent<>(shop));
     }
 }

@@ -29,26 +29,28 @@ internal class ShopMapViewModel(private val repository: ShopRepository) : ViewMo
 	var location: LatLng? = null
 	var zoom: Float = 18f
 
-	/**
-	 * Example: 35.68149 becomes 35.681 and 35.6815 becomes 35.682 (half up). BigDecimal(Double)
-	 * keeps the binary value, so a tie may round down.
-	 */
-	private fun Double.roundToThreeDecimals(): Double {
-		val decimal = BigDecimal(this)
+	companion object {
+		/**
+		 * Example: 35.68149 becomes 35.681 and 35.6815 becomes 35.682 (half up). BigDecimal(Double)
+		 * keeps the binary value, so a tie may round down.
+		 */
+		fun roundCoordinate(value: Double): Double {
+			val decimal = BigDecimal(value)
 
-		// Below API 33 the old integer rounding constant is used instead of the RoundingMode enum.
-		val roundedDecimal = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-			decimal.setScale(3, BigDecimal.ROUND_HALF_UP)
-		} else {
-			decimal.setScale(3, RoundingMode.HALF_UP)
+			// Below API 33 the old integer rounding constant is used instead of the RoundingMode enum.
+			val roundedDecimal = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+				decimal.setScale(3, BigDecimal.ROUND_HALF_UP)
+			} else {
+				decimal.setScale(3, RoundingMode.HALF_UP)
+			}
+
+			return roundedDecimal.toDouble()
 		}
-
-		return roundedDecimal.toDouble()
 	}
 
-	private val selectedIndex = MutableLiveData<Int>()
+	val selectedIndex = MutableLiveData<Int>()
 
-	private val shopModels = MutableLiveData<List<ShopModel>>()
+	val shopModels = MutableLiveData<List<ShopModel>>()
 
 	val shops = shopModels
 
@@ -64,7 +66,7 @@ internal class ShopMapViewModel(private val repository: ShopRepository) : ViewMo
 	/**
 	 * Starts as false; the observer below only writes into it while its current value is non-null.
 	 */
-	private val mergedState = MediatorLiveData<Boolean>().apply {
+	val mergedState = MediatorLiveData<Boolean>().apply {
 		value = false
 	}
 	/**
@@ -80,6 +82,8 @@ internal class ShopMapViewModel(private val repository: ShopRepository) : ViewMo
 
 	val actionResultState = MutableLiveData<OneShotEvent<Unit>>()
 	val actionResult = actionResultState
+
+	val isCameraMoved = MutableLiveData(false)
 
 	/**
 	 * An index past the end of the list, or a list not loaded yet, yields an event holding null.

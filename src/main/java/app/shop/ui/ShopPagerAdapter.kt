@@ -9,7 +9,7 @@ import sc.stamp.briralix.model.ShopModel
  * A [PagerAdapter] that provides [ShopItemView]s with [ShopModel].
  */
 internal class ShopPagerAdapter(
-    val viewModel: ShopListViewModel,
+    val viewModel: ShopMapViewModel,
     private val compactMode: Boolean,
 ) : PagerAdapter() {
     /**
@@ -34,7 +34,7 @@ internal class ShopPagerAdapter(
             compactMode = compactMode
         )
         itemView.setOnClickListener(
-            ShopClickListener(this, shopModel)
+            ShopItemClickListener(this, shopModel)
         )
         // The view is added before returning, as PagerAdapter requires the page to be in the
         // container.

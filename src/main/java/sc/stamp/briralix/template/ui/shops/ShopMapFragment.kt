@@ -13,6 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -20,7 +21,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.button.MaterialButton
 import app.briralix.Briralix
-import databinding.FragmentShopMapBinding
+import app.binding.FragmentShopsBinding
 import app.support.getValueOrDefault
 import app.support.observeNonNull
 import sc.stamp.briralix.data.Shop
@@ -29,10 +30,11 @@ import sc.stamp.briralix.template.R
 import app.shop.ui.ShopMapViewModel
 import app.shop.ui.ShopPagerAdapter
 import app.template.handlers.ViewModelFactory
+import app.ui.compose.ErrorMessageFormatter
 
 class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
-    lateinit var binding: FragmentShopMapBinding
-    val viewModel: ShopMapViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
+    lateinit var binding: FragmentShopsBinding
+    internal val viewModel: ShopMapViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
     var listener: ShopMapListener? = null
     var map: GoogleMap? = null
     val markers = ArrayList<Marker>()
@@ -49,8 +51,8 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentShopMapBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ShopMapFragment.viewModel
+        val binding = FragmentShopsBinding.inflate(inflater, container, false).apply {
+            setModel(this@ShopMapFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -59,7 +61,8 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pagerAdapter = ShopPagerAdapter(viewModel, Briralix.authRepository)
+        (childFragmentManager.findFragmentById(binding.fragmentContainer.id) as SupportMapFragment).getMapAsync(this)
+        val pagerAdapter = ShopPagerAdapter(viewModel, Briralix.locationTracker.hasLocationPermission())
 
         binding.bannerPager.adapter = pagerAdapter
         // Keeps three pages on each side alive, so neighbouring banners are already laid out when
@@ -74,18 +77,19 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
             updateMarkers(it)
         }
 
-        viewModel.errorState.observeNonNull(viewLifecycleOwner) { message: String ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        viewModel.selectedShopResult.observeNonNull(viewLifecycleOwner) { error: Throwable? ->
+            error?.let { Toast.makeText(requireContext(), ErrorMessageFormatter.format(it, requireContext()), Toast.LENGTH_SHORT).show() }
         }
 
         viewModel.selectedShop.observeNonNull(viewLifecycleOwner, ShopMapClickHandler(this))
 
-        viewModel.actionResult.observeNonNull(viewLifecycleOwner) { message: String ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        // The fab's event carries no message: it brings the camera back to the location marker.
+        viewModel.actionResult.observeNonNull(viewLifecycleOwner) { _: Unit ->
+            map?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(Briralix.locationTracker.latitude, Briralix.locationTracker.longitude)))
         }
 
-        viewModel.selectedShopModel.observeNonNull(viewLifecycleOwner) { model: ShopModel ->
-            markers.firstOrNull { it.tag == model.id }?.showInfoWindow()
+        viewModel.selectedShopModel.observeNonNull(viewLifecycleOwner) { model: ShopModel? ->
+            markers.firstOrNull { model != null && it.tag == model.id }?.showInfoWindow()
         }
 
         // Any loading change wipes the shop markers and leaves only the location marker.
@@ -99,7 +103,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         }
 
         (binding.indicator.root as MaterialButton).setOnClickListener {
-            viewModel.searchHere()
+            viewModel.load()
         }
     }
 
