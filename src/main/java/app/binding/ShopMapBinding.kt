@@ -11,21 +11,21 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.R
-import app.callback.ClickDispatcher
+import callback.ClickDispatcher
 import app.indicator.IndicatorWrapperBinding
 import app.stamps.OneShotEvent
 import app.support.PageSelectedListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import sc.stamp.briralix.template.ui.WrapHeightViewPager
-import sc.stamp.briralix.template.ui.shops.ShopMapAdapter
+import app.shop.ui.ShopPagerAdapter
 import app.shop.ui.ShopMapViewModel
 
 class ShopMapBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : HomeBannerLayoutBinding(
+) : FragmentShopsBinding(
     bindingComponent,
     root,
     bindings[3] as MaterialTextView?,
@@ -43,10 +43,10 @@ class ShopMapBinding private constructor(
             // Only writes back when both the view model and its selectedIndex exist; otherwise the
             // page change is dropped.
             override fun onChange() {
-                val binding: HomeBannerLayoutBinding = this@ShopMapBinding
-                val pager = binding.pager
+                val binding: FragmentShopsBinding = this@ShopMapBinding
+                val pager = binding.bannerPager
                 val currentItem = pager.currentItem
-                val viewModel = binding.viewModel
+                val viewModel = binding.model
                 if (viewModel != null) {
                     val selectedIndex = viewModel.selectedIndex
                     if (selectedIndex != null) {
@@ -76,12 +76,12 @@ class ShopMapBinding private constructor(
     )
 
     init {
-        TitleView.setTag(null)
-        container.setTag(null)
+        titleView.setTag(null)
+        fragmentContainer.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         fab.setTag(null)
         progressBar.setTag(null)
-        pager.setTag(null)
+        bannerPager.setTag(null)
         setRootTag(root)
         // Source ids 1 and 2 must match the branches in _internalCallbackOnClick.
         mCallback1 = ClickDispatcher(this, 1)
@@ -91,18 +91,18 @@ class ShopMapBinding private constructor(
 
     // Id 1 is the title and reloads the shop list; id 2 is the fab and posts a one-shot action
     // result.
-    override fun _internalCallbackOnClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                val viewModel = this.viewModel
+                val viewModel = this.model
                 if (viewModel != null) {
                     viewModel.actionResultState.value = OneShotEvent(Unit)
                 }
             }
         } else {
-            val viewModel = this.viewModel
+            val viewModel = this.model
             if (viewModel != null) {
-                viewModel.loadShops()
+                viewModel.load()
             }
         }
     }
@@ -113,7 +113,7 @@ class ShopMapBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.model
         var fabVisible = true
         var loadingVisibility = 0
         var notRefreshing = false
@@ -207,31 +207,31 @@ class ShopMapBinding private constructor(
         if ((dirtyFlags and 0x40L) != 0L) {
             // Click listeners are attached only on a full rebind, since the dispatchers never
             // change.
-            TitleView.setOnClickListener(mCallback1)
+            titleView.setOnClickListener(mCallback1)
             fab.setOnClickListener(mCallback2)
         }
         if ((dirtyFlags and 0x62L) != 0L) {
-            TitleView.visibility = loadingVisibility
+            titleView.visibility = loadingVisibility
         }
         if ((dirtyFlags and 0x70L) != 0L) {
-            container.visibility = contentVisibility
+            fragmentContainer.visibility = contentVisibility
             progressBar.visibility = progressVisibility
-            this.pager.visibility = contentVisibility
+            this.bannerPager.visibility = contentVisibility
         }
         if ((dirtyFlags and 0x71L) != 0L) {
             fab.visibility = fabVisibility
         }
         if ((dirtyFlags and 0x64L) != 0L) {
-            val pager = this.pager
+            val pager = this.bannerPager
             // A null shop list keeps whatever the adapter already holds.
             if (shops != null) {
-                val adapter = pager.adapter as ShopMapAdapter
-                adapter.shops = shops
+                val adapter = pager.adapter as ShopPagerAdapter
+                adapter.shopModels = shops
                 adapter.notifyDataSetChanged()
             }
         }
         if ((dirtyFlags and 0x68L) != 0L) {
-            val pager = this.pager
+            val pager = this.bannerPager
             val listener = this.bannerPagerViewModelSelectedIndexAndroidxDatabindingPageCallback
             // The page listener is replaced rather than added each time, so repeated rebinds do
             // not stack callbacks.
@@ -268,7 +268,7 @@ class ShopMapBinding private constructor(
         requestRebind()
     }
 
-    override fun s0(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         when (localFieldId) {
             0 -> {
@@ -327,8 +327,16 @@ class ShopMapBinding private constructor(
         }
     }
 
-    override fun setViewModel(viewModel: ShopMapViewModel?) {
-        this.viewModel = viewModel
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (sc.stamp.briralix.BR.viewModel == variableId) {
+            setModel(variable as ShopMapViewModel?)
+            return true
+        }
+        return false
+    }
+
+    override fun setModel(viewModel: ShopMapViewModel?) {
+        this.model = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }

@@ -1,19 +1,19 @@
 package app.support
 
-import androidx.databinding.f_2
+import androidx.databinding.InverseBindingListener
 import androidx.viewpager.widget.ViewPager
 
-class PageSelectedListener(val callback: f_2?) : ViewPager.i_2 {
-    override fun a(state: Int) {
+class PageSelectedListener(val callback: InverseBindingListener?) : ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     /**
      * Only this override forwards to the callback, and it is skipped when the callback is null.
      */
-    override fun b(position: Int) {
-        callback?.a()
+    override fun onPageSelected(position: Int) {
+        callback?.onChange()
     }
 
-    override fun c(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 }

@@ -24,7 +24,7 @@ import app.log.AppLog
  * Exposes the shop list, loading/refresh flags and errors for the map screen; loading starts as
  * soon as the view model is created.
  */
-internal class ShopMapViewModel(private val repository: ShopRepository) : ViewModel() {
+class ShopMapViewModel(private val repository: ShopRepository) : ViewModel() {
 
 	var location: LatLng? = null
 	var zoom: Float = 18f
