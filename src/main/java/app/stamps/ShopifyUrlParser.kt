@@ -12,6 +12,9 @@ class ShopifyUrlParser(val url: String) {
         fun uriBuilder(): Uri.Builder = Uri.Builder().scheme("https").authority(domain)
 
         fun build() = ShopifyUrlParser(uriBuilder().toString())
+
+        /** The shop's logout page, which ends the shop's web session. */
+        fun logout() = ShopifyUrlParser(uriBuilder().path("/account/logout").toString())
     }
 
     companion object {

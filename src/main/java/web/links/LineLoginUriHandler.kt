@@ -1,17 +1,15 @@
 package web.links
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.net.Uri
-import E5.LoginHelper
+import androidx.browser.customtabs.CustomTabsIntent
 
 class LineLoginUriHandler(context: Context, val enabled: Boolean) : WebUriHandler {
-    val loginHelper = LoginHelper(context)
+    val loginHelper = ContextWrapper(context)
     override fun handle(uri: Uri) {
         // Opens the URI in a custom tab.
-        val customTabsIntent = n.a_2.d_2().a()
-        val intent = customTabsIntent.a
-        intent.data = uri
-        d1.a_2.a_3.b(loginHelper.context as Context, intent, customTabsIntent.b)
+        CustomTabsIntent.Builder().build().launchUrl(loginHelper.baseContext, uri)
     }
 
     override fun canHandle(uri: Uri): Boolean {
