@@ -14,7 +14,7 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 
 internal class LoadingStateUrlHandler(
     private val fragment: ShopifyWebViewFragment,
-    private val onResult: (String, String, Boolean?) -> Unit,
+    private val onResult: (String?, String?, Boolean?) -> Unit,
 ) : BaseEcWebViewClient(schemeHandlers=emptyList()) {
     /**
      * A new CustomerIdHook, with a fresh script path, is created on each call.
@@ -38,7 +38,7 @@ internal class LoadingStateUrlHandler(
      * leaves every URL to the default handling.
      */
     override fun handleUrl(url: String, title: String?, timing: LoadTiming): Boolean {
-        fragment.getViewModel().isRegistering.value = when (timing) {
+        fragment.viewModel.isRegistering.value = when (timing) {
             LoadTiming.Started -> true
             LoadTiming.Finished -> false
             LoadTiming.Leave -> true
@@ -47,7 +47,7 @@ internal class LoadingStateUrlHandler(
     }
 
     class CustomerIdHook(
-        private val onResult: (String, String, Boolean?) -> Unit,
+        private val onResult: (String?, String?, Boolean?) -> Unit,
         repository: UserScriptRepository,
     ) : UserScriptHandler(repository) {
         private val script = UserScriptPath.Custom(

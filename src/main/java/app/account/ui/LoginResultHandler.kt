@@ -11,8 +11,8 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
  * change which event is sent.
  */
 internal class LoginResultHandler(private val fragment: ShopifyWebViewFragment) :
-    Function3<String, String, Boolean?, Unit> {
-    override fun invoke(first: String, second: String, succeeded: Boolean?) {
+    Function3<String?, String?, Boolean?, Unit> {
+    override fun invoke(first: String?, second: String?, succeeded: Boolean?) {
         // A null result counts as failure, the same as false, and goes to the else branch.
         if (succeeded == true) {
             val mode = fragment.webViewMode
@@ -23,13 +23,13 @@ internal class LoginResultHandler(private val fragment: ShopifyWebViewFragment) 
                 WebViewMode.REGISTRATION, WebViewMode.LOGIN -> {
                     when (fragment.viewModel.currentStateMachineType()) {
                         StateMachineType.REGISTRATION -> {
-                            fragment.viewModel.registrationStateMachine?.send(
+                            fragment.viewModel.registrationStateMachine?.transition(
                                 RegistrationStateMachine.Event.OnMultipassLoginSucceeded
                             )
                         }
 
                         StateMachineType.LOGIN -> {
-                            fragment.viewModel.loginStateMachine?.send(
+                            fragment.viewModel.loginStateMachine?.transition(
                                 LoginStateMachine.Event.OnMultipassLoginSucceeded
                             )
                         }
@@ -44,13 +44,13 @@ internal class LoginResultHandler(private val fragment: ShopifyWebViewFragment) 
                 WebViewMode.SHOPPING -> {
                     when (fragment.viewModel.currentStateMachineType()) {
                         StateMachineType.REGISTRATION -> {
-                            fragment.viewModel.registrationStateMachine?.send(
+                            fragment.viewModel.registrationStateMachine?.transition(
                                 RegistrationStateMachine.Event.OnMultipassLoginSucceededWithShopping
                             )
                         }
 
                         StateMachineType.LOGIN -> {
-                            fragment.viewModel.loginStateMachine?.send(
+                            fragment.viewModel.loginStateMachine?.transition(
                                 LoginStateMachine.Event.OnMultipassLoginSucceededWithShopping
                             )
                         }
@@ -70,13 +70,13 @@ internal class LoginResultHandler(private val fragment: ShopifyWebViewFragment) 
             // outside the three modes above.
             when (fragment.viewModel.currentStateMachineType()) {
                 StateMachineType.REGISTRATION -> {
-                    fragment.viewModel.registrationStateMachine?.send(
+                    fragment.viewModel.registrationStateMachine?.transition(
                         RegistrationStateMachine.Event.OnMultipassLoginFailed
                     )
                 }
 
                 StateMachineType.LOGIN -> {
-                    fragment.viewModel.loginStateMachine?.send(
+                    fragment.viewModel.loginStateMachine?.transition(
                         LoginStateMachine.Event.OnMultipassLoginFailed
                     )
                 }

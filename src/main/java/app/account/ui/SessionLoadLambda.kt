@@ -8,11 +8,11 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
  */
 class SessionLoadLambda(private val fragment: ShopifyWebViewFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        val webView = fragment.binding.sessionWebView
-        val baseUrl = fragment.urlParser.get().url
+        val webView = fragment.binding.backupWebView
+        val baseUrl = fragment.domainUrlBuilder.build().url
         val callbackLambda = ShopifyWebViewLambda(1, fragment)
-        // The load uses the binding's session web view and the URL parser's current URL, and
+        // The load uses the binding's backup web view and the shop's top page, and
         // passes a callback built with mode 1 for this fragment.
-        fragment.loadSession(webView, baseUrl, callbackLambda)
+        fragment.loadInWebView(webView, baseUrl, callbackLambda)
     }
 }

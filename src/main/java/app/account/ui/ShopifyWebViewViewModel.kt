@@ -111,6 +111,11 @@ class ShopifyWebViewViewModel(
 
     val postalCodeInput = MutableLiveData<String>()
 
+    // The Shopify customer and shop the customer-ID script reported, kept for the next state.
+    val customerId = MutableLiveData<String>()
+
+    val shopUrl = MutableLiveData<String>()
+
     val goToLoginEvent = MutableLiveData<OneShotEvent<Unit>>()
 
     val goToRegistrationEvent = MutableLiveData<OneShotEvent<Unit>>()
@@ -307,6 +312,11 @@ class ShopifyWebViewViewModel(
             )
             isFetchingStampsToken.postValue(false)
         }
+    }
+
+    // A shopping message from the shop's page: the cart may have changed, so the badge is updated.
+    fun shopExclusiveLoggedin() {
+        viewModelScope.launch(block = dispatchCartBadgeUpdateBlock(this))
     }
 
     fun currentStateMachineType(): StateMachineType? {

@@ -10,13 +10,13 @@ internal class WebViewLoader(private val fragment: ShopifyWebViewFragment) : Fun
         if (postalCode == null) {
             return
         }
-        val webView = fragment.binding.sessionWebView
+        val webView = fragment.binding.backupWebView
         val url = fragment.domainUrlBuilder
-            .build()
+            .uriBuilder()
             .path("/account/login/multipass/$postalCode")
             .toString()
         ShopifyUrlParser(url)
         // The page result is routed to the current state machine.
-        fragment.setupWebView(webView, url, LoginResultHandler(fragment))
+        fragment.loadInWebView(webView, url, LoginResultHandler(fragment))
     }
 }

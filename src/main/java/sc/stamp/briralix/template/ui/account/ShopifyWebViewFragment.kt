@@ -1,5 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,15 +20,15 @@ import app.briralix.Briralix
 import app.binding.WebPageBinding
 import app.template.handlers.WebViewHost
 import app.callback.ActionCallback
-import app.callback.ActivityResultHandler
+import app.callback.LoginStateHandler
 import app.callback.MultiCallback
 import app.callback.PermissionCallback
 import app.callback.PermissionResultCallback
 import app.callback.WebViewCallback
 import app.common.BusyStateLambda
 import app.home.HomeCallback
-import app.injection.provideViewModelFactory
-import app.account.ui.CallbackWebViewClient
+import app.template.handlers.ViewModelFactory
+import app.account.ui.LoadingStateUrlHandler
 import app.account.ui.JsResultCallback
 import app.account.ui.LineLoginLauncher
 import app.account.ui.SessionLoadLambda
@@ -37,14 +38,14 @@ import app.account.ui.ShopifyWebViewViewModel
 import app.account.ui.WebViewBackHandlerLambda
 import app.account.ui.WebViewCompletionLambda
 import app.account.ui.WebViewLoader
+import app.account.ui.fetchMultipassTokenForSession
 import app.device.ActionLambda
 import app.shop.ui.onEditorResult
 import app.stamps.ShopifyUrlParser
 import app.support.WebViewBackKeyListener
-import app.support.WebViewHelper
+import app.support.configureSettings
 import app.support.observeNonNull
 import app.support.showAlertDialog
-import app.text.safeString
 import app.ui.compose.EventHandlerLambda
 import app.ui.compose.MultiActionCallback
 import app.ui.compose.TemplateNavCallback
@@ -52,8 +53,9 @@ import app.ui.input.UiActionHandler
 import app.ui.input.UiEventHandler
 import app.ui.web.WebChromeClientImpl
 import app.ui.web.WebMessageType
-import app.util.AppLog
+import app.log.AppLog
 import app.util.MessageUtilsCaller
+import app.util.getString
 import com.google.gson.GsonBuilder
 import kotlin.jvm.internal.FunctionAdapter
 import web.links.IntentUriHandler
@@ -67,7 +69,7 @@ import sc.stamp.briralix.model.shopify.WebViewMode
 class ShopifyWebViewFragment : Fragment(), WebViewHost {
     lateinit var binding: WebPageBinding
 
-    private val viewModel: ShopifyWebViewViewModel by viewModels { provideViewModelFactory(this) }
+    val viewModel: ShopifyWebViewViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
     /**
      * The same Bundle is returned on every getWebViewState call, so anything written to it lasts
      * as long as this fragment instance.
@@ -84,8 +86,8 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
      * Evaluated while the fragment is being constructed, so a missing custom domain makes creating
      * or restoring this fragment throw.
      */
-    private val domainUrlBuilder: ShopifyUrlParser.Builder =
-        Briralix.AppHolderFields.getTemplateAppMetaRepository().shopifyCustomDomain?.let { ShopifyUrlParser.Builder(it) }
+    val domainUrlBuilder: ShopifyUrlParser.Builder =
+        Briralix.templateAppMetaRepository.shopifyCustomDomain?.let { ShopifyUrlParser.Builder(it) }
             ?: throw RuntimeException("Missing shopify domain config")
 
     /**
@@ -98,11 +100,11 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             return result ?: webViewMode.getInitialUrl(domainUrlBuilder).url;
         }
 
-    fun loadInWebView(webView: WebView, url: String, callback: (Any?, Any?, Any?) -> Unit) {
+    fun loadInWebView(webView: WebView, url: String, callback: (String?, String?, Boolean?) -> Unit) {
         // Replaces the WebView's client, so the handler set in onCreateView no longer receives
         // this WebView's callbacks.
-        WebViewHelper.configureSettings(webView, -1)
-        webView.webViewClient = CallbackWebViewClient(this, callback)
+        webView.configureSettings(-1)
+        webView.webViewClient = LoadingStateUrlHandler(this, callback)
         webView.loadUrl(url)
     }
 
@@ -127,7 +129,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         savedInstanceState: Bundle?
     ): View {
         binding = WebPageBinding.inflate(layoutInflater, container, false)
-        WebViewHelper.configureSettings(binding.webView, -1)
+        binding.webView.configureSettings(-1)
 
         binding.webView.evaluateJavascript("try { document.querySelector('hoge')?.textContent; true } catch { false }",
             JsResultCallback())
@@ -135,26 +137,26 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         // Null domains are dropped, and distinct keeps a single entry when the custom and shop
         // domains are equal.
         val domains = listOfNotNull(
-            Briralix.AppHolderFields.getTemplateAppMetaRepository().shopifyCustomDomain,
-            Briralix.AppHolderFields.getTemplateAppMetaRepository().shopifyShopDomain
+            Briralix.templateAppMetaRepository.shopifyCustomDomain,
+            Briralix.templateAppMetaRepository.shopifyShopDomain
         ).distinct()
         val allowedOrigins = domains.map {
             "https://" + it
         }.toSet()
         WebMessageListenerHelper.addMessageListener(binding.webView, allowedOriginRules = allowedOrigins) { message: String ->
                 val json: Map<*, *> = GsonBuilder().create().fromJson(message, Map::class.java)
-                val messageTypeStr = MessageUtilsCaller.getString(json, "messageType")
+                val messageTypeStr = json.getString("messageType")
                 val messageType = WebMessageType.fromString(messageTypeStr)
                 // A missing or unrecognized messageType is logged and the message is ignored.
                 if (messageType == null) {
-                    AppLog.error("Unknown message type: $messageTypeStr")
+                    AppLog.instance.log("Unknown message type: $messageTypeStr")
                     return@addMessageListener
                 }
                 when (messageType) {
                     WebMessageType.LOGIN -> {
                         // The email is stored even when loginStateMachine is null; only the
                         // transition is skipped.
-                        viewModel.emailInput.value = MessageUtilsCaller.getString(json, "email")?.safeString()
+                        viewModel.emailInput.value = json.getString("email")
                         viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnFormSubmitted)
                     }
                     WebMessageType.REGISTRATION -> submitRegistrationForm(json, RegistrationStateMachine.Event.OnFormSubmitted)
@@ -166,12 +168,12 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         val shopifyUrlHandler = ShopifyUrlHandler(
             this,
             viewModel,
-            Briralix.AppHolderFields.getTemplateAppMetaRepository().shopCardId,
+            Briralix.templateAppMetaRepository.shopCardId,
             listOf<WebUriHandler>(
                 IntentUriHandler(requireContext()),
                 LineLoginUriHandler(
                     requireContext(),
-                    useWeb = Briralix.AppHolderFields.getSettingsStore().config.isNativeLoginEnabled().not()
+                    enabled = Briralix.config().hasCustomUrl().not()
                 )
             )
         )
@@ -180,11 +182,11 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         binding.webView.setOnKeyListener(WebViewBackKeyListener(binding.webView))
 
         val isLoggedIn = viewModel.authRepository.isLoggedIn()
-        val isShopifyMultipassAvailable = Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyMultipassAvailable()
+        val isShopifyMultipassAvailable = Briralix.templateAppMetaRepository.isShopifyMultipassAvailable
         val isWebSessionAvailable =
-            Briralix.AppHolderFields.getShopifySessionRepository().isSpentTimeFromShopifyWebSessionCreated()
+            Briralix.authRepository.isSpentTimeFromShopifyWebSessionCreated()
         val isShopifyUrl =
-            Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyUrl(currentUrl)
+            Briralix.templateAppMetaRepository.isShopifyUrl(currentUrl)
         // Multipass login needs all four conditions; if any fails, the page is loaded directly
         // instead.
         if(
@@ -193,7 +195,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             isWebSessionAvailable &&
             isShopifyUrl
         ) {
-            viewModel.loginWithMultipass(currentUrl)
+            viewModel.fetchMultipassTokenForSession(currentUrl)
         } else {
             MessageUtilsCaller.reload(this)
             // Loads currentUrl only when the WebView has no URL yet, so a page it already holds is
@@ -215,11 +217,11 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
      * values; a missing key stores null.
      */
     private fun submitRegistrationForm(json: Map<*, *>, event: RegistrationStateMachine.Event) {
-        viewModel.lastNameInput.value = MessageUtilsCaller.getString(json, "lastName")?.safeString()
-        viewModel.firstNameInput.value = MessageUtilsCaller.getString(json, "firstName")?.safeString()
-        viewModel.emailInput.value = MessageUtilsCaller.getString(json, "email")?.safeString()
-        viewModel.birthdayInput.value = MessageUtilsCaller.getString(json, "birthday")?.safeString()
-        viewModel.genderInput.value = MessageUtilsCaller.getString(json, "gender")?.safeString()
+        viewModel.lastNameInput.value = json.getString("lastName")
+        viewModel.firstNameInput.value = json.getString("firstName")
+        viewModel.emailInput.value = json.getString("email")
+        viewModel.birthdayInput.value = json.getString("birthday")
+        viewModel.genderInput.value = json.getString("gender")
         viewModel.registrationStateMachine?.transition(event)
     }
 
@@ -227,20 +229,20 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
      * Launchers are registered as property initializers because a Fragment must call
      * registerForActivityResult before it reaches the CREATED state.
      */
-    private val launcher1: ActivityResultLauncher<String> =
+    val launcher: ActivityResultLauncher<Intent> =
                 registerForActivityResult(
-                    ActivityResultContracts.GetContent(),
+                    ActivityResultContracts.StartActivityForResult(),
                     WebViewCallback(4, this)
                 )
-    private val launcher2: ActivityResultLauncher<String> =
+    private val launcher2: ActivityResultLauncher<Intent> =
                 registerForActivityResult(
-                    ActivityResultContracts.GetContent(),
+                    ActivityResultContracts.StartActivityForResult(),
                     PermissionResultCallback(6, this)
                 )
-    private val launcher3: ActivityResultLauncher<String> =
+    val thirdResultLauncher: ActivityResultLauncher<Intent> =
                 registerForActivityResult(
-                    ActivityResultContracts.GetContent(),
-                    ActivityResultHandler(7, this)
+                    ActivityResultContracts.StartActivityForResult(),
+                    LoginStateHandler(7, this)
                 )
     private val launcher4: ActivityResultLauncher<String> =
                 registerForActivityResult(
@@ -299,7 +301,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             .observeNonNull(viewLifecycleOwner, HomeCallback(10, this))
         viewModel.openWebViewEvent
             .observeNonNull(viewLifecycleOwner, EventHandlerLambda(8, this))
-        viewModel.webSessionEvent
+        viewModel.loadCheckoutsUrlEvent
             .observeNonNull(viewLifecycleOwner, MultiActionCallback(11, this))
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActionCallback(this))
@@ -309,7 +311,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         return binding.webView
     }
 
-    override fun getWebViewState(): Bundle {
+    fun getWebViewState(): Bundle {
         return savedWebViewState
     }
 
