@@ -114,8 +114,7 @@ class ActionLambda(private val field: Int, private val target: Any?) :
             else -> {
                 val fragment = target as ShopifyWebViewFragment
                 val title = fragment.context?.getString(R.string.channel_name_line_official)
-                ShopifyWebViewFragment.formatLengthLimit(
-                    fragment,
+                fragment.clearSessionAndLogout(
                     title,
                     fragment.context?.getString(R.string.already_on_official_line_message)
                 )

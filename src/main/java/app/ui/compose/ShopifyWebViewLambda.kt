@@ -71,8 +71,8 @@ class ShopifyWebViewLambda(
                     true -> {
                         // Customer id and shop url are stored before the transition, so the next
                         // state sees them.
-                        fragment.viewModel.customerId.j(customerId)
-                        fragment.viewModel.shopUrl.j(shopUrl)
+                        fragment.viewModel.customerId.value = customerId
+                        fragment.viewModel.shopUrl.value = shopUrl
                         // Only registration and login react; any other machine type changes no
                         // state here, and a null machine is ignored.
                         when (fragment.viewModel.currentStateMachineType()) {
@@ -87,8 +87,8 @@ class ShopifyWebViewLambda(
                     }
                     else -> {
                         // On failure both values are cleared before the failure event is sent.
-                        fragment.viewModel.customerId.k(null)
-                        fragment.viewModel.shopUrl.k(null)
+                        fragment.viewModel.customerId.value = null
+                        fragment.viewModel.shopUrl.value = null
                         when (fragment.viewModel.currentStateMachineType()) {
                             StateMachineType.REGISTRATION -> {
                                 fragment.viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnShopifyCustomerIDTakenFailed)

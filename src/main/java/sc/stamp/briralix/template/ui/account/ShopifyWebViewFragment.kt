@@ -45,7 +45,7 @@ import app.stamps.ShopifyUrlParser
 import app.support.WebViewBackKeyListener
 import app.support.configureSettings
 import app.support.observeNonNull
-import app.support.showAlertDialog
+import app.support.showFragmentMessage
 import app.ui.compose.EventHandlerLambda
 import app.ui.compose.MultiActionCallback
 import app.ui.compose.TemplateNavCallback
@@ -119,7 +119,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         binding.webView.loadUrl(domainUrlBuilder.logout().url)
         // The dialog is shown only when both title and message are non-null.
         if (title != null && message != null) {
-            showAlertDialog(title, message)
+            showFragmentMessage(title, message)
         }
     }
 
