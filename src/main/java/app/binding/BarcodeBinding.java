@@ -17,6 +17,7 @@ import callback.ClickDispatcher;
 import adapters.TextBinder;
 import app.click.ClickDispatcher;
 import app.graphics.util.GraphicsUtilKt;
+import app.graphics.util.ReverseAndChunkKt;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
@@ -95,7 +96,7 @@ public final class BarcodeBinding extends ImageTextButtonBinding implements Clic
         // The sample content never changes, so it is bound only on a full invalidate.
         if ((_dirtyFlags & 2L) != 0) {
             ImageUtilsKt.showBarcode(this.icon, sampleBarcode, BarcodeType.CODE128);
-            TextBinder.setText(this.title, GraphicsUtilKt.reverseAndChunk(sampleBarcode));
+            TextBinder.setText(this.title, ReverseAndChunkKt.reverseAndChunk(sampleBarcode));
             this.actionButton.setOnClickListener(this.clickListener);
         }
     }

@@ -11,6 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import adapters.TextBinder;
 import app.graphics.util.GraphicsUtilKt;
+import app.graphics.util.ReverseAndChunkKt;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.R;
 import sc.stamp.briralix.data.OriginalHomeMeta;
@@ -83,7 +84,7 @@ public final class BarcodeCardBinding2 extends BarcodeCardBinding {
                 barcodeType = barcode.getCodeType();
             }
             // Runs even when barcode is null, so reverseAndChunk receives null in that case.
-            spacedBarcode = GraphicsUtilKt.reverseAndChunk(barcodeString);
+            spacedBarcode = ReverseAndChunkKt.reverseAndChunk(barcodeString);
         }
         if (barcodeDirty != 0) {
             ImageUtilsKt.showBarcode(this.barcodeImage, barcodeString, barcodeType);
