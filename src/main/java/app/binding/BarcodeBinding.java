@@ -14,9 +14,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import callback.ClickDispatcher;
-import adapters.TextBinder;
-import app.click.ClickDispatcher;
-import app.graphics.util.GraphicsUtilKt;
 import app.graphics.util.ReverseAndChunkKt;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;

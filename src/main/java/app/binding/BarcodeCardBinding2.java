@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBinder;
-import app.graphics.util.GraphicsUtilKt;
 import app.graphics.util.ReverseAndChunkKt;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.R;

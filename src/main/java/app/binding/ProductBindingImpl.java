@@ -15,8 +15,6 @@ import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
 import app.support.ImageUtilsKt;
-import app.ui.compose.MathUtils;
-import adapters.TextBinder;
 import sc.stamp.briralix.data.shopify.EcProduct;
 
 /**

@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.text.BindingIds;
-import adapters.TextBinder;
 import app.binding.text.TextWatcherAdapter;
 import app.click.KeyboardDispatcher;
 import app.home.HomeViewModel;
