@@ -10,10 +10,10 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.briralix.Briralix
 import app.briralix.BriralixConfig
 import app.log.AppLog
-import app.template.handlers.UrlHandler
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.UserScriptPath
 import sc.stamp.briralix.data.source.UserScriptRepository
+import web.links.WebUriHandler
 import java.util.regex.Pattern
 
 /**
@@ -22,7 +22,7 @@ import java.util.regex.Pattern
  *  handlers 画面遷移時のURLを独自実装コードで処理できる
  */
 abstract class BaseEcWebViewClient(
-    private val handlers: List<UrlHandler>
+    private val handlers: List<WebUriHandler>
 ) : WebViewClient() {
 
     /**
@@ -35,7 +35,7 @@ abstract class BaseEcWebViewClient(
      * Returning true from the Leave state stops the WebView from loading the URL. For Started and
      * Finished the return value is ignored.
      */
-    abstract fun handleUrl(url: String, path: String, state: PageLoadState): Boolean
+    abstract fun handleUrl(url: String, path: String?, state: PageLoadState): Boolean
 
     abstract fun handleSpecialUri(uri: Uri)
 
@@ -51,7 +51,7 @@ abstract class BaseEcWebViewClient(
         /**
          * スクリプトの実行条件
          */
-        abstract fun shouldInject(view: WebView?, url: String, path: String, state: PageLoadState): Boolean
+        abstract fun shouldInject(view: WebView, url: String, path: String?, state: PageLoadState): Boolean
 
         // The args fill the %s-style placeholders in scriptCode through String.format. An arg
         // count that does not match the placeholders makes format throw.
@@ -59,7 +59,7 @@ abstract class BaseEcWebViewClient(
             return arrayOf()
         }
 
-        open fun onScriptLoaded(script: String) {
+        open fun onScriptLoaded(script: String?) {
             // Nothing
         }
 
@@ -78,8 +78,8 @@ abstract class BaseEcWebViewClient(
         // With no config it counts as production. Every non-production environment maps to
         // "staging".
         fun UserScriptHandler.currentEnvironment() =
-            when ((Briralix.Companion.getConfig()?.environment ?: BriralixConfig.Environment.PRODUCTION)) {
-                BriralixConfig.Environment.PRODUCTION -> "production"
+            when ((Briralix.getConfigOrNull()?.environment ?: BriralixConfig.ServerEnvironment.Production)) {
+                BriralixConfig.ServerEnvironment.Production -> "production"
                 else                                  -> "staging"
             }
 
@@ -94,7 +94,7 @@ abstract class BaseEcWebViewClient(
         val path = uri.path?.let { if (it.isEmpty()) "/" else it } ?: "/"
         // Handlers are checked in list order and the first match consumes the navigation.
         for (handler in handlers) {
-            if (handler.matches(uri)) {
+            if (handler.canHandle(uri)) {
                 handler.handle(uri)
                 return true
             }
@@ -152,10 +152,10 @@ abstract class BaseEcWebViewClient(
                     view.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                         scriptHandler.injectScript { script ->
                             view.evaluateJavascript(
-                                script, ScriptLoadedCallback(scriptHandler)
+                                script, ScriptResultCallback(scriptHandler)
                             )
 
-                            AppLog.logger.d(scriptHandler.getUserScriptPath().path + " is executed w/ loading")
+                            AppLog.instance.log(scriptHandler.getUserScriptPath().path + " is executed w/ loading")
                         }
                     }
                 } else {
@@ -164,7 +164,7 @@ abstract class BaseEcWebViewClient(
                         String.format(scriptHandler.scriptCode, *scriptHandler.getScriptArgs()),
                         ScriptResultCallback(scriptHandler)
                     )
-                    AppLog.logger.d(scriptHandler.getUserScriptPath().path + " is executed")
+                    AppLog.instance.log(scriptHandler.getUserScriptPath().path + " is executed")
 
                 }
             }
