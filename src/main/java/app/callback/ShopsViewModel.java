@@ -8,7 +8,7 @@ import app.listeners.Listeners;
 import app.messaging.LocationRequester;
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
-import app.template.handlers.PermissionHandler;
+import app.template.handlers.CameraPermissionHandler;
 import app.ui.web.AppChromeClient;
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment;
 import sc.stamp.briralix.template.ui.stores_ec.VeldeNorWebViewFragment;
@@ -17,7 +17,7 @@ import sc.stamp.briralix.template.ui.stores_ec.VeldeNorWebViewFragment;
  * Same kind-and-captured dispatch as the login handler; kind 2 expects a VeldeNorWebViewFragment
  * and any other kind a ShopifyWebViewFragment.
  */
-public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.ResultHandler, ActivityResultCallback, OnCompleteListener {
+public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.ResultHandler, ActivityResultCallback<Boolean>, OnCompleteListener {
     public final int kind;
     public final Object captured;
 
@@ -27,7 +27,7 @@ public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.R
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         switch (this.kind) {
             case 2:
                 Boolean bool = (Boolean) obj;
@@ -36,7 +36,7 @@ public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.R
                 boolean booleanValue = bool.booleanValue();
                 // The chrome client is created lazily through getValue, and its single pending web
                 // permission request is answered with the runtime permission result.
-                PermissionHandler.PendingRequest pendingRequest = chromeClient.permissionHandler.pending;
+                CameraPermissionHandler.PendingPermissionHolder pendingRequest = chromeClient.getPermissionHandler().getRequestHolder();
                 if (booleanValue) {
                     PermissionRequest permissionRequest = pendingRequest.request;
                     if (permissionRequest != null) {
@@ -57,9 +57,9 @@ public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.R
             default:
                 Boolean bool2 = (Boolean) obj;
                 ShopifyWebViewFragment shopifyWebViewFragment = (ShopifyWebViewFragment) this.captured;
-                AppChromeClient chromeClient2 = (AppChromeClient) shopifyWebViewFragment.chromeClient.getValue();
+                AppChromeClient chromeClient2 = shopifyWebViewFragment.getWebChromeClient();
                 boolean booleanValue2 = bool2.booleanValue();
-                PermissionHandler.PendingRequest pendingRequest2 = chromeClient2.permissionHandler.pending;
+                CameraPermissionHandler.PendingPermissionHolder pendingRequest2 = chromeClient2.getPermissionHandler().getRequestHolder();
                 if (booleanValue2) {
                     PermissionRequest permissionRequest3 = pendingRequest2.request;
                     if (permissionRequest3 != null) {

@@ -1,11 +1,32 @@
 package app.stamps
 
 import android.net.Uri
+import app.briralix.Briralix
 
 /**
  * A URL of the Shopify shop.
  */
 class ShopifyUrlParser(val url: String) {
+    private val uri: Uri get() = Uri.parse(url)
+
+    /** The URL's path, "" when it has none (the shop's top page). */
+    val path: String get() = uri.path ?: ""
+
+    /** Whether the URL is on the shop's own or custom domain. */
+    val isShopifyHost: Boolean get() = Briralix.templateAppMetaRepository.isShopifyUrl(url)
+
+    fun isCheckoutsUrl() = isShopifyHost && CHECKOUTS_PATTERN.containsMatchIn(path)
+
+    fun isLoginUrl() = isShopifyHost && path == login.second
+
+    fun isRegistrationUrl() = isShopifyHost && path == register.second
+
+    /** The social plus registration form the shop shows after a LINE sign-in. */
+    fun isSocialPlusRegistrationUrl() = isShopifyHost && SOCIAL_PLUS_REGISTRATION_PATTERN.matches(path)
+
+    /** The LINE login page (the same URL LineLoginUriHandler opens in a custom tab). */
+    fun isLineLoginUrl() = uri.host == "access.line.me" && path == "/oauth2/v2.1/authorize"
+
 
     /** Builds URLs of the shop on its domain over https; build() gives the shop's top page. */
     class Builder(private val domain: String) {
@@ -23,5 +44,13 @@ class ShopifyUrlParser(val url: String) {
         // The shop's sign-up and login pages.
         val register = "register" to "/account/register"
         val login = "login" to "/account/login"
+
+        // Page paths of the shop.
+        val TOP_PATTERN = Regex("/?")
+        val ACCOUNT_PATTERN = Regex("/account/?")
+        val LOGOUT_PATTERN = Regex("/account/logout/?")
+        val CAPTCHA_PATTERN = Regex("/challenge/?")
+        private val CHECKOUTS_PATTERN = Regex("/checkouts?/")
+        private val SOCIAL_PLUS_REGISTRATION_PATTERN = Regex("/apps/social-?plus/.*")
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import app.briralix.Briralix
 import app.stamps.ShopifyUrlParser
 import app.ui.web.BaseEcWebViewClient
-import app.ui.web.LoadTiming
+import app.ui.web.PageLoadState
 import app.util.getString
 import com.google.gson.GsonBuilder
 import sc.stamp.briralix.data.UserScriptPath
@@ -15,7 +15,7 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 internal class LoadingStateUrlHandler(
     private val fragment: ShopifyWebViewFragment,
     private val onResult: (String?, String?, Boolean?) -> Unit,
-) : BaseEcWebViewClient(schemeHandlers=emptyList()) {
+) : BaseEcWebViewClient(emptyList()) {
     /**
      * A new CustomerIdHook, with a fresh script path, is created on each call.
      */
@@ -23,7 +23,7 @@ internal class LoadingStateUrlHandler(
         arrayOf(
             CustomerIdHook(
                 onResult = onResult,
-                repository = Briralix.requireInstance().userScriptRepository,
+                repository = Briralix.authSession.userScriptRepository,
             ),
         )
 
@@ -37,11 +37,11 @@ internal class LoadingStateUrlHandler(
      * Only tracks loading state: true on Started and Leave, false on Finished. Returning false
      * leaves every URL to the default handling.
      */
-    override fun handleUrl(url: String, title: String?, timing: LoadTiming): Boolean {
+    override fun handleUrl(url: String, title: String?, timing: PageLoadState): Boolean {
         fragment.viewModel.isRegistering.value = when (timing) {
-            LoadTiming.Started -> true
-            LoadTiming.Finished -> false
-            LoadTiming.Leave -> true
+            PageLoadState.Started -> true
+            PageLoadState.Finished -> false
+            PageLoadState.Leave -> true
         }
         return false
     }
@@ -60,9 +60,9 @@ internal class LoadingStateUrlHandler(
             view: WebView,
             url: String,
             title: String?,
-            timing: LoadTiming,
+            timing: PageLoadState,
         ): Boolean =
-            timing == LoadTiming.Finished && !ShopifyUrlParser(url).isCheckoutsUrl()
+            timing == PageLoadState.Finished && !ShopifyUrlParser(url).isCheckoutsUrl()
 
         /**
          * The message may arrive as a quoted, escaped JSON string, for example

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
-import app.logging.AppLog
+import app.log.AppLog
 import app.stamps.OneShotEvent
 import app.stamps.ShopifyUrlParser
 import app.ui.web.BaseEcWebViewClient
-import app.ui.web.LoadTiming
+import app.ui.web.PageLoadState
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.UserScriptPath
 import sc.stamp.briralix.data.source.UserScriptRepository
@@ -39,17 +39,17 @@ internal class ShopifyUrlHandler(
         PreLoadingHook(
             scriptName = scriptName,
             fragment = fragment,
-            repository = Briralix.requireInstance().userScriptRepository,
+            repository = Briralix.authSession.userScriptRepository,
         ),
         PostLoadingHook(
             scriptName = scriptName,
-            repository = Briralix.requireInstance().userScriptRepository,
+            repository = Briralix.authSession.userScriptRepository,
         ),
         SocialPlusRegistrationHook(
-            repository = Briralix.requireInstance().userScriptRepository,
+            repository = Briralix.authSession.userScriptRepository,
         ),
         MigrationTokenHook(
-            repository = Briralix.requireInstance().userScriptRepository,
+            repository = Briralix.authSession.userScriptRepository,
         ),
     )
 
@@ -59,21 +59,21 @@ internal class ShopifyUrlHandler(
         fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
-    override fun handleUrl(url: String, title: String?, timing: LoadTiming): Boolean {
-        AppLog.d("url=$url, timing=$timing")
-        val mode = fragment.getWebViewMode()
+    override fun handleUrl(url: String, title: String?, timing: PageLoadState): Boolean {
+        AppLog.instance.log("url=$url, timing=$timing")
+        val mode = fragment.webViewMode
         // The loading flag stays on through Started and Leave and is cleared only on Finished. A
         // redirect chain therefore keeps the loading UI up until the final page finishes.
         if (mode.showLoadingUiWhileLoadingPage()) {
             viewModel.isSigningIn.value = when (timing) {
-                LoadTiming.Started -> true
-                LoadTiming.Finished -> false
-                LoadTiming.Leave -> true
+                PageLoadState.Started -> true
+                PageLoadState.Finished -> false
+                PageLoadState.Leave -> true
             }
         }
 
         val urlHandler = ShopifyUrlParser(url)
-        val host = urlHandler.host
+        val host = urlHandler.path
         val isShopifyDomain = urlHandler.isShopifyHost
 
         // In each nested when, the first matching branch is taken even if its timing check then
@@ -88,31 +88,31 @@ internal class ShopifyUrlHandler(
                 if (shoppingStateMachine != null) {
                     when {
                         urlHandler.isCheckoutsUrl() -> {
-                            if (timing == LoadTiming.Finished) {
-                                shoppingStateMachine.send(ShoppingStateMachine.Event.OnCheckoutsShown)
+                            if (timing == PageLoadState.Finished) {
+                                shoppingStateMachine.transition(ShoppingStateMachine.Event.OnCheckoutsShown)
                             }
                         }
                         urlHandler.isLoginUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                shoppingStateMachine.send(ShoppingStateMachine.Event.OnLoginPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                shoppingStateMachine.transition(ShoppingStateMachine.Event.OnLoginPageWillBeShown)
                             }
                         }
                         // Logout is matched against the host alone and only when leaving the page,
                         // not when it loads.
                         isShopifyDomain && ShopifyUrlParser.LOGOUT_PATTERN.matches(host) -> {
-                            if (timing == LoadTiming.Leave) {
-                                shoppingStateMachine.send(ShoppingStateMachine.Event.OnLogoutClicked)
+                            if (timing == PageLoadState.Leave) {
+                                shoppingStateMachine.transition(ShoppingStateMachine.Event.OnLogoutClicked)
                             }
                         }
                         urlHandler.isRegistrationUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                shoppingStateMachine.send(ShoppingStateMachine.Event.OnRegistrationPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                shoppingStateMachine.transition(ShoppingStateMachine.Event.OnRegistrationPageWillBeShown)
                             }
                         }
                         urlHandler.isLineLoginUrl() &&
-                                Briralix.settings.line.hasCustomUrl() -> {
-                            if (timing == LoadTiming.Leave) {
-                                shoppingStateMachine.send(ShoppingStateMachine.Event.OnLineSdkWillBeRun)
+                                Briralix.config().hasCustomUrl() -> {
+                            if (timing == PageLoadState.Leave) {
+                                shoppingStateMachine.transition(ShoppingStateMachine.Event.OnLineSdkWillBeRun)
                             }
                         }
                     }
@@ -124,13 +124,13 @@ internal class ShopifyUrlHandler(
                 if (registrationStateMachine != null) {
                     when {
                         isShopifyDomain && ShopifyUrlParser.CAPTCHA_PATTERN.matches(host) -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnCaptchaWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnCaptchaWillBeShown)
                             }
                         }
                         urlHandler.isRegistrationUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnRegistrationPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnRegistrationPageWillBeShown)
                             }
                         }
                         // An empty host on a Shopify domain is treated as the top page.
@@ -138,49 +138,49 @@ internal class ShopifyUrlHandler(
                                 ShopifyUrlParser.TOP_PATTERN.matches(host) ||
                                         host.isEmpty()
                                 ) -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnTopPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnTopPageWillBeShown)
                             }
                         }
                         urlHandler.isCheckoutsUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnCheckoutsPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnCheckoutsPageWillBeShown)
                             }
                         }
                         urlHandler.isLoginUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnLoginPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnLoginPageWillBeShown)
                             }
                         }
                         isShopifyDomain && ShopifyUrlParser.ACCOUNT_PATTERN.matches(host) -> {
-                            if (timing == LoadTiming.Finished) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnAccountPageShown)
+                            if (timing == PageLoadState.Finished) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnAccountPageShown)
                             }
                         }
                         // The completion page is recognised only when customHeader is configured
                         // and equals the host. With no customHeader this branch never matches.
-                        Briralix.config?.customHeader != null && host == Briralix.config?.customHeader -> {
-                            if (timing == LoadTiming.Finished) {
-                                registrationStateMachine.send(
+                        Briralix.config().customHeader != null && host == Briralix.config().customHeader -> {
+                            if (timing == PageLoadState.Finished) {
+                                registrationStateMachine.transition(
                                     RegistrationStateMachine.Event.OnRegistrationCompletePageShown,
                                 )
                             }
                         }
                         urlHandler.isSocialPlusRegistrationUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnSocialplusRegistrationPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnSocialplusRegistrationPageWillBeShown)
                             }
                         }
-                        urlHandler.isLineLoginUrl() && Briralix.settings.line.hasCustomUrl() -> {
-                            if (timing == LoadTiming.Leave) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnLineSdkWillBeRun)
+                        urlHandler.isLineLoginUrl() && Briralix.config().hasCustomUrl() -> {
+                            if (timing == PageLoadState.Leave) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnLineSdkWillBeRun)
                             }
                         }
                         // Both conditions must hold, so this branch fires only if the parser
                         // counts that URL as a Shopify domain.
                         isShopifyDomain && url.startsWith("https://appleid.apple.com/auth/authorize") -> {
-                            if (timing == LoadTiming.Started) {
-                                registrationStateMachine.send(RegistrationStateMachine.Event.OnSNSLoginPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnSNSLoginPageWillBeShown)
                             }
                         }
                     }
@@ -192,51 +192,51 @@ internal class ShopifyUrlHandler(
                 if (loginStateMachine != null) {
                     when {
                         isShopifyDomain && ShopifyUrlParser.CAPTCHA_PATTERN.matches(host) -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnCaptchaWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnCaptchaWillBeShown)
                             }
                         }
                         urlHandler.isLoginUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnLoginPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnLoginPageWillBeShown)
                             }
                         }
                         isShopifyDomain && (
                                 ShopifyUrlParser.TOP_PATTERN.matches(host) ||
                                         host.isEmpty()
                                 ) -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnTopPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnTopPageWillBeShown)
                             }
                         }
                         urlHandler.isCheckoutsUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnCheckoutsPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnCheckoutsPageWillBeShown)
                             }
                         }
                         isShopifyDomain && ShopifyUrlParser.ACCOUNT_PATTERN.matches(host) -> {
-                            if (timing == LoadTiming.Finished) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnAccountPageShown)
+                            if (timing == PageLoadState.Finished) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnAccountPageShown)
                             }
                         }
                         urlHandler.isRegistrationUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnRegistrationPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnRegistrationPageWillBeShown)
                             }
                         }
                         urlHandler.isSocialPlusRegistrationUrl() -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnSocialplusRegistrationPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnSocialplusRegistrationPageWillBeShown)
                             }
                         }
-                        urlHandler.isLineLoginUrl() && Briralix.settings.line.hasCustomUrl() -> {
-                            if (timing == LoadTiming.Leave) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnLineSdkWillBeRun)
+                        urlHandler.isLineLoginUrl() && Briralix.config().hasCustomUrl() -> {
+                            if (timing == PageLoadState.Leave) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnLineSdkWillBeRun)
                             }
                         }
                         isShopifyDomain && url.startsWith("https://appleid.apple.com/auth/authorize") -> {
-                            if (timing == LoadTiming.Started) {
-                                loginStateMachine.send(LoginStateMachine.Event.OnSNSLoginPageWillBeShown)
+                            if (timing == PageLoadState.Started) {
+                                loginStateMachine.transition(LoginStateMachine.Event.OnSNSLoginPageWillBeShown)
                             }
                         }
                     }
@@ -247,12 +247,12 @@ internal class ShopifyUrlHandler(
         }
 
         // Posted on every finished load, whatever the state machine type or matched branch.
-        if (timing == LoadTiming.Finished) {
+        if (timing == PageLoadState.Finished) {
             viewModel.reloadPageEvent.postValue(OneShotEvent(Unit))
         }
 
         // チェックアウトページに飛んだ場合はURLを保持する
-        if (timing == LoadTiming.Finished && ShopifyUrlParser(url).isCheckoutsUrl()) {
+        if (timing == PageLoadState.Finished && ShopifyUrlParser(url).isCheckoutsUrl()) {
             // The full URL is stored, not just its host.
             viewModel.shopifyDomain = url
         }
@@ -260,9 +260,9 @@ internal class ShopifyUrlHandler(
         // Multipass runs only when a login page starts loading, the template allows multipass, and
         // the user is already logged in. It runs in viewModelScope, so handleUrl does not wait for
         // it, and it is cancelled with the view model.
-        if (timing == LoadTiming.Started) {
+        if (timing == PageLoadState.Started) {
             val isLoginUrl = ShopifyUrlParser(url).isLoginUrl()
-            val isShopifyMultipassAvailable = Briralix.templateAppMetaRepository.isShopifyMultipassAvailable()
+            val isShopifyMultipassAvailable = Briralix.templateAppMetaRepository.isShopifyMultipassAvailable
             val isLoggedIn = Briralix.authRepository.isLoggedIn()
             val shouldExecuteMultipass = isLoginUrl &&
                     isShopifyMultipassAvailable &&
@@ -270,16 +270,16 @@ internal class ShopifyUrlHandler(
 
             if (shouldExecuteMultipass) {
                 viewModel.viewModelScope.launch {
-                    fetchMultipassTokenForSession(viewModel, url)
+                    viewModel.fetchMultipassTokenForSession(url)
                 }
             }
         }
 
         // True under the same conditions that send OnLineSdkWillBeRun above; every other load
         // returns false.
-        return Briralix.settings.line.hasCustomUrl() &&
+        return Briralix.config().hasCustomUrl() &&
                 ShopifyUrlParser(url).isLineLoginUrl() &&
-                timing == LoadTiming.Leave
+                timing == PageLoadState.Leave
     }
 
     /**
@@ -302,10 +302,10 @@ internal class ShopifyUrlHandler(
 
         override fun getUserScriptPath(): UserScriptPath = script
 
-        override fun shouldInject(view: WebView, url: String, title: String?, timing: LoadTiming): Boolean {
+        override fun shouldInject(view: WebView, url: String, title: String?, timing: PageLoadState): Boolean {
             // The prefix test is recomputed from domainUrlBuilder on every call rather than
             // cached.
-            return timing == LoadTiming.Started &&
+            return timing == PageLoadState.Started &&
                     url.startsWith(fragment.domainUrlBuilder.build().url)
         }
     }
@@ -325,8 +325,8 @@ internal class ShopifyUrlHandler(
         /**
          * Runs after every finished page, on any host.
          */
-        override fun shouldInject(view: WebView, url: String, title: String?, timing: LoadTiming): Boolean =
-            timing == LoadTiming.Finished
+        override fun shouldInject(view: WebView, url: String, title: String?, timing: PageLoadState): Boolean =
+            timing == PageLoadState.Finished
     }
 
     class SocialPlusRegistrationHook(
@@ -336,13 +336,13 @@ internal class ShopifyUrlHandler(
             "shopify/${currentEnvironment()}/social_plus_registration_form_hook.js",
         )
 
-        override fun getUserScriptPath(): UserScriptPath? = script
+        override fun getUserScriptPath(): UserScriptPath = script
 
         /**
          * Only finished social plus registration pages get this script.
          */
-        override fun shouldInject(view: WebView, url: String, title: String?, timing: LoadTiming): Boolean =
-            timing == LoadTiming.Finished && ShopifyUrlParser(url).isSocialPlusRegistrationUrl()
+        override fun shouldInject(view: WebView, url: String, title: String?, timing: PageLoadState): Boolean =
+            timing == PageLoadState.Finished && ShopifyUrlParser(url).isSocialPlusRegistrationUrl()
     }
 
     class MigrationTokenHook(
@@ -352,14 +352,14 @@ internal class ShopifyUrlHandler(
             "shopify/${currentEnvironment()}/insert_ec_migration_token.js",
         )
 
-        override fun getUserScriptPath(): UserScriptPath? = script
+        override fun getUserScriptPath(): UserScriptPath = script
 
         /**
          * Needs both the migration token flag and a registration page. Without the flag, nothing
          * is injected, even on registration pages.
          */
-        override fun shouldInject(view: WebView, url: String, title: String?, timing: LoadTiming): Boolean =
-            timing == LoadTiming.Finished &&
+        override fun shouldInject(view: WebView, url: String, title: String?, timing: PageLoadState): Boolean =
+            timing == PageLoadState.Finished &&
                     Briralix.templateAppMetaRepository.hasShopifyMigrationToken &&
                     ShopifyUrlParser(url).isRegistrationUrl()
 

@@ -27,6 +27,7 @@ class CameraPermissionHandler {
     }
 
     class PendingPermissionHolder {
+        @JvmField
         var request: PermissionRequest? = null
     }
 }

@@ -22,8 +22,8 @@ import app.template.handlers.WebViewHost
 import app.callback.ActionCallback
 import app.callback.LoginStateHandler
 import app.callback.MultiCallback
-import app.callback.PermissionCallback
 import app.callback.PermissionResultCallback
+import app.callback.ShopsViewModel
 import app.callback.WebViewCallback
 import app.common.BusyStateLambda
 import app.home.HomeCallback
@@ -51,7 +51,7 @@ import app.ui.compose.MultiActionCallback
 import app.ui.compose.TemplateNavCallback
 import app.ui.input.UiActionHandler
 import app.ui.input.UiEventHandler
-import app.ui.web.WebChromeClientImpl
+import app.ui.web.AppChromeClient
 import app.ui.web.WebMessageType
 import app.log.AppLog
 import app.util.MessageUtilsCaller
@@ -247,15 +247,15 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
     private val launcher4: ActivityResultLauncher<String> =
                 registerForActivityResult(
                     ActivityResultContracts.RequestPermission(),
-                    PermissionCallback(4, this));
+                    ShopsViewModel(4, this));
 
     /**
      * Lazy so that context is read on first use in onCreateView, when the fragment is attached; at
      * construction it is still null.
      */
-    private val webChromeClient: WebChromeClientImpl
+    val webChromeClient: AppChromeClient
                         by lazy {
-                            WebChromeClientImpl(
+                            AppChromeClient(
                                 context,
                                 launcher4,
                                 ProgressBarUpdater(this)
@@ -328,5 +328,14 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
                 callback == other.getFunctionDelegate()
 
         override fun hashCode(): Int = callback.hashCode()
+    }
+}
+
+internal class ProgressBarUpdater(
+    private val fragment: ShopifyWebViewFragment
+) : (Int) -> Unit {
+
+    override fun invoke(progress: Int) {
+        fragment.binding.progress.progress = progress
     }
 }

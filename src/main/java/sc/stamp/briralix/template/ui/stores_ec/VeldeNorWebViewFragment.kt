@@ -35,7 +35,7 @@ import support.WebViewKeyListener
 import support.observeNonNull
 import app.stamps.VeldeNorUrlParser
 import viewmodels.ViewModelFactories
-import web.EcWebChromeClient
+import app.ui.web.AppChromeClient
 import webbridge.WebMessageBridge
 import webbridge.WebViewScriptBridge
 import webtemplate.WebViewTemplateHandler
@@ -88,7 +88,7 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
      * attached, not at construction.
      */
     private val chromeClient by lazy {
-        EcWebChromeClient(
+        AppChromeClient(
             context,
             loginLauncher,
             ProgressChangeListener(this)
