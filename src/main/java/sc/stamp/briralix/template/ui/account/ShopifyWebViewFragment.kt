@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.actions.GoToLoginLambda
-import app.actions.ReloadPageLambda
 import app.briralix.Briralix
 import app.binding.WebPageBinding
 import app.template.handlers.WebViewHost
@@ -46,7 +45,6 @@ import app.support.WebViewBackKeyListener
 import app.support.configureSettings
 import app.support.observeNonNull
 import app.support.showFragmentMessage
-import app.ui.compose.EventHandlerLambda
 import app.ui.compose.MultiActionCallback
 import app.ui.compose.TemplateNavCallback
 import app.ui.input.UiActionHandler
@@ -337,5 +335,32 @@ internal class ProgressBarUpdater(
 
     override fun invoke(progress: Int) {
         fragment.binding.progress.progress = progress
+    }
+}
+
+/**
+ * Loads the URL the view model asks for (a multipass login URL or the page itself) into the web
+ * view.
+ */
+internal class EventHandlerLambda(
+    private val kind: Int,
+    private val fragment: ShopifyWebViewFragment
+) : (String) -> Unit {
+
+    override fun invoke(url: String) {
+        fragment.binding.webView.loadUrl(url)
+    }
+}
+
+/**
+ * A page finished loading: the pull-to-refresh indicator is stopped.
+ */
+internal class ReloadPageLambda(
+    private val kind: Int,
+    private val fragment: ShopifyWebViewFragment
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        fragment.binding.refreshLayout.isRefreshing = false
     }
 }
