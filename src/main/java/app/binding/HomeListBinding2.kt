@@ -1,13 +1,13 @@
 package app.binding
 
 import android.view.View
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.briralix.Briralix
-import app.error.ErrorMessageFormatter
 import app.home.BrandGroupItem
 import app.home.HomeModelItem
 import app.home.HomeOrCategoryItem
@@ -17,7 +17,9 @@ import app.home.ShopBranchBannerItem
 import app.home.TopBannersItem
 import app.shop.FooterItem
 import app.shop.ProductItem
+import app.ui.compose.ErrorMessageFormatter
 import app.view.DimensionBinding
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.BR
 import sc.stamp.briralix.R
@@ -31,13 +33,35 @@ import sc.stamp.briralix.model.HomeWithMetaModel
 class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: RecyclerView, swipe: SwipeRefreshLayout)
     : RefreshableListBinding(bc, root, header, list, swipe) {
 
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, includes, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(headerBinding)
+        recyclerView.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     @JvmField
     var refreshListener: RefreshListener? = null
     @JvmField
     var dirtyFlags: Long = 0L
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setViewModel(viewModel: HomeViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         // Bit 6, the view model, is part of every 0xC0-based mask below, so replacing the view
         // model refreshes all derived views.
         synchronized(this) { dirtyFlags = dirtyFlags or (1L shl 6) }
@@ -49,12 +73,12 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
      * True while this binding or its included header has unapplied changes.
      */
     override fun hasPendingBindings(): Boolean =
-        synchronized(this) { dirtyFlags != 0L } || header.hasPendingBindings()
+        synchronized(this) { dirtyFlags != 0L } || headerBinding.hasPendingBindings()
 
     override fun invalidateAll() {
         // Sets bit 7 only, which every mask in executeBindings includes, forcing a full rebind.
         synchronized(this) { dirtyFlags = 1L shl 7 }
-        header.invalidateAll()
+        headerBinding.invalidateAll()
         requestRebind()
     }
 
@@ -62,7 +86,7 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
      * localFieldId matches the slot given to updateLiveDataRegistration; slot 0 is the included
      * header. Unknown slots report no change.
      */
-    override fun s0(localFieldId: Int, bindingIndex: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, bindingIndex: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeHeaderBinding(obj as TextBinding?, bindingIndex)
             1 -> return onChangeViewModelError(obj as LiveData<*>?, bindingIndex)
@@ -95,14 +119,14 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        header.lifecycleOwner = lifecycleOwner
+        headerBinding.lifecycleOwner = lifecycleOwner
     }
 
     override fun executeBindings() {
         // Read and clear the flags atomically so that changes arriving during the pass schedule a
         // new pass.
         var dirtyFlags = synchronized(this) { val f = this.dirtyFlags; this.dirtyFlags = 0; f }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         var asyncValue: HomeWithMetaModel? = null
         var isMarginSet = View.VISIBLE
         var isSwipeRefreshing = false
@@ -133,7 +157,7 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
             }
 
             if ((dirtyFlags and 0xC4L) != 0L) {
-                val liveAsync = viewModel?.item
+                val liveAsync = viewModel?.model
                 updateLiveDataRegistration(2, liveAsync)
                 asyncValue = liveAsync?.value as HomeWithMetaModel?
             }
@@ -149,24 +173,24 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
             }
 
             if ((dirtyFlags and 0xD0L) != 0L) {
-                val swipeLive = viewModel?.isMarginTopSet
+                val swipeLive = viewModel?.isLandscape
                 updateLiveDataRegistration(4, swipeLive)
-                // Despite the name, this is isMarginTopSet and chooses the list's top padding.
+                // Despite the name, this is isLandscape and chooses the list's top padding.
                 val swipe = ViewDataBinding.safeUnbox(swipeLive?.value as Boolean?)
                 if (swipe) dirtyFlags = dirtyFlags or (1L shl 11) else dirtyFlags = dirtyFlags or (1L shl 10)
-                marginTop = if (swipe) list.resources.getDimension(R.dimen.recycler_view_padding_top_with_toolbar)
-                else list.resources.getDimension(R.dimen.recycler_view_padding_top)
+                marginTop = if (swipe) recyclerView.resources.getDimension(R.dimen.home_list_padding_top_landscape)
+                else recyclerView.resources.getDimension(R.dimen.home_list_padding_top)
             }
 
             if ((dirtyFlags and 0xE0L) != 0L) {
-                val isSwipeLive = viewModel?.isSwipeRefreshing
+                val isSwipeLive = viewModel?.isRefreshing
                 updateLiveDataRegistration(5, isSwipeLive)
                 isSwipeRefreshing = ViewDataBinding.safeUnbox(isSwipeLive?.value as Boolean?)
             }
         }
 
         // Formatting runs only when an error was present, so format never receives null here.
-        var errorString = if ((dirtyFlags and (1L shl 13)) != 0L) ErrorMessageFormatter.format(error, root.context) else null
+        var errorString = if ((dirtyFlags and (1L shl 13)) != 0L) ErrorMessageFormatter.format(error!!, root.context) else null
         if ((dirtyFlags and 0xC2L) != 0L) {
             // A cleared error sets empty text rather than null.
             if (!hasErrorFlags) errorString = ""
@@ -175,16 +199,17 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
         }
 
         if ((dirtyFlags and 0xC8L) != 0L) {
-            header.root.visibility = isMarginSet
+            headerBinding.root.visibility = isMarginSet
         }
         if ((dirtyFlags and 0xC2L) != 0L) {
-            header.setText(errorString)
+            headerBinding.setText(errorString)
         }
         if ((dirtyFlags and 0xD0L) != 0L) {
-            DimensionBinding.setPaddingTop(list, marginTop)
+            DimensionBinding.setPaddingTop(recyclerView, marginTop)
         }
         if ((dirtyFlags and 0xC4L) != 0L) {
-            val recyclerView = list
+            val recyclerView = this.recyclerView
+            val viewModel = viewModel!!
             // A null item value leaves the adapter's previous list in place.
             if (asyncValue != null) {
                 val items = ArrayList<Any>()
@@ -195,7 +220,7 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
                 }
                 val topBanners = meta?.topBanners
                 if (meta != null && topBanners != null && !topBanners.isEmpty()) {
-                    val attrs = meta.topBannerAttributes ?: OriginalHomeMeta.TopBannerAttributes.getDefault()
+                    val attrs = meta.topBannerAttributes ?: OriginalHomeMeta.TopBannerAttributes.default
                     items.add(TopBannersItem(viewModel, topBanners, attrs))
                 }
                 // Here the home entries come right after the banners, before the footer and the
@@ -209,46 +234,46 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
 
                 // When both flags are set, Shopify is taken and the Stores EC data is ignored.
                 val products = when {
-                    Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyEnabled ->
+                    Briralix.templateAppMetaRepository.isShopifyEnabled ->
                         meta?.shopifyItems
-                    Briralix.AppHolderFields.getTemplateAppMetaRepository().isVeldeNorEnabled ->
+                    Briralix.templateAppMetaRepository.isVeldeNorEnabled ->
                         meta?.veldeNorItems
                     else -> null
                 }
                 products?.forEach { items.add(ProductItem(viewModel, it)) }
 
                 val categories = when {
-                    Briralix.AppHolderFields.getTemplateAppMetaRepository().isShopifyEnabled ->
+                    Briralix.templateAppMetaRepository.isShopifyEnabled ->
                         meta?.shopifyCategories
-                    Briralix.AppHolderFields.getTemplateAppMetaRepository().isVeldeNorEnabled ->
+                    Briralix.templateAppMetaRepository.isVeldeNorEnabled ->
                         meta?.veldeNorCategories
                     else -> null
                 }
                 categories?.forEach {
                     // indexOf finds the first equal element, so a repeated category gets the
-                    // padding of its first occurrence. The first category adds leading padding
-                    // kind 2, the last adds kind 1, and the others add kind 3.
+                    // padding of its first occurrence. The first category adds top padding, the
+                    // last adds bottom padding, and the others add none.
                     if (categories.indexOf(it) == 0)
-                        items.add(PaddedItem(2, true, false))
+                        items.add(PaddedItem(true, false))
                     items.add(HomeOrCategoryItem(viewModel, it))
                     if (categories.indexOf(it) + 1 == categories.size)
-                        items.add(PaddedItem(1, false, true))
+                        items.add(PaddedItem(false, true))
                     else
-                        items.add(PaddedItem(3, false, false))
+                        items.add(PaddedItem(false, false))
                 }
                 // Throws ClassCastException unless the list's adapter is a Groupie GroupAdapter.
                 val adapter = recyclerView.adapter as GroupAdapter<*>
-                adapter.o(items)
+                adapter.update(items.map { it as Group })
             }
         }
         if ((dirtyFlags and 0xC0L) != 0L) {
-            swipeRefreshLayout.setOnRefreshListener(listener)
+            refreshLayout.setOnRefreshListener(listener)
         }
         if ((dirtyFlags and 0xE0L) != 0L) {
-            swipeRefreshLayout.isRefreshing = isSwipeRefreshing
+            refreshLayout.isRefreshing = isSwipeRefreshing
         }
         // Flushes the included header's own pending bindings.
-        header.j0()
+        executeBindingsOn(headerBinding)
     }
 
     class RefreshListener : SwipeRefreshLayout.OnRefreshListener {
@@ -263,12 +288,11 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
     }
 
     companion object {
-        @JvmField
-        val includes = ViewDataBinding.d_2()
+        private val includes = ViewDataBinding.IncludedLayouts(4)
 
         init {
             // Registers error_item as the include at view index 3, used as the header.
-            includes.a(arrayOf<String>("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
+            includes.setIncludes(1, arrayOf<String>("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }
 }

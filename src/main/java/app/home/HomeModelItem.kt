@@ -1,8 +1,9 @@
 package app.home
 
-import app.binding.HomeCardBinding
+import app.binding.HomeCardBinding3
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
 
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -15,25 +16,25 @@ import sc.stamp.briralix.model.HomeModel
 class HomeModelItem(
     private val viewModel: HomeViewModel,
     private val model: HomeModel
-) : BindableItem<HomeCardBinding>() {
+) : BindableItem<HomeCardBinding3>() {
 
     /**
      * Always false, so the elevation bound below is always 0f.
      */
     private val showPadding: Boolean = false
 
-    override fun getLayout() = R.layout.home_card
+    override fun getLayout() = R.layout.home_9_item
 
-    override fun bind(glBinder: HomeCardBinding, position: Int) {
+    override fun bind(glBinder: HomeCardBinding3, position: Int) {
         val padding = if (showPadding) {
-            glBinder.card.context?.resources?.getDimension(R.dimen.margin_common) ?: 0f
+            glBinder.card.context?.resources?.getDimension(R.dimen.mainPadding) ?: 0f
         } else 0f
-        glBinder.viewModel = viewModel
-        glBinder.model = model
-        glBinder.elevation = padding
+        glBinder.setActions(viewModel)
+        glBinder.setModel(model)
+        glBinder.setElevation(padding)
         // Flushes bindings now so recycled views never show the previous model.
         glBinder.executePendingBindings()
     }
 
-    override fun initializeViewBinding(view: View) = HomeCardBinding.bind(view)
+    override fun initializeViewBinding(view: View): HomeCardBinding3 = DataBindingUtil.bind(view)!!
 }
