@@ -2,6 +2,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("sc.stamp.briralix");
+    addMapper(new sc.stamp.briralix.DataBinderMapperImpl());
   }
 }

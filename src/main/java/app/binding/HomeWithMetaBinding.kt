@@ -1,7 +1,7 @@
 package app.binding
 
-import adapters.DimensionBinding
 import android.view.View
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.BrandGroupItem
 import app.home.HomeViewModel
+import app.ui.compose.ErrorMessageFormatter
+import app.view.DimensionBinding
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
-import imageloading.ErrorMessageFormatter
 import items.ArticleItem
 import items.DividerItem
 import items.MultiColumnArticleItem
@@ -24,14 +25,37 @@ import sc.stamp.briralix.model.HomeWithMetaModel
  * include, 0x2 error, 0x4 model, 0x8 errorVisible, 0x10 landscape, 0x20 refreshing, 0x40
  * viewModel, 0x80 invalidate-all.
  */
-class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbarBinding,
-                          articleCardRecyclerView: RecyclerView, contentLayout: SwipeRefreshLayout) : KeyboardCallbacks(bindingComponent, root, title,
+class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: TextBinding,
+                          articleCardRecyclerView: RecyclerView, contentLayout: SwipeRefreshLayout) : RecyclerRefreshBinding2(bindingComponent, root, title,
     articleCardRecyclerView, contentLayout) {
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, sIncludes, null))
+
+    // Slot 0 is the SwipeRefreshLayout root, 1 the frame, 2 the list and 3 the included error_item.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[3] as TextBinding, views[2] as RecyclerView, views[0] as SwipeRefreshLayout) {
+        setContainedBinding(itemList)
+        recycler.tag = null
+        (views[1] as View).tag = null
+        refreshLayout.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     @JvmField
     var refreshListener: RefreshListener? = null
 
     @JvmField
     var mDirtyFlags: Long = 0L
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 17) {
+            setViewModel(variable as HomeViewModel?)
+            return true
+        }
+        return false
+    }
 
     override fun setViewModel(viewModel: HomeViewModel?) {
         this.viewModel = viewModel
@@ -53,7 +77,7 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
         }
         // Pending work in the included error_item binding also counts, so the outer binding is not
         // treated as settled while the include is still dirty.
-        return if (icon.hasPendingBindings()) {
+        return if (itemList.hasPendingBindings()) {
             true
         } else false
     }
@@ -64,22 +88,22 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
             // 0xc8, 0xd0, 0xe0, 0xc0) contains it, so each branch runs once.
             mDirtyFlags = 128L
         }
-        icon.invalidateAll()
+        itemList.invalidateAll()
         requestRebind()
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        icon.setLifecycleOwner(lifecycleOwner)
+        itemList.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
      * Dispatches a change from an observed local field. The localFieldId must match the id passed
      * to updateLiveDataRegistration, otherwise the change is cast to the wrong type or ignored.
      */
-    override fun s0(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            LOCAL_FIELD_ICON -> return onChangeIcon(`object` as BaseToolbarBinding, fieldId)
+            LOCAL_FIELD_ICON -> return onChangeIcon(`object` as TextBinding, fieldId)
             LOCAL_FIELD_VIEWMODEL_ERROR -> return onChangeViewModelError(`object` as LiveData<*>,
                 fieldId)
             LOCAL_FIELD_VIEWMODEL_MODEL -> return onChangeViewModelModel(`object` as LiveData<*>,
@@ -95,7 +119,7 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
     }
 
     // fieldId 0 stands for "all properties changed"
-    private fun onChangeIcon(icon: BaseToolbarBinding, fieldId: Int): Boolean {
+    private fun onChangeIcon(icon: TextBinding, fieldId: Int): Boolean {
         // Any other fieldId is ignored and returns false, so no rebind is scheduled for it.
         if (fieldId == 0) {
             synchronized(this) {
@@ -173,14 +197,14 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
         var errorItemVisibility = 0
         var refreshing = false
         // 0xfe is every bit except 0x1. A change only in the included toolbar skips all LiveData
-        // reads and leaves just the icon.j0() call at the end.
+        // reads and leaves just the executeBindingsOn(itemList) call at the end.
         if (dirtyFlags and 0xfeL != 0L) {
             if (dirtyFlags and 0xc2L != 0L) {
                 val errorData = viewModel?.error
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_ERROR, errorData)
                 // Registration comes before reading the value, so later error changes set bit 0x2.
                 // With no viewModel, a null LiveData is registered and the error is null.
-                viewModelError = errorData?.d() as Throwable?
+                viewModelError = errorData?.value as Throwable?
                 hasError = viewModelError != null
                 if (hasError) {
                     // 0x2000 and 0x1000 are local-only bits recording whether an error exists.
@@ -204,40 +228,40 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
             if (dirtyFlags and 0xc4L != 0L) {
                 val modelData = viewModel?.model
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_MODEL, modelData)
-                viewModelModelGetValue = modelData?.d() as HomeWithMetaModel?
+                viewModelModelGetValue = modelData?.value as HomeWithMetaModel?
             }
             if (dirtyFlags and 0xc8L != 0L) {
                 val errorVisibleData = viewModel?.isErrorVisible
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_ERROR_VISIBLE, errorVisibleData)
                 // safeUnbox turns a null value into false, so a missing LiveData hides the error
                 // item.
-                val errorVisible = ViewDataBinding.safeUnbox(errorVisibleData?.d() as Boolean?)
+                val errorVisible = ViewDataBinding.safeUnbox(errorVisibleData?.value as Boolean?)
                 dirtyFlags = dirtyFlags or if (errorVisible) 512L else 256L
                 errorItemVisibility = if (!errorVisible) View.GONE else View.VISIBLE
             }
             if (dirtyFlags and 0xd0L != 0L) {
                 val landscapeData = viewModel?.isLandscape
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_LANDSCAPE, landscapeData)
-                val landscape = ViewDataBinding.safeUnbox(landscapeData?.d() as Boolean?)
+                val landscape = ViewDataBinding.safeUnbox(landscapeData?.value as Boolean?)
                 dirtyFlags = dirtyFlags or if (landscape) 2048L else 1024L
                 // dimension resources for landscape and portrait
                 dimensionFloat = if (landscape) {
                     // Resource ids are passed as raw integers. They must match the generated R
                     // values of this build.
-                    recyclerView.resources.getDimension(2131099820)
+                    recycler.resources.getDimension(2131099820)
                 } else {
-                    recyclerView.resources.getDimension(2131100264)
+                    recycler.resources.getDimension(2131100264)
                 }
             }
             if (dirtyFlags and 0xe0L != 0L) {
                 val refreshingData = viewModel?.isRefreshing
                 updateLiveDataRegistration(LOCAL_FIELD_VIEWMODEL_REFRESHING, refreshingData)
-                refreshing = ViewDataBinding.safeUnbox(refreshingData?.d() as Boolean?)
+                refreshing = ViewDataBinding.safeUnbox(refreshingData?.value as Boolean?)
             }
         }
         // The error is formatted only when one exists. A null error never reaches the formatter.
         var errorMessage: String? = if (dirtyFlags and 0x2000L != 0L) {
-            ErrorMessageFormatter.formatErrorMessage(viewModelError, root.context)
+            ErrorMessageFormatter.format(viewModelError!!, root.context)
         } else null
         val errorDirty = dirtyFlags and 0xc2L
         // When the error was re-read and is absent, the message becomes "" rather than null. When
@@ -250,18 +274,18 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
             errorMessage = null
         }
         if (dirtyFlags and 0xc8L != 0L) {
-            icon.root.visibility = errorItemVisibility
+            itemList.root.visibility = errorItemVisibility
         }
         if (errorDirty != 0L) {
-            icon.setErrorMessage(errorMessage)
+            itemList.setText(errorMessage)
         }
         if (dirtyFlags and 0xd0L != 0L) {
-            DimensionBinding.setDimension(recyclerView, dimensionFloat)
+            DimensionBinding.setPaddingTop(recycler, dimensionFloat)
         }
         // The model branch runs only when 0x4, 0x40 or 0x80 is set. A null viewModel then throws
         // at the !! below.
         if (dirtyFlags and 0xc4L != 0L) {
-            val recyclerView = this.recyclerView
+            val recyclerView = this.recycler
             val homeViewModel = viewModel!!
             if (viewModelModelGetValue != null) {
                 // A null meta gives an empty section list and no brand group, so only a null model
@@ -304,18 +328,18 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
                         }
                     }
                 }
-                (recyclerView.adapter as GroupAdapter<*>).o(list)
+                (recyclerView.adapter as GroupAdapter<*>).update(list)
             }
         }
         if (dirtyFlags and 0xc0L != 0L) {
             // Passing null here removes any previous listener when the viewModel is gone.
-            contentLayout.setOnRefreshListener(listener)
+            refreshLayout.setOnRefreshListener(listener)
         }
         if (dirtyFlags and 0xe0L != 0L) {
-            contentLayout.isRefreshing = refreshing
+            refreshLayout.isRefreshing = refreshing
         }
         // The include is always given its own binding pass, even when only bit 0x1 is set.
-        icon.j0()
+        executeBindingsOn(itemList)
     }
 
     class RefreshListener : SwipeRefreshLayout.OnRefreshListener {
@@ -337,13 +361,12 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: BaseToolbar
         private const val LOCAL_FIELD_VIEWMODEL_LANDSCAPE = 4
         private const val LOCAL_FIELD_VIEWMODEL_REFRESHING = 5
 
-        @JvmField
-        val sIncludes = ViewDataBinding.d_2()
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
 
         init {
             // Registers error_item as an include at view index 3 with its layout id. The index and
             // id must match the layout file.
-            sIncludes.a(arrayOf("error_item"), intArrayOf(3), intArrayOf(2131427383))
+            sIncludes.setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(2131427383))
         }
     }
 }

@@ -1,0 +1,33 @@
+package items
+
+import android.view.View
+import androidx.compose.foundation.clickable
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.databinding.DataBindingUtil
+import app.binding.ComposeBinding
+import app.home.HomeViewModel
+import com.xwray.groupie.viewbinding.BindableItem
+import sc.stamp.briralix.R
+import sc.stamp.briralix.data.Article
+
+/**
+ * Article card of a TOP or PICK_UP section; a click opens the article's url.
+ */
+class ArticleItem(
+    private val viewModel: HomeViewModel,
+    private val article: Article,
+    imageRatio: Float
+) : BindableItem<ComposeBinding>() {
+
+    override fun getLayout() = R.layout.home_common_article
+
+    override fun bind(viewBinding: ComposeBinding, position: Int) {
+        viewBinding.composeView.setContent {
+            // Title only: ArticleCard (app/ui/compose/ArticleComponents.kt) does not compile yet.
+            Text(article.title, Modifier.clickable { viewModel.openLink(article.url) })
+        }
+    }
+
+    override fun initializeViewBinding(view: View): ComposeBinding = DataBindingUtil.bind(view)!!
+}
