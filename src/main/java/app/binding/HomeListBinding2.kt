@@ -209,9 +209,9 @@ class HomeListBinding2(bc: Any?, root: View, header: TextBinding, list: Recycler
         }
         if ((dirtyFlags and 0xC4L) != 0L) {
             val recyclerView = this.recyclerView
-            val viewModel = viewModel!!
             // A null item value leaves the adapter's previous list in place.
             if (asyncValue != null) {
+                val viewModel = viewModel!!
                 val items = ArrayList<Any>()
                 val meta = asyncValue.meta
                 if (meta != null && meta.isBrandGroupVisible) {
