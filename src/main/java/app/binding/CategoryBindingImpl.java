@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import callback.ClickDispatcher;
 import app.home.HomeViewModel;
 import app.stamps.OneShotEvent;
+import adapters.TextBinder;
 import sc.stamp.briralix.data.shopify.EcCategory;
 
 /**
