@@ -19,7 +19,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.material.button.MaterialButton
 import app.briralix.Briralix
 import app.binding.FragmentShopsBinding
 import app.support.getValueOrDefault
@@ -102,7 +101,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
             updateMarkers(listOf())
         }
 
-        (binding.indicator.root as MaterialButton).setOnClickListener {
+        binding.indicator.primary.setOnClickListener {
             viewModel.load()
         }
     }
