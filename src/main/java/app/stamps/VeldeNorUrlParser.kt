@@ -2,7 +2,7 @@ package app.stamps
 
 import java.net.URL
 
-class ShopUrlParser(val url: String) {
+class VeldeNorUrlParser(val url: String) {
     val isAbsolute = url.startsWith("http://") || url.startsWith("https://")
     /**
      * Relative URLs get an empty path and are never parsed.
@@ -12,14 +12,14 @@ class ShopUrlParser(val url: String) {
     override fun toString() = url
 
     companion object {
-        val LOGOUT_PATH = ShopUrlMatcher("/logout")
-        val CART_PATH = ShopUrlMatcher("/cart")
+        val LOGOUT_PATH = UrlPathPattern("/logout")
+        val CART_PATH = UrlPathPattern("/cart")
     }
 
     class HttpsHost(val host: String) {
         /**
          * The https scheme makes the result absolute, so its path is parsed.
          */
-        fun toUrl() = ShopUrlParser("https://$host")
+        fun toUrl() = VeldeNorUrlParser("https://$host")
     }
 }
