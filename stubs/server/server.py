@@ -794,7 +794,8 @@ def multipass_token(r):
 def migration_token(r):
     token = secrets.token_urlsafe(24)
     r.store.migration_tokens[token] = r.user["id"]
-    return 200, {"token": token}
+    # selector: the registration form field the app's script writes the token into
+    return 200, {"token": token, "selector": "input[name='customer[note][migration_token]']"}
 
 def line_key(r):
     if (r.body.get("provider") or "line") != "line":

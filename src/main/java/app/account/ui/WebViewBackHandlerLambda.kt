@@ -3,7 +3,7 @@ package app.account.ui
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
-import D.q0_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Lambda class for WebView back handler callback
@@ -17,7 +17,7 @@ class WebViewBackHandlerLambda(private val fragment: ShopifyWebViewFragment) : (
                 // Inside a TemplateActivity the fragment's own navigation handles back; any other
                 // host activity is finished, and nothing happens if the fragment is detached.
                 if (fragment.activity is TemplateActivity) {
-                    q0_2.w(fragment).r()
+                    fragment.findNavController().popBackStack()
                 } else {
                     fragment.activity?.finish()
                 }

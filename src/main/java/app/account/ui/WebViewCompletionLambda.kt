@@ -4,7 +4,6 @@ import android.content.Intent
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.account.ProfileRegisterActivity
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
-import A1.d_2
 
 /**
  * Lambda class for WebView completion callback
@@ -12,7 +11,7 @@ import A1.d_2
 class WebViewCompletionLambda(private val fragment: ShopifyWebViewFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Check if we need to register user profile
-        val user = fragment.viewModel.user.value
+        val user = fragment.viewModel.stampsUser.value
         // A user missing gender or birthday is sent to profile registration first, and neither
         // login completion nor the shop opens on this call.
         if (user != null && (user.gender == null || user.birthday == null)) {
@@ -23,10 +22,7 @@ class WebViewCompletionLambda(private val fragment: ShopifyWebViewFragment) : (U
                 val resultCode = ProfileRegisterActivity.resultCode
                 val intent = Intent(activity, ProfileRegisterActivity::class.java)
                 intent.putExtra("sc.stamp.briralix.template.intent_user", user)
-                
-                // Use fragment's launcher
-                val launcher = fragment.launcher
-                d_2.C(launcher, activity, intent)
+                fragment.launcher.launch(intent)
             }
         } else {
             // Handle different completion modes
@@ -34,10 +30,10 @@ class WebViewCompletionLambda(private val fragment: ShopifyWebViewFragment) : (U
                 // A null user, or one with both fields set, finishes by mode: login or
                 // registration completes login, shopping opens the shop.
                 WebViewMode.REGISTRATION, WebViewMode.LOGIN -> {
-                    fragment.viewModel.completeLogin()
+                    fragment.viewModel.onStampsAccessTokenTaken()
                 }
                 WebViewMode.SHOPPING -> {
-                    fragment.viewModel.openShop()
+                    fragment.viewModel.onStampsAccessTokenTakenWithShopping()
                 }
                 else -> {}
             }

@@ -1,7 +1,9 @@
 package app.ui.compose
 
-import G.e3_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -22,6 +24,7 @@ class ShopifyWebViewLambda(
     val flag: Int,
     val captured: Any
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+    @OptIn(InternalComposeApi::class)
     override operator fun invoke(first: Any?, second: Any?, third: Any?) {
 
         when (flag) {
@@ -49,13 +52,9 @@ class ShopifyWebViewLambda(
                     val secondaryColor = if (isInspectionMode) Color(0xFF333333) else Color(context.getSecondaryColor())
 
                     // The label takes the theme's primary color, or a fixed red in previews.
-                    e3_2.b(
-                        text = captured as String,
-                        color = primaryColor,
-                        comp = composer,
-                        changed = 0,
-                        changed1 = 0
-                    )
+                    // A composable lambda runs as a function taking the composer and the changed flags.
+                    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+                    (primaryLabel as (String, Color, Composer, Int) -> Unit)(captured as String, primaryColor, composer, 0)
                 }
             }
             else -> {
@@ -104,3 +103,5 @@ class ShopifyWebViewLambda(
         }
     }
 }
+
+private val primaryLabel: @Composable (String, Color) -> Unit = { text, color -> Text(text = text, color = color) }

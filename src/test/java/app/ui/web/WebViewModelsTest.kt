@@ -78,7 +78,7 @@ class WebViewModelsTest {
 
     @Test
     fun ecMigrationStoresTokenAndDerivesUiStateFromBothLoads() {
-        var tokenAnswer: Result<ShopifyMigrationToken> = Result.success(ShopifyMigrationToken("mig-1"))
+        var tokenAnswer: Result<ShopifyMigrationToken> = Result.success(ShopifyMigrationToken("mig-1", "input#token"))
         val shopify = object : ShopifyUserRepository {
             override suspend fun create(shopifyShopDomain: String, customerId: String, digest: String, migrationToken: String?) = error("unused")
             override suspend fun createMultipassToken(accountId: String) = error("unused")
@@ -95,7 +95,7 @@ class WebViewModelsTest {
 
         vm.fetchMigrationToken()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ShopifyMigrationToken("mig-1"), meta.shopifyMigrationToken)
+        assertEquals(ShopifyMigrationToken("mig-1", "input#token"), meta.shopifyMigrationToken)
         // Token loaded while the point card never started: an undefined case shown as Error.
         assertTrue(vm.uiState is UiState.Error)
 

@@ -1,3 +1,3 @@
 package sc.stamp.briralix.data
 
-data class ShopifyMigrationToken(val token: String)
+data class ShopifyMigrationToken(val token: String, val selector: String)

@@ -14,7 +14,6 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.actions.GoToLoginLambda
 import app.briralix.Briralix
 import app.binding.WebPageBinding
 import app.template.handlers.WebViewHost
@@ -24,7 +23,6 @@ import app.callback.MultiCallback
 import app.callback.PermissionResultCallback
 import app.callback.ShopsViewModel
 import app.callback.WebViewCallback
-import app.common.BusyStateLambda
 import app.home.HomeCallback
 import app.template.handlers.ViewModelFactory
 import app.account.ui.LoadingStateUrlHandler
@@ -32,7 +30,6 @@ import app.account.ui.JsResultCallback
 import app.account.ui.LineLoginLauncher
 import app.account.ui.SessionLoadLambda
 import app.account.ui.ShopifyUrlHandler
-import app.account.ui.ShopifyUrlTouchListener
 import app.account.ui.ShopifyWebViewViewModel
 import app.account.ui.WebViewBackHandlerLambda
 import app.account.ui.WebViewCompletionLambda
@@ -45,14 +42,12 @@ import app.support.WebViewBackKeyListener
 import app.support.configureSettings
 import app.support.observeNonNull
 import app.support.showFragmentMessage
-import app.ui.compose.MultiActionCallback
 import app.ui.compose.TemplateNavCallback
 import app.ui.input.UiActionHandler
 import app.ui.input.UiEventHandler
 import app.ui.web.AppChromeClient
 import app.ui.web.WebMessageType
 import app.log.AppLog
-import app.util.MessageUtilsCaller
 import app.util.getString
 import com.google.gson.GsonBuilder
 import kotlin.jvm.internal.FunctionAdapter
@@ -60,6 +55,10 @@ import web.links.IntentUriHandler
 import web.links.LineLoginUriHandler
 import web.links.WebMessageListenerHelper
 import web.links.WebUriHandler
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine
 import sc.stamp.briralix.model.shopify.WebViewMode
@@ -362,5 +361,87 @@ internal class ReloadPageLambda(
 
     override fun invoke(unit: Unit) {
         fragment.binding.refreshLayout.isRefreshing = false
+    }
+}
+
+/**
+ * Opens the shop's login page in the fragment's web view.
+ */
+internal class GoToLoginLambda(
+    private val kind: Int,
+    private val fragment: ShopifyWebViewFragment
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        val url = fragment.domainUrlBuilder.uriBuilder().path(ShopifyUrlParser.login.second).toString()
+        fragment.binding.webView.loadUrl(url)
+    }
+}
+
+/**
+ * Shows the progress indicator while the view model signs in, fetches the token or registers.
+ */
+internal class BusyStateLambda(
+    private val kind: Int,
+    private val fragment: ShopifyWebViewFragment
+) : (Boolean) -> Unit {
+
+    override fun invoke(isBusy: Boolean) {
+        fragment.binding.progress.visibility = if (isBusy) View.VISIBLE else View.GONE
+    }
+}
+
+/**
+ * After a login or registration that a checkout interrupted, the shop's checkout is opened again.
+ */
+internal class MultiActionCallback(
+    private val kind: Int,
+    private val fragment: ShopifyWebViewFragment
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        val url = fragment.domainUrlBuilder.uriBuilder().path("/checkout").toString()
+        fragment.binding.webView.loadUrl(url)
+    }
+}
+
+/**
+ * Allows pull-to-refresh only with a single finger while the page is scrolled to the top.
+ */
+internal class ShopifyUrlTouchListener(private val fragment: ShopifyWebViewFragment) : View.OnTouchListener {
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        fragment.binding.refreshLayout.isEnabled =
+            event.pointerCount == 1 && fragment.binding.webView.scrollY == 0
+        // Returning false lets the WebView still receive and handle the touch.
+        return false
+    }
+}
+
+/**
+ * Keeps the web view's page across view re-creation: the state is saved into the fragment's
+ * web view state bundle when the view pauses and restored when the view is created again.
+ */
+internal object MessageUtilsCaller {
+
+    /** Restores the page saved by the last pause, if any, so the web view keeps its URL. */
+    fun reload(fragment: ShopifyWebViewFragment) {
+        val state = fragment.getWebViewState()
+        if (!state.isEmpty) {
+            fragment.binding.webView.restoreState(state)
+        }
+    }
+
+    /** Saves the web view's state when the fragment's view pauses. */
+    fun onFragmentResumed(fragment: ShopifyWebViewFragment) {
+        val webView = fragment.binding.webView
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onPause(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                fragment.getWebViewState().clear()
+                webView.saveState(fragment.getWebViewState())
+            }
+        })
     }
 }
