@@ -8,8 +8,8 @@ import sc.stamp.briralix.data.type.Gender
 suspend fun dispatchUpdateProfileRequest(
         viewModel: ProfileRegisterViewModel,
         user: User,
-        birthday: Date,
-        gender: Gender
+        birthday: Date?,
+        gender: Gender?
 ) {
     val data = UpdateUserParameters.Data.Profile(user = user, birthday = birthday, gender = gender)
     val result = viewModel.userRepository.update(data = data)

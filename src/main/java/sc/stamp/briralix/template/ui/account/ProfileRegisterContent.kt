@@ -2,7 +2,7 @@ package sc.stamp.briralix.template.ui.account
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 import sc.stamp.briralix.template.ui.account.RegisterUiState
@@ -13,12 +13,12 @@ import sc.stamp.briralix.template.ui.account.RegisterUiState
 @Composable
 fun ProfileRegisterContent(
 	fragment: ProfileRegisterFragment,
-	state: MutableState<RegisterUiState>,
+	state: State<RegisterUiState>,
 	padding: PaddingValues,
 	) {
 	RegisterProfileScreens.ProfileContent(
 		uiState = state.value,
-		onChangeGenderDate = ProfileGenderDateHandler(fragment),
-		onChange = ProfileStateEmitter(fragment.viewModel.value),
+		handler = ProfileGenderDateHandler(fragment),
+		stateEmitter = ProfileStateEmitter(fragment.viewModel.value),
 		modifier = Modifier.padding(padding))
 }

@@ -1,10 +1,10 @@
 package sc.stamp.briralix.template.ui.account
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import sc.stamp.briralix.template.ui.account.RegisterUiState
 import sc.stamp.briralix.template.ui.account.RegisterUiState.EditingState
-import sc.stamp.briralix.template.ui.account.RegisterUiState.LoadingState
+import sc.stamp.briralix.template.ui.account.RegisterUiState.LoadingState2
 import sc.stamp.briralix.template.ui.account.RegisterUiState.SavedState
 
 /**
@@ -13,7 +13,7 @@ import sc.stamp.briralix.template.ui.account.RegisterUiState.SavedState
  */
 class ProfileRegisterEffect(
 	private val fragment: ProfileRegisterFragment,
-	private val state: MutableState<RegisterUiState>,
+	private val state: State<RegisterUiState>,
 	) : suspend (CoroutineScope) -> Unit {
 	/**
 	 * Runs as a side effect keyed on the screen state, so each new state value gets one pass
@@ -22,11 +22,11 @@ class ProfileRegisterEffect(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// States other than loading and saved do nothing here.
 		when (state.value) {
-			is LoadingState -> {
+			is LoadingState2 -> {
 				// Writes through the view model rather than the passed state so the view model
 				// stays the single owner of the screen state; a null user leaves both fields null.
 				fragment.viewModel.value.mutableState.value = EditingState(
-					birthDate = fragment.navArgs.value .user?.birthday,
+					date = fragment.navArgs.value .user?.birthday,
 					gender = fragment.navArgs.value .user?.gender,
 				)
 			}

@@ -5,27 +5,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import common.screenStyle
-import theme.LocalScreenStyle
+import theme.AppTheme
+import theme.LocalAppTypography
 
 @Composable
 fun ProfileRegisterHost(registerFragment: ProfileRegisterFragment) {
     val viewModel = registerFragment.viewModel
-    val state by viewModel.getState().collectAsState()
+    val state = viewModel.value.state.collectAsState()
 
     // Keyed on state, so the effect restarts on every new state and the previous run is cancelled.
-    LaunchedEffect(state) {
-        ProfileRegisterEffect(registerFragment = registerFragment, state = state)
-    }
+    LaunchedEffect(state.value, ProfileRegisterEffect(fragment = registerFragment, state = state))
 
-    // Provides the screen style before Scaffold so everything inside reads the same
-    // LocalScreenStyle.
+    // Provides the typography before Scaffold so everything inside reads the same
+    // LocalAppTypography.
     CompositionLocalProvider(
-        LocalScreenStyle provides screenStyle()
+        LocalAppTypography provides AppTheme.typography
     ) {
         Scaffold {
-            ProfileRegisterContent(registerFragment = registerFragment, state = state)
+            ProfileRegisterContent(fragment = registerFragment, state = state, padding = it)
         }
     }
 }
