@@ -70,13 +70,13 @@ public final class ActionCallback implements Continuation<Object, Object>, Doubl
         CodeReaderViewModel viewModel = activity.getViewModel();
         // The flag is never cleared here, so later scans are ignored until something else resets
         // it.
-        if (!viewModel.pending) {
-            viewModel.pending = true;
+        if (!viewModel.getPending()) {
+            viewModel.setPending(true);
             Result rawResult = textResult.getResult();
             String scannedText = rawResult.getText();
             // Ordinal 0 treats the text as a URI for check-in; ordinal 1 treats it as a physical
             // card code; other ordinals do nothing.
-            int intVal = viewModel.readerType.ordinal();
+            int intVal = viewModel.getReaderType().ordinal();
             if (intVal == 0) {
                 String originalText;
                 Uri scanUri;

@@ -116,6 +116,10 @@ class ShopifyWebViewViewModel(
 
     val shopUrl = MutableLiveData<String>()
 
+    val lineAccessToken = MutableLiveData<String?>()
+
+    val lineIdToken = MutableLiveData<String?>()
+
     val goToLoginEvent = MutableLiveData<OneShotEvent<Unit>>()
 
     val goToRegistrationEvent = MutableLiveData<OneShotEvent<Unit>>()

@@ -14,4 +14,12 @@ public final class LineLoginApi {
     public static Intent getLoginIntent(Context context, LineAuthenticationConfig config, LineAuthenticationParams params) {
         return new Intent(context, LineAuthenticationActivity.class);
     }
+
+    // The stand-in login screen puts no result in its intent.
+    public static LineLoginResult getLoginResultFromIntent(Intent intent) {
+        if (intent == null) {
+            return LineLoginResult.internalError("Callback intent is null");
+        }
+        return LineLoginResult.internalError("Authentication result is not found.");
+    }
 }

@@ -67,7 +67,7 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
             PermissionCallback(2, this)
         )
 
-    private lateinit var binding: StoresEcWebViewBinding
+    lateinit var binding: StoresEcWebViewBinding
 
     override fun getWebView(): WebView = binding.webView
 
