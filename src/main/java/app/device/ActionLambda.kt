@@ -1,17 +1,9 @@
 package app.device
 
-import D.t0_2
-import J.D_2
 import androidx.compose.ui.geometry.Offset
-import app.article.ArticleItem
-import app.encoding.ByteFormatter
-import app.errors.showError
 import app.support.showMessageDialog
-import d0.G_2
-import i2.b_2
-import java.io.IOException
+import app.ui.compose.ErrorMessageFormatter.showError
 import sc.stamp.briralix.R
-import sc.stamp.briralix.data.Article
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
@@ -20,7 +12,7 @@ import sc.stamp.briralix.template.ui.web.BaseWebFragment
 
 /**
  * field picks the branch and fixes the types of target and argument; a mismatch throws
- * ClassCastException. Any field outside 0..11 takes the last branch.
+ * ClassCastException. Any field not listed takes the last branch.
  */
 class ActionLambda(private val field: Int, private val target: Any?) :
     Function1<Any?, Any?> {
@@ -28,41 +20,13 @@ class ActionLambda(private val field: Int, private val target: Any?) :
     @Suppress("UNCHECKED_CAST")
     override fun invoke(v: Any?): Any? {
         when (field) {
-            0 -> {
-                val name = v as String
-                (target as OpenChatInfoFragment).viewModel
-                    .profileName
-                    .value = name
-                return Unit
-            }
-            1 -> {
-                (target as t0_2)
-                    .k(v as Offset)
-                return Unit
-            }
             2 -> {
                 // The argument is ignored; the supplier's Offset is returned.
                 return (target as () -> Offset).invoke()
             }
-            3 -> {
-                val selected = v as Article
-                (target as ArticleItem).presenter.open(
-                    selected.url
-                )
-                return Unit
-            }
             4 -> {
                 // Null-aware equality, so two nulls compare equal.
                 return (v as String?) == (target as String?)
-            }
-            5 -> {
-                // The number is narrowed to a byte first, so 300 becomes 44.
-                val msg = ByteFormatter.format(
-                    (v as Number).toByte()
-                )
-                (target as StringBuilder)
-                    .append(msg)
-                return Unit
             }
             6 -> {
                 val error = v as Throwable
@@ -84,19 +48,6 @@ class ActionLambda(private val field: Int, private val target: Any?) :
                 return Unit
             }
 
-            8 -> {
-                return G_2(
-                    target as D_2
-                )
-            }
-
-            9 -> {
-                // The cast throws unless v is an IOException.
-                v as IOException
-                (target as b_2).d0 = true
-                return Unit
-            }
-
             10 -> {
                 // Any Number is converted to Long, so 2.9 becomes 2.
                 val ms = (v as Number).toLong()
@@ -107,7 +58,7 @@ class ActionLambda(private val field: Int, private val target: Any?) :
                 val checkin = v as Checkin
                 val title = checkin.title
                 val detail = checkin.detail
-                (target as TemplateActivity).showMessageDialog(title, detail)
+                (target as TemplateActivity).showMessageDialog(title, detail.orEmpty())
                 return Unit
             }
 
