@@ -47,6 +47,6 @@ public abstract class BannerCardBaseBinding extends ViewDataBinding {
 
     @NonNull
     public static BannerCardBaseBinding bind(@NonNull View view) {
-        return (BannerCardBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.banner_card_base);
+        return (BannerCardBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_common_shop_branch_banner_item);
     }
 }

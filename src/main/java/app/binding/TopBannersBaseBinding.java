@@ -35,6 +35,6 @@ public abstract class TopBannersBaseBinding extends ViewDataBinding {
 
     @NonNull
     public static TopBannersBaseBinding bind(@NonNull View view) {
-        return (TopBannersBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.top_banners_base);
+        return (TopBannersBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, sc.stamp.briralix.R.layout.home_common_top_banners_item);
     }
 }

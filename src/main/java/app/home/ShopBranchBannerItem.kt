@@ -11,7 +11,7 @@ class ShopBranchBannerItem(
     val shopBranchBanner: OriginalHomeMeta.ShopBranchBanner,
     val hasPadding: Boolean,
 ) : BindableItem<BannerCardBaseBinding>() {
-    override fun getLayout() = R.layout.banner_card_base
+    override fun getLayout() = R.layout.home_common_shop_branch_banner_item
 
     override fun bind(viewBinding: BannerCardBaseBinding, position: Int) {
         // Without padding, or when no context is available, the scale falls back to 0f rather than

@@ -14,7 +14,7 @@ internal class TopBannersItem(
     private val banners: List<TopBanner>,
     private val attributes: TopBannerAttributes,
 ) : BindableItem<TopBannersBaseBinding>() {
-    override fun getLayout() = R.layout.top_banners_base
+    override fun getLayout() = R.layout.home_common_top_banners_item
 
     /**
      * Clears the holder's item without calling super, and stops auto-scroll so a detached carousel
