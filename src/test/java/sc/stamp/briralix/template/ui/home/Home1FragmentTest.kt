@@ -1,0 +1,64 @@
+package sc.stamp.briralix.template.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.StandInServer
+
+/**
+ * The first home tab: Home1Fragment in a plain activity loads tmpl/home from the server stand-in
+ * and lists the home items under the cards of the meta. It passed with the mapper built locally
+ * (its home_10/home list 2/shop map cases left out); it waits for sc.stamp.briralix.DataBinderMapperImpl
+ * to come into the build, without which DataBindingUtil inflates nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class Home1FragmentTest {
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Ignore("sc.stamp.briralix.DataBinderMapperImpl is not in the build yet")
+    @Test
+    fun showsTheHomeItemsTheServerSends() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Home1Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var texts = emptyList<String>()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = fragment.requireView().texts()
+            if ("Spring menu is here" in texts) break
+            Thread.sleep(25)
+        }
+        assertTrue("texts: $texts", "Spring menu is here" in texts)
+        assertTrue("texts: $texts", "Check in and collect stamps" in texts)
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
