@@ -14,6 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.account.ui.TemplateAppMetaViewModel;
 import app.support.ImageUtilsKt;
 import sc.stamp.briralix.BR;
+import adapters.TextBinder;
 import sc.stamp.briralix.data.NavigationTitle;
 
 /**

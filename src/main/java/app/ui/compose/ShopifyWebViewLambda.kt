@@ -1,7 +1,9 @@
 package app.ui.compose
 
-import G.e3_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -22,6 +24,7 @@ class ShopifyWebViewLambda(
     val flag: Int,
     val captured: Any
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+    @OptIn(InternalComposeApi::class)
     override operator fun invoke(first: Any?, second: Any?, third: Any?) {
 
         when (flag) {
@@ -49,13 +52,9 @@ class ShopifyWebViewLambda(
                     val secondaryColor = if (isInspectionMode) Color(0xFF333333) else Color(context.getSecondaryColor())
 
                     // The label takes the theme's primary color, or a fixed red in previews.
-                    e3_2.b(
-                        text = captured as String,
-                        color = primaryColor,
-                        comp = composer,
-                        changed = 0,
-                        changed1 = 0
-                    )
+                    // A composable lambda runs as a function taking the composer and the changed flags.
+                    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+                    (primaryLabel as (String, Color, Composer, Int) -> Unit)(captured as String, primaryColor, composer, 0)
                 }
             }
             else -> {
@@ -71,8 +70,8 @@ class ShopifyWebViewLambda(
                     true -> {
                         // Customer id and shop url are stored before the transition, so the next
                         // state sees them.
-                        fragment.viewModel.customerId.j(customerId)
-                        fragment.viewModel.shopUrl.j(shopUrl)
+                        fragment.viewModel.customerId.value = customerId
+                        fragment.viewModel.shopUrl.value = shopUrl
                         // Only registration and login react; any other machine type changes no
                         // state here, and a null machine is ignored.
                         when (fragment.viewModel.currentStateMachineType()) {
@@ -87,8 +86,8 @@ class ShopifyWebViewLambda(
                     }
                     else -> {
                         // On failure both values are cleared before the failure event is sent.
-                        fragment.viewModel.customerId.k(null)
-                        fragment.viewModel.shopUrl.k(null)
+                        fragment.viewModel.customerId.value = null
+                        fragment.viewModel.shopUrl.value = null
                         when (fragment.viewModel.currentStateMachineType()) {
                             StateMachineType.REGISTRATION -> {
                                 fragment.viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnShopifyCustomerIDTakenFailed)
@@ -104,3 +103,5 @@ class ShopifyWebViewLambda(
         }
     }
 }
+
+private val primaryLabel: @Composable (String, Color) -> Unit = { text, color -> Text(text = text, color = color) }
