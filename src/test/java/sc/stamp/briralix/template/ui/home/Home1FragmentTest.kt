@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,6 @@ class Home1FragmentTest {
         else -> emptyList()
     }
 
-    @Ignore("sc.stamp.briralix.DataBinderMapperImpl is not in the build yet")
     @Test
     fun showsTheHomeItemsTheServerSends() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
