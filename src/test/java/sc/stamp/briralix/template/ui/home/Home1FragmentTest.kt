@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +18,7 @@ import testsupport.StandInServer
 
 /**
  * The first home tab: Home1Fragment in a plain activity loads tmpl/home from the server stand-in
- * and lists the home items under the cards of the meta. It passed with the mapper built locally
- * (its home_10/home list 2/shop map cases left out); it waits for sc.stamp.briralix.DataBinderMapperImpl
- * to come into the build, without which DataBindingUtil inflates nothing.
+ * and lists the home items under the cards of the meta.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -33,7 +30,6 @@ class Home1FragmentTest {
         else -> emptyList()
     }
 
-    @Ignore("sc.stamp.briralix.DataBinderMapperImpl is not in the build yet")
     @Test
     fun showsTheHomeItemsTheServerSends() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
