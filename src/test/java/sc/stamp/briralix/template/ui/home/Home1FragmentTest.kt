@@ -18,9 +18,7 @@ import testsupport.StandInServer
 
 /**
  * The first home tab: Home1Fragment in a plain activity loads tmpl/home from the server stand-in
- * and lists the home items under the cards of the meta. It passed with the mapper built locally
- * (its home_10/home list 2/shop map cases left out); it waits for sc.stamp.briralix.DataBinderMapperImpl
- * to come into the build, without which DataBindingUtil inflates nothing.
+ * and lists the home items under the cards of the meta.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
