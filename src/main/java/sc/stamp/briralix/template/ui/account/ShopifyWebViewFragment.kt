@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import android.webkit.WebView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
@@ -239,7 +241,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
     val thirdResultLauncher: ActivityResultLauncher<Intent> =
                 registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    LoginStateHandler(7, this)
+                    LoginStateHandler(7, this) as ActivityResultCallback<ActivityResult>
                 )
     private val launcher4: ActivityResultLauncher<String> =
                 registerForActivityResult(
@@ -275,7 +277,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         viewModel.goToRegistrationEvent
             .observeNonNull(viewLifecycleOwner, ActionLambda(12, this))
         viewModel.openShoppingEvent
-            .observeNonNull(viewLifecycleOwner, TemplateNavCallback(11, this))
+            .observeNonNull(viewLifecycleOwner) { TemplateNavCallback(11, this).invoke(it) }
         viewModel.showErrorEvent
             .observeNonNull(viewLifecycleOwner, onEditorResult)
         viewModel.navigateBackEvent
