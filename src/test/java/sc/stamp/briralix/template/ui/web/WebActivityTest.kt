@@ -18,8 +18,7 @@ import sc.stamp.briralix.template.R
  */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
-    // Passes once WebTopFragment is in the build (it waits for TemplateActivity and for
-    // ShopifyWebAction's WebViewMode, which needs ShopifyUrlParser.Builder).
+    // Passes once WebTopFragment is in the build (it waits for TemplateActivity).
     @Ignore("WebTopFragment is still listed in tools/not-compiling.txt")
     @Test
     fun loadsTheIntentUrlInTheWebView() {
