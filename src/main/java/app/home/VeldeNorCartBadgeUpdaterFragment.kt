@@ -10,18 +10,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.GsonBuilder
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlin.NoWhenBranchMatchedException
 import app.briralix.Briralix
 import app.log.AppLog
 import app.stamps.VeldeNorUrlParser
-import app.support.WebViewHelper
-import app.ui.getViewModelFactory
+import app.support.configureSettings
+import app.template.handlers.ViewModelFactory
 import app.ui.web.BaseEcWebViewClient
-import app.ui.web.WebLoadState
-import app.ui.web.WebMessageType
+import app.ui.web.PageLoadState
 import app.util.getString
-import app.web.registerWebMessageListener
+import app.veldenor.webview.VeldeNorWebMessageType
+import web.links.WebMessageListenerHelper
 import sc.stamp.briralix.data.Badge
 import sc.stamp.briralix.data.UserScriptPath
 import sc.stamp.briralix.data.source.UserScriptRepository
@@ -32,7 +33,7 @@ import sc.stamp.briralix.data.source.UserScriptRepository
  */
 class VeldeNorCartBadgeUpdaterFragment : Fragment() {
 
-    private val viewModel: VeldeNorCartBadgeUpdaterViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: VeldeNorCartBadgeUpdaterViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
 
     class VeldeNorWebViewClient(
         private val fragment: VeldeNorCartBadgeUpdaterFragment
@@ -40,7 +41,7 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
 
         override fun getScripts(): Array<BaseEcWebViewClient.UserScriptHandler> {
             return arrayOf<BaseEcWebViewClient.UserScriptHandler>(
-                VeldeNorPreLoadScript(fragment, Briralix.instance.userScriptRepository)
+                VeldeNorPreLoadScript(fragment, Briralix.authSession.userScriptRepository)
             )
         }
 
@@ -48,7 +49,7 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
             // No action required.
         }
 
-        override fun handleUrl(url: String, userScript: String?, state: WebLoadState): Boolean {
+        override fun handleUrl(url: String, path: String?, state: PageLoadState): Boolean {
             // Loading is true for the first and third load states and false for the second, so
             // messages are accepted only after that second state.
             fragment.isPageLoading = when (state.ordinal) {
@@ -70,7 +71,7 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
              * own pre-loading script.
              */
             private val preLoadingScript = UserScriptPath.Custom(
-                "stores_ec/${currentEnvironment}/pre_loading.js"
+                "stores_ec/${currentEnvironment()}/pre_loading.js"
             )
 
             override fun getUserScriptPath(): UserScriptPath {
@@ -78,20 +79,20 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
             }
 
             override fun shouldInject(
-                webView: WebView,
+                view: WebView,
                 url: String,
-                script: String?,
-                state: WebLoadState
+                path: String?,
+                state: PageLoadState
             ): Boolean {
                 // Injection happens only at page start, before the site's own scripts run.
-                if (state != WebLoadState.Started) {
+                if (state != PageLoadState.Started) {
                     return false
                 }
-                val veldeNorDomain = Briralix.meta.veldeNorDomain
+                val veldeNorDomain = Briralix.templateAppMetaRepository.veldeNorDomain
                     ?: throw RuntimeException("Missing veldeNorDomain in Briralix.meta")
                 // The case-sensitive prefix check restricts the script to pages under the STORES
                 // EC base URL.
-                return url.startsWith(VeldeNorUrlParser("https://$veldeNorDomain").baseUrl, false)
+                return url.startsWith(VeldeNorUrlParser("https://$veldeNorDomain").url, false)
             }
         }
     }
@@ -115,7 +116,7 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
         super.onResume()
 
         // Reloading on every resume refreshes the badge after the user returns from elsewhere.
-        val defaultVeldeNorUrl = "https://${Briralix.meta.veldeNorDomain
+        val defaultVeldeNorUrl = "https://${Briralix.templateAppMetaRepository.veldeNorDomain
             ?: throw RuntimeException("Missing veldeNorDomain in Briralix.meta")}"
         VeldeNorUrlParser(defaultVeldeNorUrl).let {
             (view as? WebView)?.loadUrl(defaultVeldeNorUrl)
@@ -126,7 +127,7 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
         (view as? WebView)?.let {
             // Images are turned off next because the page is never shown and only its messages are
             // needed.
-            WebViewHelper.configureSettings(it, -1)
+            it.configureSettings(-1)
             with(it.settings) {
                 loadsImagesAutomatically = false
                 blockNetworkImage = true
@@ -135,18 +136,18 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
             // Messages are accepted only from the custom and shop domains that are set; unset ones
             // are dropped.
             val allowedUrlArray = listOf(
-                Briralix.meta.veldeNorCustomDomain,
-                Briralix.meta.veldeNorShopDomain
+                Briralix.templateAppMetaRepository.veldeNorCustomDomain,
+                Briralix.templateAppMetaRepository.veldeNorShopDomain
             ).filterNotNull().map { "https://$it" }
 
-            registerWebMessageListener(it, allowedUrlArray.toSet()) { message ->
+            WebMessageListenerHelper.addMessageListener(it, allowedUrlArray.toSet()) { message ->
                 if (!isPageLoading) {
                     // Gson parses JSON numbers in an untyped map as Double, hence the cast before
                     // toInt.
                     val bridgeMessage: Map<*, *> = GsonBuilder().create().fromJson(message, Map::class.java)
                     val messageType = bridgeMessage.getString("messageType")
-                    when (WebMessageType.from(messageType)) {
-                        WebMessageType.SetBadge -> {
+                    when (VeldeNorWebMessageType.from(messageType)) {
+                        VeldeNorWebMessageType.SetBadge -> {
                             val badgeType = Badge.BadgeType.from(
                                 bridgeMessage.getString("badgeType")
                             )
@@ -157,7 +158,7 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
                         // A message type that maps to no known value is logged and otherwise
                         // ignored.
                         null -> {
-                            AppLog.e("Unknown message type: $messageType")
+                            AppLog.instance.log("Unknown message type: $messageType")
                         }
                         else -> {}
                     }
@@ -166,8 +167,8 @@ class VeldeNorCartBadgeUpdaterFragment : Fragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 // Each update event reloads the site so the badge it posts matches the cart.
-                v7.V_2.i(viewModel.cartBadgeUpdates, 500L).collect {
-                    val defaultVeldeNorUrl = "https://${Briralix.meta.veldeNorDomain
+                viewModel.cartBadgeUpdates.debounce(500L).collect {
+                    val defaultVeldeNorUrl = "https://${Briralix.templateAppMetaRepository.veldeNorDomain
                         ?: throw RuntimeException("Missing veldeNorDomain in Briralix.meta")}"
                     VeldeNorUrlParser(defaultVeldeNorUrl).let {
                         (this@VeldeNorCartBadgeUpdaterFragment.view as? WebView)?.loadUrl(defaultVeldeNorUrl)
