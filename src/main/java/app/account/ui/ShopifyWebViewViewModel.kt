@@ -116,6 +116,9 @@ class ShopifyWebViewViewModel(
 
     val shopUrl = MutableLiveData<String>()
 
+    // The social-plus user id the authentication reported, passed on to profile registration.
+    val socialPlusUserId = MutableLiveData<String>()
+
     val lineAccessToken = MutableLiveData<String?>()
 
     val lineIdToken = MutableLiveData<String?>()

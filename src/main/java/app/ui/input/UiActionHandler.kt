@@ -22,7 +22,7 @@ class UiActionHandler(private val index: Int, private val target: Any?) : (Any?)
                 val fragment = target as ShopListFragment
                 val binding = fragment.binding
                 // A null input throws NullPointerException.
-                binding.included.indicator.visibility = if (shouldShow!!) View.VISIBLE else View.GONE
+                binding.empty.root.visibility = if (shouldShow!!) View.VISIBLE else View.GONE
                 return kotlin.Unit
             }
             5 -> {
@@ -57,8 +57,8 @@ class UiActionHandler(private val index: Int, private val target: Any?) : (Any?)
                 // Returns without launching when the fragment has no activity or the identifier is
                 // null; email may still be null.
                 val activity = fragment.activity ?: return kotlin.Unit
-                val identifier = fragment.viewModel.identifier.d() ?: return kotlin.Unit
-                val email = fragment.viewModel.email.d()
+                val identifier = fragment.viewModel.socialPlusUserId.value ?: return kotlin.Unit
+                val email = fragment.viewModel.emailInput.value
                 val intent = Intent(activity, SocialPlusProfileRegisterActivity::class.java)
                 intent.putExtra("sc.stamp.briralix.template.social_plus_identifier", identifier)
                 intent.putExtra("sc.stamp.briralix.template.social_plus_initial_email", email)

@@ -46,7 +46,6 @@ import app.support.observeNonNull
 import app.support.showFragmentMessage
 import app.ui.compose.TemplateNavCallback
 import app.ui.input.UiActionHandler
-import app.ui.input.UiEventHandler
 import app.ui.web.AppChromeClient
 import app.ui.web.WebMessageType
 import app.log.AppLog
@@ -275,7 +274,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         viewModel.goToLoginEvent
             .observeNonNull(viewLifecycleOwner, GoToLoginLambda(10, this))
         viewModel.goToRegistrationEvent
-            .observeNonNull(viewLifecycleOwner, ActionLambda(12, this))
+            .observeNonNull(viewLifecycleOwner) { ActionLambda(12, this).invoke(it) }
         viewModel.openShoppingEvent
             .observeNonNull(viewLifecycleOwner) { TemplateNavCallback(11, this).invoke(it) }
         viewModel.showErrorEvent
@@ -291,13 +290,13 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         viewModel.showDialogEvent
             .observeNonNull(viewLifecycleOwner, LineLoginLauncher(this))
         viewModel.showToastEvent
-            .observeNonNull(viewLifecycleOwner, UiActionHandler(9, this))
+            .observeNonNull(viewLifecycleOwner) { UiActionHandler(9, this).invoke(it) }
         viewModel.openUrlEvent
             .observeNonNull(viewLifecycleOwner, WebViewLoader(this))
         viewModel.clearCartEvent
-            .observeNonNull(viewLifecycleOwner, UiEventHandler(9, this))
+            .observeNonNull(viewLifecycleOwner) { UiActionHandler(9, this).invoke(it) }
         viewModel.finishActivityEvent
-            .observeNonNull(viewLifecycleOwner, HomeCallback(10, this))
+            .observeNonNull(viewLifecycleOwner) { HomeCallback(10, this).invoke(it) }
         viewModel.openWebViewEvent
             .observeNonNull(viewLifecycleOwner, EventHandlerLambda(8, this))
         viewModel.loadCheckoutsUrlEvent

@@ -3,16 +3,13 @@ package sc.stamp.briralix.template.ui.account
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import app.account.ui.AccountDestinationListener
-import app.account.ui.AccountToolbarListener
-import app.briralix.Briralix
+import app.account.ui.AuthDestinationListener
 import app.binding.ToolbarBinding
-import app.device.NavigationClickListener
 import app.packageinfo.FragmentFinder
-import app.support.ActivityUtils
 import app.support.TransitionType
-import app.template.handlers.NavControllerBinder
-import sc.stamp.briralix.data.NavigationTitle
+import app.support.applyStatusBarStyle
+import app.support.overrideTransition
+import sc.stamp.briralix.template.R
 
 class SocialPlusProfileRegisterActivity:
     AppCompatActivity(),
@@ -33,17 +30,12 @@ class SocialPlusProfileRegisterActivity:
 
         // The status bar style is applied before super.onCreate so it is in place before the
         // window content is created.
-        ActivityUtils.applyStatusBarStyle(this)
+        applyStatusBarStyle()
         super.onCreate(savedInstanceState)
 
         val binding = ToolbarBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        binding.showLogo = Briralix.authSession.config.navigationTitleType == NavigationTitle.Type.Logo
-        binding.iconUrl = Briralix.authSession.config.navigationTitleIconUrl
-
-        // Stored in the field only after the content view and title are set from the auth session
-        // config.
         this.binding = binding
 
         navController = FragmentFinder.findNavController(this)
@@ -81,32 +73,18 @@ class SocialPlusProfileRegisterActivity:
             }
         }
 
-        // The binder runs on the graph before setGraph, so the graph is complete when the first
-        // destination is created.
-        NavControllerBinder.bind(graph, navController.navInflater)
         navController.setGraph(graph, arguments)
-
-        navController.addOnDestinationChangedListener(AccountDestinationListener(this))
-        navController.addOnDestinationChangedListener(AccountToolbarListener())
+        navController.addOnDestinationChangedListener(AuthDestinationListener(this))
 
         setSupportActionBar(binding.toolbar)
 
-        // The up arrow is shown only when the navigation title type is ContentTitle.
-        supportActionBar?.setDisplayHomeAsUpEnabled(
-            Briralix.authSession.config.navigationTitleType == NavigationTitle.Type.ContentTitle
-        )
-
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
-
         // Separate animations are registered for opening and for closing this activity.
-        ActivityUtils.overrideTransition(
-            this,
+        overrideTransition(
             TransitionType.OPEN,
             R.anim.slide_from_end_to_center,
             R.anim.slide_from_center_to_start
         )
-        ActivityUtils.overrideTransition(
-            this,
+        overrideTransition(
             TransitionType.CLOSE,
             R.anim.slide_from_center_to_start,
             R.anim.slide_from_start_to_end

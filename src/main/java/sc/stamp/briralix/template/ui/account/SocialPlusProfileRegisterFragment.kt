@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.ui.viewModelFactory
+import app.template.handlers.ViewModelFactory
 
 class SocialPlusProfileRegisterFragment : Fragment() {
 
     val viewModel: CreateVeldeNorAccountViewModel by viewModels {
-        viewModelFactory(this)
+        ViewModelFactory(requireContext(), this, arguments)
     }
 
     /**
@@ -26,7 +26,7 @@ class SocialPlusProfileRegisterFragment : Fragment() {
         return ComposeView(context).apply {
             setContent {
                 ScaffoldHost {
-                    SocialPlusRegisterScreen(viewModel)
+                    SocialPlusRegisterScreen(this@SocialPlusProfileRegisterFragment)
                 }
             }
         }

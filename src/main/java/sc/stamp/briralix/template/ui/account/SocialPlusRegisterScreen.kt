@@ -7,6 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import theme.AppTheme
+import theme.LocalAppTypography
 
 @Composable
 public fun SocialPlusRegisterScreen(fragment: SocialPlusProfileRegisterFragment) {
@@ -16,5 +18,5 @@ public fun SocialPlusRegisterScreen(fragment: SocialPlusProfileRegisterFragment)
     val value = stateFlow.value
     // Keyed on the current state value, so the handler runs again each time the state changes.
     LaunchedEffect(value) { SocialPlusRegisterSuccessHandler(fragment, stateFlow) }
-    CompositionLocalProvider(F.N_2.a_5 provides B0.l_2.F()) { SocialPlusRegisterContent(stateFlow, fragment, context) }
+    CompositionLocalProvider(LocalAppTypography provides AppTheme.typography) { SocialPlusRegisterContent(stateFlow, fragment, context) }
 }
