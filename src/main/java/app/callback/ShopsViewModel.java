@@ -4,10 +4,10 @@ import android.webkit.PermissionRequest;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.listeners.Listeners;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import app.messaging.LocationRequester;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
 import app.template.handlers.CameraPermissionHandler;
 import app.ui.web.AppChromeClient;
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment;
@@ -17,7 +17,7 @@ import sc.stamp.briralix.template.ui.stores_ec.VeldeNorWebViewFragment;
  * Same kind-and-captured dispatch as the login handler; kind 2 expects a VeldeNorWebViewFragment
  * and any other kind a ShopifyWebViewFragment.
  */
-public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.ResultHandler, ActivityResultCallback<Boolean>, OnCompleteListener {
+public final class ShopsViewModel implements ActivityResultCallback<Boolean>, OnCompleteListener {
     public final int kind;
     public final Object captured;
 

@@ -119,9 +119,9 @@ class ShopifyWebViewViewModel(
     // The social-plus user id the authentication reported, passed on to profile registration.
     val socialPlusUserId = MutableLiveData<String>()
 
-    val lineAccessToken = MutableLiveData<String?>()
+    @JvmField val lineAccessToken = MutableLiveData<String?>()
 
-    val lineIdToken = MutableLiveData<String?>()
+    @JvmField val lineIdToken = MutableLiveData<String?>()
 
     val goToLoginEvent = MutableLiveData<OneShotEvent<Unit>>()
 
