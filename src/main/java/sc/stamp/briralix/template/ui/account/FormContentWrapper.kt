@@ -16,10 +16,10 @@ fun FormContentWrapper(
 ) {
 	// Passes every argument through unchanged to the form's profileForm.
 	form.profileForm(
-		formState = formState,
-		onChange = onChange,
-		showError = showError,
-		error = error,
-		onSubmit = onSubmit,
+		profile = formState,
+		onClickRegistrationButton = onChange,
+		showSuccessPlaceholderScreen = showError,
+		errorData = error,
+		onDismissErrorDialog = onSubmit,
 		modifier = modifier)
 }

@@ -22,20 +22,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import common.confirmButtonLabel
 import app.ui.compose.AuthButton
+import app.ui.compose.ErrorMessageFormatter
 import app.ui.compose.FormFields
 import app.ui.compose.GenderPicker
-import app.ui.compose.PlaceholderScreen
+import app.ui.compose.showPlaceholder
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.type.Gender
-import theme.ThemeLocal
-import util.ErrorMessageFormatter
+import theme.LocalAppTypography
 import util.formContainer
 import java.util.Date
 
@@ -141,18 +142,18 @@ object RegistrationScreen {
                     stringResource(R.string.form_label_info),
                     Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = ThemeLocal.headlineStyles.current.title
+                    style = LocalAppTypography.current.title
                 )
 
                 Text(
                     stringResource(R.string.form_label_personal_details),
                     Modifier.fillMaxWidth(),
-                    style = ThemeLocal.textStyles.current.subtitle
+                    style = LocalAppTypography.current.label
                 )
 
                 GenderPicker(
-                    value = gender.value,
-                    onValueChange = { gender.value = it },
+                    gender = gender.value,
+                    onSelect = { gender.value = it },
                 )
 
                 // Last name is placed before first name; both share the row width equally through
@@ -160,44 +161,44 @@ object RegistrationScreen {
                 Row(horizontalArrangement = Arrangement.spacedBy(20.dp)) {
                     FormFields.TextField(
                         value = lastName.value,
-                        onValueChange = { lastName.value = it },
+                        onValueChanged = { lastName.value = it },
+                        keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth().weight(1f),
-                        nextKeyboardAction = 1,
-                        label = stringResource(R.string.form_label_lastname),
-                        isSingleLine = false
+                        label = stringResource(R.string.sc_signup_last_name_label),
+                        isLastField = false
                     )
                     FormFields.TextField(
                         value = firstName.value,
-                        onValueChange = { firstName.value = it },
+                        onValueChanged = { firstName.value = it },
+                        keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth().weight(1f),
-                        nextKeyboardAction = 1,
-                        label = stringResource(R.string.form_label_firstname),
-                        isSingleLine = false
+                        label = stringResource(R.string.sc_signup_first_name_label),
+                        isLastField = false
                     )
                 }
 
                 FormFields.DateField(
-                    value = birthday.value,
-                    onValueChange = { birthday.value = it },
+                    date = birthday.value,
+                    onValueChanged = { birthday.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(R.string.form_label_birthday),
+                    label = stringResource(R.string.sc_birthday_label),
                 )
 
-                // Email is the last field, so it uses a different keyboard action code from the
-                // name fields.
+                // Email is the last field, so it gets the e-mail keyboard and the Done action
+                // instead of Next.
                 FormFields.TextField(
                     value = email.value,
-                    onValueChange = { email.value = it },
+                    onValueChanged = { email.value = it },
+                    keyboardType = KeyboardType.Email,
                     modifier = Modifier.fillMaxWidth(),
-                    nextKeyboardAction = 6,
-                    label = stringResource(R.string.form_label_email),
-                    isSingleLine = true
+                    label = stringResource(R.string.sc_email_label),
+                    isLastField = true
                 )
 
                 // The lambda is remembered per onClickRegistrationButton and reads the state
                 // holders at click time, so it submits current field values without being rebuilt
                 // on each keystroke.
-                AuthButton.Submit(
+                AuthButton(
                     text = stringResource(R.string.register),
                     onClick = remember(onClickRegistrationButton) {
                         {
@@ -213,7 +214,7 @@ object RegistrationScreen {
                         }
                     },
                     modifier = Modifier.fillMaxWidth().height(50.dp),
-                    textStyle = ThemeLocal.textStyles.current.button
+                    textStyle = LocalAppTypography.current.button
                 )
 
                 // Bottom spacer the height of the navigation bar so the submit button can scroll
@@ -223,7 +224,7 @@ object RegistrationScreen {
 
             // Drawn after the Column inside the Box, so the placeholder sits on top of the form.
             if (showSuccessPlaceholderScreen) {
-                PlaceholderScreen.showPlaceholder(null)
+                showPlaceholder(null)
             }
 
             // Dialog shows whenever errorData is non-null; dismissal only works if the caller

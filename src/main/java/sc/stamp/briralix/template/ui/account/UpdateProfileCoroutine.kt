@@ -4,7 +4,7 @@ import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.parameter.UpdateUserParameters
 
 internal class UpdateProfileCoroutine(
-    private val viewModel: SocialPlusProfileRegisterViewModel,
+    private val viewModel: CreateVeldeNorAccountViewModel,
     private val createdUser: User,
     private val profileData: RegistrationUiState.Profile
 ) {
@@ -16,11 +16,11 @@ internal class UpdateProfileCoroutine(
         val successMutableState = viewModel._uiState
         val mutableState =
             RegistrationUiState.Success(
-                newAccountData = createdUser, profileData = profileData
+                user = createdUser, profile = profileData
             )
         successMutableState.value = mutableState
         val updateParam = UpdateUserParameters.Data.Profile(
-            u = createdUser,
+            user = createdUser,
             firstName = profileData.firstName,
             lastName = profileData.lastName,
             email = profileData.email,
@@ -34,7 +34,7 @@ internal class UpdateProfileCoroutine(
         if (rArg.isSuccess) {
             val mutableState =
                 RegistrationUiState.Loading(
-                    newAccountData = createdUser, profileData = profileData
+                    user = createdUser, profile = profileData
                 )
             // Loading after a successful update lets the screen continue with the new account; the
             // earlier Success value is not kept.
@@ -45,9 +45,9 @@ internal class UpdateProfileCoroutine(
         if (null != maybeException) {
             val mutableState =
                 RegistrationUiState.Failure(
-                    newAccountData = createdUser,
-                    profileData = profileData,
-                    e = maybeException
+                    user = createdUser,
+                    profile = profileData,
+                    throwable = maybeException
                 )
             failureMutableState.value = mutableState
         }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
  * Runs the profile update after account creation in the view model's scope, so the work is
  * cancelled when the view model is cleared.
  */
-private class UserCreatedHandler(
-    private val viewModel: SocialPlusProfileRegisterViewModel,
+class UserCreatedHandler(
+    private val viewModel: CreateVeldeNorAccountViewModel,
     private val profileData: RegistrationUiState.Profile
 ) : (User) -> Unit {
     override fun invoke(createdUser: User) {
