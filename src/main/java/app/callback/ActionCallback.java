@@ -21,7 +21,6 @@ import codereader.CheckinContinuationKt;
 import codereader.CodeReaderViewModel;
 import codereader.LoadPhysicalCardContinuationKt;
 import sc.stamp.briralix.template.ui.TemplateActivity;
-import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment;
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity;
 
 public final class ActionCallback implements Continuation<Object, Object>, DoubleFunction, OnApplyWindowInsetsListener, BarcodeCallback {
@@ -34,7 +33,7 @@ public final class ActionCallback implements Continuation<Object, Object>, Doubl
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Applies the larger of the two bottom insets to the view and consumes the insets
-        Fragment fragment = (ShopifyWebViewFragment) this.owner;
+        Fragment fragment = (Fragment) this.owner;
         Insets systemBarsInsets = insets.getInsets(8);
         Object componentActivity = fragment.requireActivity();
         Insets bottomInsets;

@@ -32,9 +32,9 @@ public final class ShopsViewModel implements Listeners.ValueHandler, Listeners.R
             case 2:
                 Boolean bool = (Boolean) obj;
                 VeldeNorWebViewFragment veldeNorWebViewFragment = (VeldeNorWebViewFragment) this.captured;
-                AppChromeClient chromeClient = (AppChromeClient) veldeNorWebViewFragment.chromeClient.getValue();
+                AppChromeClient chromeClient = veldeNorWebViewFragment.getChromeClient();
                 boolean booleanValue = bool.booleanValue();
-                // The chrome client is created lazily through getValue, and its single pending web
+                // The chrome client is created lazily on first access, and its single pending web
                 // permission request is answered with the runtime permission result.
                 CameraPermissionHandler.PendingPermissionHolder pendingRequest = chromeClient.getPermissionHandler().getRequestHolder();
                 if (booleanValue) {

@@ -12,7 +12,7 @@ class MultipassSignInHandler(private val fragment: VeldeNorWebViewFragment) :
             // The token goes in the path and the uuid in the query; loading this URL in the web
             // view signs the user in there.
             val url =
-                "${domainConfig.baseUrl}/multipass/sign_in/${multipassToken.token}?uuid=$uuid"
+                "${domainConfig.toUrl()}/multipass/sign_in/${multipassToken.token}?uuid=$uuid"
             VeldeNorUrlParser(url)
             binding.webView.loadUrl(url)
         }

@@ -8,11 +8,11 @@ import app.stamps.VeldeNorUrlParser
 import app.support.isVeldeNorUrl
 import app.support.toCalendar
 import app.ui.web.BaseEcWebViewClient
-import app.ui.web.NavigationEvent
-import app.ui.web.WebHandler
+import app.ui.web.PageLoadState
 import sc.stamp.briralix.data.UserScriptPath
 import sc.stamp.briralix.data.source.UserScriptRepository
 import sc.stamp.briralix.template.ui.stores_ec.VeldeNorWebViewFragment
+import web.links.WebUriHandler
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +22,7 @@ import java.util.Date
  */
 class VeldeNorWebViewClient(
     private val fragment: VeldeNorWebViewFragment,
-    handlers: List<WebHandler>
+    handlers: List<WebUriHandler>
 ) : BaseEcWebViewClient(handlers) {
 
     class RemoveHeaderFooterScript(repository: UserScriptRepository) :
@@ -30,14 +30,13 @@ class VeldeNorWebViewClient(
         private val headerFooterScript =
             UserScriptPath.Custom("stores_ec/${currentEnvironment()}/remove_header_and_footer_on_stores_jp.js")
 
-        override val userScriptPath: UserScriptPath
-            get() = headerFooterScript
+        override fun getUserScriptPath(): UserScriptPath = headerFooterScript
 
         override fun shouldInject(
             view: WebView,
             url: String,
-            title: String,
-            event: NavigationEvent
+            path: String?,
+            event: PageLoadState
         ): Boolean {
             // Without a configured root shop domain nothing is injected; the script only runs on
             // that exact host, not its subdomains.
@@ -45,7 +44,7 @@ class VeldeNorWebViewClient(
                 ?: return false
             val uriHost = Uri.parse(url).host ?: return false
             // Injecting on Started lets the script act before the page finishes rendering.
-            return event == NavigationEvent.Started && rootShopId == uriHost
+            return event == PageLoadState.Started && rootShopId == uriHost
         }
     }
 
@@ -54,18 +53,17 @@ class VeldeNorWebViewClient(
         private val preLoadingScript =
             UserScriptPath.Custom("stores_ec/${currentEnvironment()}/pre_loading.js")
 
-        override val userScriptPath: UserScriptPath
-            get() = preLoadingScript
+        override fun getUserScriptPath(): UserScriptPath = preLoadingScript
 
         override fun shouldInject(
             view: WebView,
             url: String,
-            title: String,
-            event: NavigationEvent
+            path: String?,
+            event: PageLoadState
         ): Boolean {
             // Unlike the header and footer script, this one runs on any store URL, not only the
             // root shop host.
-            return event == NavigationEvent.Started && Uri.parse(url).isVeldeNorUrl()
+            return event == PageLoadState.Started && Uri.parse(url).isVeldeNorUrl()
         }
     }
 
@@ -78,12 +76,12 @@ class VeldeNorWebViewClient(
 
     override fun handleSpecialUri(uri: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        fragment.startIntent(intent)
+        fragment.startActivity(intent)
     }
 
-    override fun handleUrl(url: String, title: String, event: NavigationEvent): Boolean {
-        if (event == NavigationEvent.Finished && Uri.parse(url).isVeldeNorUrl()) {
-            if (Briralix.authRepository.isLoggedIn) {
+    override fun handleUrl(url: String, path: String?, event: PageLoadState): Boolean {
+        if (event == PageLoadState.Finished && Uri.parse(url).isVeldeNorUrl()) {
+            if (Briralix.authRepository.isLoggedIn()) {
                 // The expiry is renewed on every finished store page while logged in, so it stays
                 // fourteen days after the last visit, e.g. a visit on the 1st sets the 15th.
                 val date = Date().toCalendar().run {
@@ -93,11 +91,11 @@ class VeldeNorWebViewClient(
                 Briralix.authRepository.veldeNorLoginSessionExpirationAt = date
             }
         }
-        // Leaving a URL that parses as valid and matches the parser's pattern counts as sign-out,
-        // so the user, point card and analytics state are cleared together.
-        if (event == NavigationEvent.Leave) {
+        // Leaving for an absolute URL whose path is the logout path counts as sign-out, so the
+        // user, point card and analytics state are cleared together.
+        if (event == PageLoadState.Leave) {
             VeldeNorUrlParser(url).also {
-                if (it.isValid && VeldeNorUrlParser.matches(it.url)) {
+                if (it.isAbsolute && VeldeNorUrlParser.LOGOUT_PATH.regex.matches(it.path)) {
                     fragment.viewModel.run {
                         veldeNorUserRepository.logout()
                         pointCardRepository.purgePointCard()

@@ -19,7 +19,7 @@ class VeldeNorWebViewViewModel(
      * Starts at 100, the limit, so the badge reads as not below the limit until a real count
      * arrives.
      */
-    private val cartBadgeCount = MutableLiveData(100)
+    val cartBadgeCount = MutableLiveData(100)
     val cartBadgeCountLive: LiveData<Int> = cartBadgeCount
 
     /**

@@ -1,8 +1,7 @@
 package app.veldenor.webview
 
 import androidx.lifecycle.viewModelScope
-import app.ui.web.WebMessageType
-import app.util.AppLog
+import app.log.AppLog
 import app.util.getString
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.launch
@@ -14,20 +13,21 @@ class WebMessageHandler(private val fragment: VeldeNorWebViewFragment) : (String
         // rather than being skipped.
         val jsonObject = GsonBuilder().create().fromJson(message, Map::class.java)
         val messageTypeValue = jsonObject.getString("messageType")
-        val messageType = WebMessageType.fromValue(messageTypeValue)
+        val messageType = VeldeNorWebMessageType.from(messageTypeValue)
         // Unknown types are only logged, so newer page scripts can send messages this build does
         // not know without breaking it.
         if (messageType == null) {
-            AppLog.warn("Unknown message type: $messageTypeValue")
+            AppLog.instance.log("Unknown message type: $messageTypeValue")
         } else {
             when (messageType) {
-                WebMessageType.CREATE_CART_SUCCEEDED -> {
+                VeldeNorWebMessageType.CreateCartSucceeded -> {
                     // The badge update is a suspend call, so it runs in the view model's scope and
                     // is cancelled with it.
                     fragment.viewModel.viewModelScope.launch {
                         fragment.viewModel.cartBadgeRepository.dispatchCartBadgeUpdateEvent()
                     }
                 }
+                else -> {}
             }
         }
     }

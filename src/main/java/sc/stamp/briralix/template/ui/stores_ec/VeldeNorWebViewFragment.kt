@@ -1,50 +1,49 @@
 package sc.stamp.briralix.template.ui.stores_ec
 
-import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
+import app.callback.ActionCallback
 import app.callback.ForwardingCallback
-import app.callback.PermissionCallback
+import app.callback.ShopsViewModel
 import coupons.CouponsHandler
 import databinding.StoresEcWebViewBinding
-import e.c_2
-import extras.Bundles
 import app.home.HomeCallback
 import kotlinx.coroutines.launch
-import observers.ErrorFinishHandler
 import observers.RedirectHandler
 import session.SessionTracker
-import veldenor.InsetsListener
 import app.veldenor.webview.MultipassSignInHandler
 import app.veldenor.webview.VeldeNorWebViewClient
 import app.veldenor.webview.VeldeNorWebViewViewModel
 import app.veldenor.webview.WebMessageHandler
 import veldenor.WebViewTouchListener
-import app.support.UriChecks
-import app.support.WebViewHelper
-import support.WebViewKeyListener
-import support.observeNonNull
+import app.support.WebViewBackKeyListener
+import app.support.configureSettings
+import app.support.isVeldeNorUrl
+import app.support.observeNonNull
 import app.stamps.VeldeNorUrlParser
-import viewmodels.ViewModelFactories
+import app.template.handlers.ViewModelFactory
+import app.template.handlers.WebViewHost
+import app.ui.input.UiActionHandler
 import app.ui.web.AppChromeClient
-import webbridge.WebMessageBridge
-import webbridge.WebViewScriptBridge
-import webtemplate.WebViewTemplateHandler
+import web.links.IntentUriHandler
+import web.links.WebMessageListenerHelper
+import web.links.WebUriHandler
 import java.util.UUID
 
-class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
+class VeldeNorWebViewFragment : Fragment(), WebViewHost {
 
     val viewModel: VeldeNorWebViewViewModel by viewModels {
-        ViewModelFactories.create(this)
+        ViewModelFactory(requireContext(), this, arguments)
     }
 
     /**
@@ -52,8 +51,8 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
      * created in apps that have one.
      */
     val domainConfig =
-        VeldeNorUrlParser.DomainConfig(
-            Briralix.getTemplateAppMetaRepository().veldeNorDomain
+        VeldeNorUrlParser.HttpsHost(
+            Briralix.templateAppMetaRepository.veldeNorDomain
                 ?: throw IllegalStateException()
         )
 
@@ -63,15 +62,15 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
      */
     private val loginLauncher =
         registerForActivityResult(
-            c_2(),
-            PermissionCallback(2, this)
+            ActivityResultContracts.RequestPermission(),
+            ShopsViewModel(2, this)
         )
 
     lateinit var binding: StoresEcWebViewBinding
 
     override fun getWebView(): WebView = binding.webView
 
-    override val webArgs: Bundle = Bundle()
+    val webArgs: Bundle = Bundle()
 
     /**
      * Throws if the fragment has no arguments or the "url" entry comes back null; it is read again
@@ -80,14 +79,14 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
     val initialUrl: String
         get() =
             arguments?.let {
-                Bundles.getString(it, "url")
+                it.getString("url")
             } ?: throw RuntimeException("Missing initial url")
 
     /**
      * Lazy, so context is read when onCreateView first uses the client, after the fragment is
      * attached, not at construction.
      */
-    private val chromeClient by lazy {
+    val chromeClient by lazy {
         AppChromeClient(
             context,
             loginLauncher,
@@ -105,19 +104,16 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
             container,
             false
         )
-        WebViewHelper.configureSettings(
-            binding.webView,
-            Color.WHITE
-        )
+        binding.webView.configureSettings(-1)
 
         binding.webView.webViewClient =
             VeldeNorWebViewClient(this,
-                listOf(WebViewScriptBridge(requireContext()))
+                listOf<WebUriHandler>(IntentUriHandler(requireContext()))
             )
         binding.webView.webChromeClient = chromeClient
 
         binding.webView.setOnKeyListener(
-            WebViewKeyListener(
+            WebViewBackKeyListener(
                 binding.webView
             )
         )
@@ -133,15 +129,15 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
         // JavaScript Bridge
         val allowedOrigins =
             listOf(
-                Briralix.getTemplateAppMetaRepository().veldeNorCustomDomain,
-                Briralix.getTemplateAppMetaRepository().veldeNorShopDomain
+                Briralix.templateAppMetaRepository.veldeNorCustomDomain,
+                Briralix.templateAppMetaRepository.veldeNorShopDomain
             ).filterNotNull()
                 .map { "https://$it" }
                 .toSet()
 
         // Only https origins of the configured custom and shop domains may post messages. A null
         // domain is dropped, and if both are null the set is empty.
-        WebMessageBridge.install(
+        WebMessageListenerHelper.addMessageListener(
             binding.webView,
             allowedOrigins,
             WebMessageHandler(this)
@@ -152,11 +148,11 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
         val uri = Uri.parse(url)
 
         val isVeldeNor =
-            UriChecks.isVeldeNorUrl(uri)
+            uri.isVeldeNorUrl()
         val isLoggedIn =
-            Briralix.getAuthRepository().isLoggedIn
+            Briralix.authRepository.isLoggedIn()
         val isExpired =
-            Briralix.getAuthRepository().isVeldeNorLoginSessionExpired
+            Briralix.authRepository.isVeldeNorLoginSessionExpired()
 
         // The page is loaded here only when a multipass token is not needed. In that case the load
         // is left to the token result observed in onViewCreated.
@@ -203,7 +199,7 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
             .observe(viewLifecycleOwner, RedirectHandler(4, this))
 
         viewModel.cartBadgeCountLive
-            .observe(viewLifecycleOwner, ErrorFinishHandler(5, this))
+            .observe(viewLifecycleOwner) { UiActionHandler(5, this).invoke(it) }
 
         viewModel.multipassTokenResultLive
             .observeNonNull(
@@ -212,14 +208,11 @@ class VeldeNorWebViewFragment : Fragment(), WebViewTemplateHandler {
             )
 
         viewModel.errorEventLive
-            .observeNonNull(
-                viewLifecycleOwner,
-                HomeCallback(4, this)
-            )
+            .observeNonNull(viewLifecycleOwner) { HomeCallback(4, this).invoke(it) }
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            InsetsListener()
+            ActionCallback(this)
         )
     }
 }
