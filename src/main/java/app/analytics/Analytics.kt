@@ -13,6 +13,10 @@ class Analytics(private val firebaseAnalytics: FirebaseAnalytics) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to screenName))
     }
 
+    fun onLogin() {
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, null)
+    }
+
     // Each destination's arguments name the screen it is tracked under.
     fun trackArguments(arguments: Bundle) {
         arguments.getString("tracking_screen")?.let { logScreen(it) }

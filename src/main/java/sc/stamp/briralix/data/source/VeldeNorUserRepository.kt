@@ -24,7 +24,7 @@ interface VeldeNorUserRepository {
 
     suspend fun login(
         data: LoginUserParameters.Data,
-        promotionCode: String
+        promotionCode: String?
     ): Result<DataAndMetaResponse<User, Token>>
 
     /**

@@ -65,7 +65,7 @@ class VeldeNorUserRepositoryImpl(
 
     override suspend fun login(
         data: LoginUserParameters.Data,
-        promotionCode: String
+        promotionCode: String?
     ): Result<DataAndMetaResponse<User, Token>> {
         return withContext(ioDispatcher) {
             val config = Briralix.instance.config

@@ -34,31 +34,30 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import components.BulletText
-import components.LoadingIndicator
 import app.ui.compose.AuthButton
-import errors.ErrorMessageFormatter
+import app.ui.compose.ErrorMessageFormatter
+import app.ui.compose.ProgressIndicator
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.User
 import theme.LocalAppTypography
-import theme.LocalButtonTypography
 import theme.appColors
-import validation.FieldValidator
+import validation.EmailValidator
 import app.stamps.NullCheck
 
 /** 계정 화면의 Composable UI 함수 */
 object AccountScreen {
     private val emailValidator =
-        FieldValidator()
+        EmailValidator()
 
     /**
      * The password check reports R.string.invalid_password as its message; only its isValid result
      * is used here.
      */
     private val passwordValidator =
-        NullCheck(
-            messageResId = R.string.invalid_password
+        NullCheck<String>(
+            placeHolder = R.string.invalid_password
         )
 
     /** 이메일, 비밀번호, 프로모션 코드를 입력하는 폼과 로딩 표시, 완료/오류 다이얼로그 */
@@ -111,7 +110,7 @@ object AccountScreen {
                     modifier = Modifier
                         .fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = LocalAppTypography.current.heading,
+                    style = LocalAppTypography.current.headline,
                 )
 
                 Spacer(
@@ -218,7 +217,7 @@ object AccountScreen {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp),
-                    textStyle = LocalButtonTypography.current.primary,
+                    textStyle = LocalAppTypography.current.primaryButton,
                     // 이메일과 비밀번호의 유효성 검사 결과가 true일 경우에만 버튼을 활성화 한다
                     enabled = signUpButtonEnabled,
                 )
@@ -233,7 +232,7 @@ object AccountScreen {
         // This is emitted after the form so it draws over the fields. The form stays composed
         // underneath, and the button's enabled state still depends only on validation.
         if (showLoadingIndicator) {
-            LoadingIndicator(null)
+            ProgressIndicator()
         }
 
         // With no title, null is passed so AlertDialog leaves out the title slot instead of
@@ -274,7 +273,7 @@ object AccountScreen {
                     }
                 },
                 title = errorTitle,
-                text = { Text(error.message.orEmpty()) },
+                text = { Text(error.detail.orEmpty()) },
             )
         }
     }
@@ -366,7 +365,7 @@ object AccountScreen {
                     ?: ErrorData(
                         null,
                         ErrorMessageFormatter.format(
-                            error = error,
+                            throwable = error,
                             context = context,
                         ),
                         null,

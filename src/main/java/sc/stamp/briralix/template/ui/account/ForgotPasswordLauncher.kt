@@ -5,17 +5,18 @@ import app.briralix.Briralix
 import app.briralix.VeldeNorWebAction
 import app.stamps.VeldeNorUrlParser
 
-private class ForgotPasswordLauncher(
+class ForgotPasswordLauncher(
     private val fragment: LoginVeldeNorFragment
 ) : () -> Unit {
     override fun invoke(
     ) {
         // Does nothing when no store domain is configured.
-        Briralix.getTemplateAppMetaRepository().veldeNorDomain?.let { domain ->
+        Briralix.templateAppMetaRepository.veldeNorDomain?.let { domain ->
             val url = VeldeNorUrlParser("https://$domain").toString() + "/forgot_password"
             // Built once more from the full URL; the instance itself is not used
             VeldeNorUrlParser(url)
-            // Opens the forgot-password page in the web view with a fixed screen title.
+            // Opens the forgot-password page in the web view under a fixed tracking screen name, with no
+            // title.
             VeldeNorWebAction(
                 url,
                 "パスワード再設定",

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 /**
  * Sets the loading state before launching the login coroutine, so the UI shows loading first.
  */
-private class LoginRequestHandler(private val viewModel: VeldeNorAccountViewModel) : (String, String, String) -> Unit {
-    override fun invoke(email: String, password: String, googleIdToken: String) {
-        viewModel._state.value = AccountScreen.UiState.LoadingState2(email, password, googleIdToken)
+class LoginRequestHandler(private val viewModel: VeldeNorAccountViewModel) : (String, String, String) -> Unit {
+    override fun invoke(email: String, password: String, promotionCode: String) {
+        viewModel.mutableUiState.value = AccountScreen.UiState.Loading(email, password, promotionCode)
         // Runs in viewModelScope, so the login is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = VeldeNorLoginCoroutine(email, password, googleIdToken, viewModel))
+        viewModel.viewModelScope.launch { veldeNorLoginCoroutine(email, password, promotionCode, viewModel) }
     }
 }

@@ -9,31 +9,31 @@ import sc.stamp.briralix.template.ui.TemplateActivity
  * Reacts to one snapshot of the account UI state per call; it reads the current value rather than
  * observing changes.
  */
-private class LoginStateCollector(
+class LoginStateCollector(
     private val fragment: LoginVeldeNorFragment,
     private val stateFlow: State<AccountScreen.UiState>
 ){
     suspend fun collect() {
         when (val value = stateFlow.value) {
-            is AccountScreen.UiState.LoadedState,
-            is AccountScreen.UiState.LoadingState2 -> {}
-            is AccountScreen.UiState.SucceedState -> {
+            is AccountScreen.UiState.Loaded,
+            is AccountScreen.UiState.Loading -> {}
+            is AccountScreen.UiState.Succeed -> {
                 if (value.promotionCode.isNotEmpty()) {
                 } else {
                     fragment.viewModel.submitUser()
                 }
             }
-            is AccountScreen.UiState.ErrorState -> {
+            is AccountScreen.UiState.Error -> {
 
             }
-            is AccountScreen.UiState.CompletedState -> {
+            is AccountScreen.UiState.Completed -> {
                 val user: User = value.user
                 val birthday = user.birthday
                 val gender = user.gender
                 // Only a user with both birthday and gender set goes straight into the template
                 // activity; anyone else is sent to profile registration first.
                 if (birthday != null && gender != null) {
-                    TemplateActivity.Launcher.start(fragment.requireActivity(), true)
+                    TemplateActivity.Launcher.launch(fragment.requireActivity(), true)
                 } else {
                     // Skipped when the fragment is no longer attached to an activity, so no
                     // registration screen opens.
@@ -43,7 +43,7 @@ private class LoginStateCollector(
                             // key.
                             putExtra("sc.stamp.briralix.template.intent_user", user)
                         }
-                        A1.d_2.C(fragment.loginLauncher, activity, intent)
+                        fragment.loginLauncher.launch(intent)
                     }
                 }
             }

@@ -3,6 +3,9 @@ package sc.stamp.briralix.template.ui.account
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import theme.AppTheme
+import theme.LocalAppTypography
 
 /**
  * Root composable of the login fragment: it collects the view model state, runs the collector
@@ -13,11 +16,11 @@ class LoginStoresComposable(private val fragment: LoginVeldeNorFragment) : @Comp
     override fun invoke() {
         // The same collected state is shared by the effect and the content, so both always see one
         // value.
-        val collected = E4.g_2.n(fragment.viewModel.uiState)
+        val collected = fragment.viewModel.uiState.collectAsState()
         // Restarts the collector whenever the current UI state changes
-        LaunchedEffect(collected.value, LoginStateCollector(fragment, collected))
+        LaunchedEffect(collected.value) { LoginStateCollector(fragment, collected).collect() }
         CompositionLocalProvider(
-            F.N_2.a_5 provides B0.l_2.F()
+            LocalAppTypography provides AppTheme.typography
         ) { LoginScaffoldContent(fragment, collected).invoke() }
     }
 }

@@ -5,24 +5,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import common.viewModelFactory
+import app.callback.LoginStateHandler
+import app.template.handlers.ViewModelFactory
 
 class LoginVeldeNorFragment : Fragment() {
 
-    val viewModel: VeldeNorAccountViewModel by viewModels { viewModelFactory(this) }
+    val viewModel: VeldeNorAccountViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
     /**
      * Registered as a property because activity result launchers must be registered before the
-     * fragment is created; the result is ignored.
+     * fragment is created; any result relaunches the template activity.
      */
-    private val loginLauncher =
+    val loginLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { }
+            ActivityResultContracts.StartActivityForResult(),
+            LoginStateHandler(6, this) as ActivityResultCallback<ActivityResult>
+        )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +38,7 @@ class LoginVeldeNorFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ScaffoldHost(title = null) {
-                    LoginStoresComposable(fragment = this@LoginVeldeNorFragment)
+                    LoginStoresComposable(fragment = this@LoginVeldeNorFragment).invoke()
                 }
             }
         }

@@ -7,7 +7,7 @@ class ResetUiStateAsLoadedAction(private val viewModel: VeldeNorAccountViewModel
     override fun invoke() {
         // Read the state once so all three fields come from the same snapshot.
         val current = viewModel.uiState.value
-        viewModel.mutableUiState.value = AccountScreen.UiState.LoadedState(
+        viewModel.mutableUiState.value = AccountScreen.UiState.Loaded(
             current.email,
             current.password,
             current.promotionCode

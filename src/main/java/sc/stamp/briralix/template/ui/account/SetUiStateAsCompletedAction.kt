@@ -5,5 +5,5 @@ package sc.stamp.briralix.template.ui.account
  * state completed.
  */
 class SetUiStateAsCompletedAction(private val viewModel: VeldeNorAccountViewModel) : () -> Unit {
-    override fun invoke() = viewModel.setUiStateAsCompleted()
+    override fun invoke() = viewModel.submitUser()
 }

@@ -9,32 +9,33 @@ import sc.stamp.briralix.data.source.VeldeNorUserRepository
 import timber.log.Timber
 
 class VeldeNorAccountViewModel(
-    private val veldeNorUserRepository: VeldeNorUserRepository,
-    private val authRepository: AuthRepository,
+    internal val veldeNorUserRepository: VeldeNorUserRepository,
+    internal val authRepository: AuthRepository,
 ) : ViewModel() {
     /**
      * Starts as Loaded with three empty strings.
      */
-    private val mutableUiState: MutableStateFlow<VeldeNorAccountUiState> =
-        MutableStateFlow(value = VeldeNorAccountUiState.Loaded("", "", ""))
-    val uiState: StateFlow<VeldeNorAccountUiState> = mutableUiState
+    internal val mutableUiState: MutableStateFlow<AccountScreen.UiState> =
+        MutableStateFlow(value = AccountScreen.UiState.Loaded("", "", ""))
+    val uiState: StateFlow<AccountScreen.UiState> = mutableUiState
 
     fun submitUser() {
         // Reads the current state once, so the check and the copy below see the same value.
         val currentState = uiState.value
         // Only a Succeeded state may be submitted. Any other state is logged at info level and
         // left unchanged.
-        if (currentState !is VeldeNorAccountUiState.Succeeded) {
+        if (currentState !is AccountScreen.UiState.Succeed) {
             Timber.i(IllegalStateException("UiState must be `Succeed` but was $currentState"))
             return
         }
 
         val user: User = currentState.user
-        // Carries over the entered email, password, region and user, and marks the flow as done.
-        val state = VeldeNorAccountUiState.Completed(
+        // Carries over the entered email, password, promotion code and user, and marks the flow as
+        // done.
+        val state = AccountScreen.UiState.Completed(
             email = currentState.email,
             password = currentState.password,
-            countryRegion = currentState.countryRegion,
+            promotionCode = currentState.promotionCode,
             user = user
         )
         mutableUiState.value = state
