@@ -17,6 +17,10 @@ class Analytics(private val firebaseAnalytics: FirebaseAnalytics) {
         firebaseAnalytics.resetAnalyticsData()
     }
 
+    fun onLogin() {
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, null)
+    }
+
     // Each destination's arguments name the screen it is tracked under.
     fun trackArguments(arguments: Bundle) {
         arguments.getString("tracking_screen")?.let { logScreen(it) }
