@@ -57,7 +57,7 @@ class WebViewModelsTest {
         var fail = false
         val users = object : VeldeNorUserRepository {
             override suspend fun create(data: sc.stamp.briralix.data.parameter.CreateUserParameters.Data, promotionCode: String) = error("unused")
-            override suspend fun login(data: sc.stamp.briralix.data.parameter.LoginUserParameters.Data, promotionCode: String) = error("unused")
+            override suspend fun login(data: sc.stamp.briralix.data.parameter.LoginUserParameters.Data, promotionCode: String?) = error("unused")
             override fun logout() = Unit
             override suspend fun createMultipassToken(returnTo: String, uuid: String): Result<MultipassToken> {
                 asked += returnTo to uuid

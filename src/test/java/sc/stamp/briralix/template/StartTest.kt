@@ -9,16 +9,18 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.ContentState
+import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.TemplateViewModel
 import testsupport.StandInServer
 
 /**
- * The start's data: TemplateViewModel, built with the repositories ViewModelFactory gives it, loads
- * the mini app's items and meta from the server stand-in. (TemplateActivity itself is still out of
- * the build; see tools/not-compiling.txt.)
+ * The start: TemplateViewModel, built with the repositories ViewModelFactory gives it, loads the
+ * mini app's items and meta from the server stand-in, and TemplateActivity, the launcher, builds its
+ * bottom navigation from them.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -49,6 +51,24 @@ class StartTest {
         assertEquals("http://127.0.0.1/referral", meta.referralUrl)
         assertEquals(false, viewModel.isShopifyConnected.value)
         assertEquals(emptyList<Any>(), viewModel.menuItems.value)
+    }
+
+    @Test
+    fun templateActivityShowsTheServersItemsInTheBottomNavigation() {
+        val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val menu = activity.binding.bottomNav.menu
+        // The items load on the IO dispatcher; the menu is built on the main looper.
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (menu.size() > 0) break
+            Thread.sleep(25)
+        }
+        // The first four items get tabs; the rest are grouped under the "other" tab.
+        val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        assertEquals(listOf("Home", "Coupons", "Shops", "Messages", activity.getString(R.string.other_menu_title)), titles)
+        // The first tab is selected and its host shows the home screen.
+        assertEquals(activity.navigationItems[0].destinationId, activity.binding.bottomNav.selectedItemId)
+        assertEquals(R.id.fragment_home_1, activity.navControllerLiveData.value?.currentDestination?.id)
     }
 
     companion object {

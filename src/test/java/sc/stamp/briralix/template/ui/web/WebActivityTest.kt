@@ -4,7 +4,6 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +17,6 @@ import sc.stamp.briralix.template.R
  */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
-    // Passes once WebTopFragment is in the build (it waits for TemplateActivity).
-    @Ignore("WebTopFragment is still listed in tools/not-compiling.txt")
     @Test
     fun loadsTheIntentUrlInTheWebView() {
         val url = "https://www.portal.example/public_documents/terms"
