@@ -38,10 +38,10 @@ abstract class WebFragment : WebPageFragment() {
         getWebView()?.settings?.builtInZoomControls = false
 
         viewModel.hadashindanUrlData.observeNonNull(viewLifecycleOwner) { event ->
-            if (event.value.contains("t.paypay.ne.jp")) {
-                requireContext().openCustomTab(Uri.parse(event.value))
+            if (event.contains("t.paypay.ne.jp")) {
+                requireContext().openCustomTab(Uri.parse(event))
             } else {
-                openUrl(event.value)
+                openUrl(event)
             }
         }
 
