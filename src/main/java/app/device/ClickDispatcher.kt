@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.openchat.OpenChatType
 import app.support.startViewIntent
-import app.update.WebViewDialog
+import app.template.handlers.UpdateRequiredDialog
 import sc.stamp.briralix.R
 import sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterActivity
 
@@ -44,7 +44,7 @@ class ClickDispatcher(private val field: Int, private val target: Any?) : View.O
             }
 
             1 -> {
-                val webViewDialog = target as WebViewDialog
+                val webViewDialog = target as UpdateRequiredDialog
 
                 val c = webViewDialog.context
                 // Nothing happens when the dialog has no context or no redirect URI.

@@ -16,9 +16,9 @@ import app.support.ContextUtilsKt;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final FragmentActivity context;
-    public final ForceUpdateDialogFragment owner;
+    public final UpdateRequiredDialog owner;
 
-    public DialogShowListener(AlertDialog dialog, FragmentActivity context, ForceUpdateDialogFragment owner) {
+    public DialogShowListener(AlertDialog dialog, FragmentActivity context, UpdateRequiredDialog owner) {
         this.dialog = dialog;
         this.context = context;
         this.owner = owner;
@@ -28,7 +28,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog dialog = this.dialog;
         FragmentActivity context = this.context;
-        ForceUpdateDialogFragment owner = this.owner;
+        UpdateRequiredDialog owner = this.owner;
         // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; each button is skipped
         // when the dialog has none.
         Button positive = dialog.getButton(-1);
@@ -39,7 +39,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         if (positive2 != null) {
             // Replacing the click listener here keeps the dialog from closing by itself, so the
             // owner decides when it is dismissed.
-            positive2.setOnClickListener(new ConfirmClickListener(1, owner));
+            positive2.setOnClickListener(new ConfirmClickListener(owner));
         }
         Button negative = dialog.getButton(-2);
         if (negative != null) {

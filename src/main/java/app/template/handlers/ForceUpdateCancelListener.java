@@ -9,19 +9,18 @@ import app.briralix.Briralix;
  * the dialog.
  */
 public final class ForceUpdateCancelListener implements View.OnClickListener {
-    public final ForceUpdateDialogFragment owner;
+    public final UpdateRequiredDialog owner;
 
-    public ForceUpdateCancelListener(ForceUpdateDialogFragment owner) {
+    public ForceUpdateCancelListener(UpdateRequiredDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View it) {
-        ForceUpdateDialogFragment owner = this.owner;
-        Briralix.AppHolderFields companion = Briralix.Companion;
-        Briralix.AppHolderFields.getTemplateAppMetaRepository().updateForceUpdateMessageCancelledAt();
+        UpdateRequiredDialog owner = this.owner;
+        Briralix.Companion.getTemplateAppMetaRepository().updateForceUpdateMessageCancelledAt();
         // The timestamp is written before dismissing, so the cancel is recorded before the dialog
         // goes away.
-        owner.g0(false, false);
+        owner.dismiss();
     }
 }

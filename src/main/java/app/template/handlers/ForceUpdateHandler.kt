@@ -7,17 +7,16 @@ import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.template.ui.TemplateActivity
 
-class ForceUpdateHandler(private val activity: TemplateActivity) : (Data) -> Unit {
-    override fun invoke(data: Data) {
-        val repository = Briralix.requireInstance().templateAppMetaRepository
+class ForceUpdateHandler(private val activity: TemplateActivity) : (Data<ApplicationVersionRequirement>) -> Unit {
+    override fun invoke(data: Data<ApplicationVersionRequirement>) {
+        val repository = Briralix.templateAppMetaRepository
         // The dialog is offered only once enough time has passed since the user last cancelled it.
-        if (repository.isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled) {
-            // Throws ClassCastException if the attributes are of another type.
-            val appVersionState = data.attributes as ApplicationVersionRequirement
-            if (appVersionState.isAvailable) {
+        if (repository.isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled()) {
+            val appVersionState = data.attributes
+            if (appVersionState.isAvailable()) {
                 val fm: FragmentManager =
                     activity.getSupportFragmentManager()
-                val forceDialogFragment: TransitionType = TransitionType()
+                val forceDialogFragment: UpdateRequiredDialog = UpdateRequiredDialog()
                 val bundle = Bundle()
                 // The dialog reads the requirement back from its arguments under this key.
                 bundle.putParcelable("application_version_requirement", appVersionState)

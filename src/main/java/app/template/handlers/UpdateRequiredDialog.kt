@@ -1,7 +1,7 @@
 package app.template.handlers
 
-import U8.ForceUpdateListener
 import android.app.Dialog
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import sc.stamp.briralix.data.ApplicationVersionRequirement
@@ -10,7 +10,7 @@ class UpdateRequiredDialog : DialogFragment() {
 
     val showOkButton: Boolean = true
 
-    override fun h0(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
         val builder = AlertDialog.Builder(activity)
 
@@ -24,7 +24,7 @@ class UpdateRequiredDialog : DialogFragment() {
         if (showOkButton) {
             val okButton = requirement.detail?.okButtonText
             if (okButton != null) {
-                builder.setPositiveButton(okButton, ShopsViewModel())
+                builder.setPositiveButton(okButton, null)
             }
         }
 
@@ -35,7 +35,7 @@ class UpdateRequiredDialog : DialogFragment() {
         if (!force) {
             val cancelButton = requirement.detail?.cancelButtonText
             if (cancelButton != null) {
-                builder.setNegativeButton(cancelButton, ShopsViewModel())
+                builder.setNegativeButton(cancelButton, null)
             }
         }
 

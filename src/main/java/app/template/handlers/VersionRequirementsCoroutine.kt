@@ -2,12 +2,12 @@ package app.template.handlers
 
 import app.stamps.OneShotEvent
 import app.log.AppLog
-import sc.stamp.briralix.data.base.Data
+import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.base.DataResponse
 import sc.stamp.briralix.template.ui.TemplateViewModel
 
 suspend fun versionRequirementsCoroutine(viewModel: TemplateViewModel) {
-    val result: Result<DataResponse<Data>> = viewModel.configRepository.getApplicationVersionRequirements()
+    val result: Result<DataResponse<ApplicationVersionRequirement>> = viewModel.configRepository.getApplicationVersionRequirements()
     if (result.isSuccess) {
         val dataResponse = result.getOrNull()!!
         // Only the data part is sent, wrapped so observers handle it once.

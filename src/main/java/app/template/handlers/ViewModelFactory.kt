@@ -70,7 +70,8 @@ class ViewModelFactory constructor(private val context: Context, owner: SavedSta
                     unreadMessagesRepository = Briralix.authSession.unreadMessagesRepository,
                     cardRepository = Briralix.authSession.cardRepository,
                     pointCardRepository = Briralix.authSession.pointCardRepository,
-                    userScriptRepository = Briralix.authSession.userScriptRepository
+                    userScriptRepository = Briralix.authSession.userScriptRepository,
+                    configRepository = Briralix.authSession.configRepository
                 )
 
                 isAssignableFrom(CodeReaderViewModel::class.java) -> CodeReaderViewModel(

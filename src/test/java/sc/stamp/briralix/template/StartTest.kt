@@ -31,7 +31,7 @@ class StartTest {
             SavedStateHandle(), repositories.appRepository, repositories.ecUserRepository,
             repositories.deviceTokenRepository, repositories.checkinRepository,
             repositories.unreadMessagesRepository, repositories.cardRepository,
-            repositories.pointCardRepository, repositories.userScriptRepository,
+            repositories.pointCardRepository, repositories.userScriptRepository, repositories.configRepository,
         )
         viewModel.fetchMeta()
         // The request runs on the IO dispatcher; the state is published on the main looper.

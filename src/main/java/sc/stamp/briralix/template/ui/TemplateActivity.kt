@@ -56,6 +56,7 @@ import app.support.overrideTransition
 import app.support.openUrl
 import app.support.showMessageDialog
 import app.template.handlers.AuthLauncher
+import app.template.handlers.ForceUpdateHandler
 import app.template.handlers.NavigationItemClickListener
 import app.template.handlers.ViewModelFactory
 import app.template.handlers.WebPageFragment
@@ -402,6 +403,9 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         )
 
         viewModel.dialogInfo.observeNonNull(this) { showDialogInfo(it) }
+
+        viewModel.versionRequirementEvent.observeNonNull(this, ForceUpdateHandler(this))
+        viewModel.fetchVersionRequirements()
 
         viewModel.isShopifyConnected.observe(
             this,

@@ -15,6 +15,7 @@ import app.template.handlers.checkinCoroutine
 import app.template.handlers.dispatchFcmTokenCoroutine
 import app.template.handlers.ecMigrationCoroutine
 import app.template.handlers.pointCardFetchCoroutine
+import app.template.handlers.versionRequirementsCoroutine
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -24,16 +25,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import sc.stamp.briralix.data.AppItem
+import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.Badge
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.data.NavigationTitle
 import sc.stamp.briralix.data.TemplateAppMeta
 import sc.stamp.briralix.data.UniversalNavigationItem
+import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.data.base.ListAndMetaResponse
 import sc.stamp.briralix.data.base.referralUrl
 import sc.stamp.briralix.data.source.AppRepository
 import sc.stamp.briralix.data.source.CardRepository
 import sc.stamp.briralix.data.source.CheckinRepository
+import sc.stamp.briralix.data.source.ConfigRepository
 import sc.stamp.briralix.data.source.DeviceTokenRepository
 import sc.stamp.briralix.data.source.ECUserRepository
 import sc.stamp.briralix.data.source.PointCardRepository
@@ -50,6 +54,7 @@ class TemplateViewModel(
     val cardRepository: CardRepository,
     val pointCardRepository: PointCardRepository,
     val userScriptRepository: UserScriptRepository,
+    val configRepository: ConfigRepository,
 ) : ViewModel() {
     @JvmField val showLogo: LiveData<Boolean> = MutableLiveData(false)
     @JvmField val showDivider = MutableLiveData(false)
@@ -97,6 +102,7 @@ class TemplateViewModel(
     val dismissEvent = MutableLiveData<OneShotEvent<Unit>>()
     val successEvent = MutableLiveData<OneShotEvent<Unit>>()
     val refreshEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val versionRequirementEvent = MutableLiveData<OneShotEvent<Data<ApplicationVersionRequirement>>>()
 
     fun fetchMeta() {
         viewModelScope.launch { runLoadTemplate(this) }
@@ -133,6 +139,10 @@ class TemplateViewModel(
     // Logged-in Shopify apps: checks whether the user still has to migrate to the Shopify EC.
     fun fetchShopifyItems() {
         viewModelScope.launch { ecMigrationCoroutine(this@TemplateViewModel) }
+    }
+
+    fun fetchVersionRequirements() {
+        viewModelScope.launch { versionRequirementsCoroutine(this@TemplateViewModel) }
     }
 
     fun fetchBarcodeCards() {
