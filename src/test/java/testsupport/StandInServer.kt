@@ -6,10 +6,11 @@ import java.io.InputStreamReader
 
 /**
  * Starts the server stand-in (stubs/server/server.py) on a free local port and points the app at
- * it through the `briralix.serverUrl` system property, which BriralixConfig reads.
+ * it through the `briralix.serverUrl` system property, which BriralixConfig reads. [args] go to the
+ * server as well (e.g. `--data PATH` for another seed).
  */
-class StandInServer : AutoCloseable {
-    private val process: Process = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath, "--port", "0")
+class StandInServer(vararg args: String) : AutoCloseable {
+    private val process: Process = ProcessBuilder(listOf("python3", File("stubs/server/server.py").absolutePath, "--port", "0") + args)
         .redirectError(ProcessBuilder.Redirect.DISCARD)
         .start()
     val port: Int

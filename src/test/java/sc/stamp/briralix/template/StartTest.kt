@@ -1,10 +1,17 @@
 package sc.stamp.briralix.template
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.SavedStateHandle
 import app.briralix.Briralix
+import app.template.handlers.UpdateRequiredDialog
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +27,8 @@ import testsupport.StandInServer
 /**
  * The start: TemplateViewModel, built with the repositories ViewModelFactory gives it, loads the
  * mini app's items and meta from the server stand-in, and TemplateActivity, the launcher, builds its
- * bottom navigation from them.
+ * bottom navigation from them. The stand-in recommends a later version than the app's, so the start
+ * offers the update over the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -71,12 +79,34 @@ class StartTest {
         assertEquals(R.id.fragment_home_1, activity.navControllerLiveData.value?.currentDestination?.id)
     }
 
+    @Test
+    fun templateActivityOffersTheUpdateUntilItIsPutOff() {
+        val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        var fragment: UpdateRequiredDialog? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment = activity.supportFragmentManager.findFragmentByTag("C") as UpdateRequiredDialog?
+            if (fragment != null) break
+            Thread.sleep(25)
+        }
+        val dialog = fragment!!.dialog as AlertDialog
+        assertEquals("A new version of the app is available.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // "Later" records the cancel, so the update is not offered again for a while.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("C"))
+        assertFalse(Briralix.templateAppMetaRepository.isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled())
+    }
+
     companion object {
         private lateinit var server: StandInServer
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = StandInServer()
+            // The app sends BriralixConfig.sdkVersion (2.124.0); this seed recommends 2.200.0.
+            val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
+            seed.writeText(File("stubs/server/data.json").readText().replace("\"2.100.0\"", "\"2.200.0\""))
+            server = StandInServer("--data", seed.path)
         }
 
         @AfterClass @JvmStatic
