@@ -1,6 +1,6 @@
 package app.template.handlers
 
-import app.support.AppLog
+import app.log.AppLog
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
@@ -14,10 +14,10 @@ class FcmTokenListener(private val continuation: Continuation<String>) : OnCompl
 
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
-            AppLog.d("Fetch FCM token: Successful")
+            AppLog.instance.log("Fetch FCM token: Successful")
             continuation.resume(task.result)
         } else {
-            AppLog.e("Fetch FCM token: Error", task.exception)
+            AppLog.instance.log("Fetch FCM token: Error")
             // A failed task may carry no exception; a generic one keeps the suspended call from
             // hanging.
             continuation.resumeWithException(task.exception ?: RuntimeException("Unknown error"))

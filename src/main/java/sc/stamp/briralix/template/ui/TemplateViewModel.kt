@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
 import app.stamps.OneShotEvent
 import app.support.BottomMenuItem
+import app.template.handlers.FcmTokenListener
 import app.template.handlers.PushPermissionObserver
 import app.template.handlers.checkinCoroutine
 import app.template.handlers.dispatchFcmTokenCoroutine
@@ -17,8 +18,6 @@ import app.template.handlers.ecMigrationCoroutine
 import app.template.handlers.pointCardFetchCoroutine
 import app.template.handlers.versionRequirementsCoroutine
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -164,8 +163,6 @@ class TemplateViewModel(
     fun dispatchFcmToken(): Job = viewModelScope.launch { dispatchFcmTokenCoroutine(this@TemplateViewModel) }
 
     suspend fun fetchFcmToken(): String = suspendCancellableCoroutine { continuation ->
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            if (task.isSuccessful) continuation.resume(task.result) else continuation.resumeWithException(task.exception ?: IllegalStateException("No FCM token"))
-        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(continuation))
     }
 }
