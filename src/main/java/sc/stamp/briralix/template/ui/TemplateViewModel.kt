@@ -10,30 +10,33 @@ import androidx.lifecycle.viewModelScope
 import app.briralix.Briralix
 import app.stamps.OneShotEvent
 import app.support.BottomMenuItem
+import app.template.handlers.FcmTokenListener
 import app.template.handlers.PushPermissionObserver
 import app.template.handlers.checkinCoroutine
 import app.template.handlers.dispatchFcmTokenCoroutine
 import app.template.handlers.ecMigrationCoroutine
 import app.template.handlers.pointCardFetchCoroutine
+import app.template.handlers.versionRequirementsCoroutine
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import sc.stamp.briralix.data.AppItem
+import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.Badge
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.data.NavigationTitle
 import sc.stamp.briralix.data.TemplateAppMeta
 import sc.stamp.briralix.data.UniversalNavigationItem
+import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.data.base.ListAndMetaResponse
 import sc.stamp.briralix.data.base.referralUrl
 import sc.stamp.briralix.data.source.AppRepository
 import sc.stamp.briralix.data.source.CardRepository
 import sc.stamp.briralix.data.source.CheckinRepository
+import sc.stamp.briralix.data.source.ConfigRepository
 import sc.stamp.briralix.data.source.DeviceTokenRepository
 import sc.stamp.briralix.data.source.ECUserRepository
 import sc.stamp.briralix.data.source.PointCardRepository
@@ -50,6 +53,7 @@ class TemplateViewModel(
     val cardRepository: CardRepository,
     val pointCardRepository: PointCardRepository,
     val userScriptRepository: UserScriptRepository,
+    val configRepository: ConfigRepository,
 ) : ViewModel() {
     @JvmField val showLogo: LiveData<Boolean> = MutableLiveData(false)
     @JvmField val showDivider = MutableLiveData(false)
@@ -97,6 +101,7 @@ class TemplateViewModel(
     val dismissEvent = MutableLiveData<OneShotEvent<Unit>>()
     val successEvent = MutableLiveData<OneShotEvent<Unit>>()
     val refreshEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val versionRequirementEvent = MutableLiveData<OneShotEvent<Data<ApplicationVersionRequirement>>>()
 
     fun fetchMeta() {
         viewModelScope.launch { runLoadTemplate(this) }
@@ -135,6 +140,10 @@ class TemplateViewModel(
         viewModelScope.launch { ecMigrationCoroutine(this@TemplateViewModel) }
     }
 
+    fun fetchVersionRequirements() {
+        viewModelScope.launch { versionRequirementsCoroutine(this@TemplateViewModel) }
+    }
+
     fun fetchBarcodeCards() {
         viewModelScope.launch { pointCardFetchCoroutine(this@TemplateViewModel) }
     }
@@ -154,8 +163,6 @@ class TemplateViewModel(
     fun dispatchFcmToken(): Job = viewModelScope.launch { dispatchFcmTokenCoroutine(this@TemplateViewModel) }
 
     suspend fun fetchFcmToken(): String = suspendCancellableCoroutine { continuation ->
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            if (task.isSuccessful) continuation.resume(task.result) else continuation.resumeWithException(task.exception ?: IllegalStateException("No FCM token"))
-        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(continuation))
     }
 }
