@@ -39,9 +39,10 @@ class UpdateRequiredDialog : DialogFragment() {
             }
         }
 
-        // Set on the builder and again on the dialog. Outside touches are turned off as well, so a
-        // forced dialog cannot be dismissed.
+        // Set on the builder, on this fragment (which applies it to its dialog when shown) and on
+        // the dialog. Outside touches are turned off as well, so a forced dialog cannot be dismissed.
         builder.setCancelable(!force)
+        isCancelable = !force
 
         if (force) {
             builder.setOnCancelListener(ForceUpdateListener())
