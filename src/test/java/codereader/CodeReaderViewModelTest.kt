@@ -1,7 +1,6 @@
 package codereader
 
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.briralix.Briralix
@@ -14,11 +13,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.BriralixCheckinException
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import testsupport.StandInServer
+import testsupport.settle
 
 /** A scanned check-in code goes through CodeReaderViewModel to the server and back as a Checkin or an error. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +30,7 @@ class CodeReaderViewModelTest {
     }
 
     private fun <T> LiveData<OneShotEvent<T>>.await(vm: CodeReaderViewModel): T? {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (vm.loading.value == false) break
-            Thread.sleep(25)
-        }
+        settle { vm.loading.value == false }
         return value?.value
     }
 

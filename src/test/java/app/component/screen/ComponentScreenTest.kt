@@ -1,6 +1,5 @@
 package app.component.screen
 
-import android.os.Looper
 import app.briralix.Briralix
 import app.ui.compose.ComposableHtmlRenderer
 import org.junit.AfterClass
@@ -10,7 +9,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.screen.component.Text
 import sc.stamp.briralix.data.screen.component.TextContent
 import sc.stamp.briralix.data.screen.layout.DividerLayout
@@ -21,6 +19,7 @@ import sc.stamp.briralix.model.composablehtml.html.Element
 import sc.stamp.briralix.model.composablehtml.html.TextNode
 import screen.ScreenViewModel
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * The component screen's data: ScreenViewModel loads screen 1 (tmpl/screens) from the server
@@ -30,11 +29,7 @@ import testsupport.StandInServer
 class ComponentScreenTest {
 
     private fun ScreenViewModel.awaitSettled(): ComponentScreen.UiState {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (uiStateFlow.value !is ComponentScreen.UiState.Loading) break
-            Thread.sleep(25)
-        }
+        settle { uiStateFlow.value !is ComponentScreen.UiState.Loading }
         return uiStateFlow.value
     }
 

@@ -1,6 +1,5 @@
 package app.shop.ui
 
-import android.os.Looper
 import app.briralix.Briralix
 import com.google.android.gms.maps.model.LatLng
 import org.junit.AfterClass
@@ -10,18 +9,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandInServer
+import testsupport.settle
 
 /** The map's shops come from the stand-in; "search here" (load at the camera's target) orders them by distance. */
 @RunWith(RobolectricTestRunner::class)
 class ShopMapViewModelTest {
     private fun ShopMapViewModel.await() {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (isRefreshing.value == false) break
-            Thread.sleep(25)
-        }
+        settle { isRefreshing.value == false }
     }
 
     @Test

@@ -23,6 +23,7 @@ import sc.stamp.briralix.template.ui.ContentState
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.TemplateViewModel
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * The start: TemplateViewModel, built with the repositories ViewModelFactory gives it, loads the
@@ -43,11 +44,7 @@ class StartTest {
         )
         viewModel.fetchMeta()
         // The request runs on the IO dispatcher; the state is published on the main looper.
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.contentState.value !is ContentState.Init) break
-            Thread.sleep(25)
-        }
+        settle { viewModel.contentState.value !is ContentState.Init }
         val state = viewModel.contentState.value
         assertTrue("state: $state", state is ContentState.Success)
         val names = (state as ContentState.Success).items.map { it.attributes.name }
@@ -66,11 +63,7 @@ class StartTest {
         val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
         val menu = activity.binding.bottomNav.menu
         // The items load on the IO dispatcher; the menu is built on the main looper.
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (menu.size() > 0) break
-            Thread.sleep(25)
-        }
+        settle { menu.size() > 0 }
         // The first four items get tabs; the rest are grouped under the "other" tab.
         val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
         assertEquals(listOf("Home", "Coupons", "Shops", "Messages", activity.getString(R.string.other_menu_title)), titles)
@@ -83,11 +76,9 @@ class StartTest {
     fun templateActivityOffersTheUpdateUntilItIsPutOff() {
         val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
         var fragment: UpdateRequiredDialog? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        settle {
             fragment = activity.supportFragmentManager.findFragmentByTag("C") as UpdateRequiredDialog?
-            if (fragment != null) break
-            Thread.sleep(25)
+            fragment != null
         }
         val dialog = fragment!!.dialog as AlertDialog
         assertEquals("A new version of the app is available.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())

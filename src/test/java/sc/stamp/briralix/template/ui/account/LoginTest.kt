@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.account
 
-import android.os.Looper
 import app.briralix.Briralix
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -10,9 +9,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.BriralixApiException
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * E-mail login as LoginFragment drives it: the form's submit goes through LoginCredentialsHandler
@@ -24,11 +23,7 @@ class LoginTest {
         val viewModel = LoginViewModel(Briralix.authSession.userRepository)
         LoginCredentialsHandler(viewModel)(email, password, promotionCode)
         assertTrue(viewModel.uiState.value is AccountUiState.Loading)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.uiState.value !is AccountUiState.Loading) break
-            Thread.sleep(25)
-        }
+        settle { viewModel.uiState.value !is AccountUiState.Loading }
         return viewModel.uiState.value
     }
 

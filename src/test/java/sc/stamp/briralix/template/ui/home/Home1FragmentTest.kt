@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.home
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,9 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * The first home tab: Home1Fragment in a plain activity loads tmpl/home from the server stand-in
@@ -36,11 +35,9 @@ class Home1FragmentTest {
         val fragment = Home1Fragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        settle {
             texts = fragment.requireView().texts()
-            if ("Spring menu is here" in texts) break
-            Thread.sleep(25)
+            "Spring menu is here" in texts
         }
         assertTrue("texts: $texts", "Spring menu is here" in texts)
         assertTrue("texts: $texts", "Check in and collect stamps" in texts)

@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.messages
 
-import android.os.Looper
 import app.briralix.Briralix
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -12,13 +11,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.Message
 import sc.stamp.briralix.model.MessageModel
 import sc.stamp.briralix.template.ui.account.AccountUiState
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * MessagesViewModel as MessagesFragment drives it: a resume reloads the unread count from the
@@ -26,14 +25,6 @@ import testsupport.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewModelTest {
-    private fun settle(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
-
     private fun message(id: String, confirmed: Boolean) =
         MessageModel(id, "http://127.0.0.1/web/messages/$id", Message("t$id", "x", "<p>x</p>", Date(), confirmed, null, null))
 

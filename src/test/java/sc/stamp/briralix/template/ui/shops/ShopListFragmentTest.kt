@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.shops
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.AfterClass
@@ -10,9 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.R
 import testsupport.StandInServer
+import testsupport.settle
 
 /** The shop list fragment loads the mini app's shops from the server and lists them by name. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +23,7 @@ class ShopListFragmentTest {
         val fragment = ShopListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.binding.endlessList
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(25)
-        }
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 480, 2000)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }

@@ -1,0 +1,16 @@
+package testsupport
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper until [done] holds, for up to about five seconds: the app's requests run on
+ * the IO dispatcher and publish their results on the main looper.
+ */
+fun settle(done: () -> Boolean) {
+    for (i in 0 until 200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(25)
+    }
+}
