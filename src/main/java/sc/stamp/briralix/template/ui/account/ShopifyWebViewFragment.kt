@@ -58,8 +58,7 @@ import web.links.WebMessageListenerHelper
 import web.links.WebUriHandler
 import android.annotation.SuppressLint
 import android.view.MotionEvent
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
+import session.SessionTracker
 import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine
 import sc.stamp.briralix.model.shopify.WebViewMode
@@ -426,23 +425,9 @@ internal class ShopifyUrlTouchListener(private val fragment: ShopifyWebViewFragm
  */
 internal object MessageUtilsCaller {
 
-    /** Restores the page saved by the last pause, if any, so the web view keeps its URL. */
-    fun reload(fragment: ShopifyWebViewFragment) {
-        val state = fragment.getWebViewState()
-        if (!state.isEmpty) {
-            fragment.binding.webView.restoreState(state)
-        }
-    }
+    fun reload(fragment: ShopifyWebViewFragment) =
+        SessionTracker.restore(fragment.binding.webView, fragment.getWebViewState())
 
-    /** Saves the web view's state when the fragment's view pauses. */
-    fun onFragmentResumed(fragment: ShopifyWebViewFragment) {
-        val webView = fragment.binding.webView
-        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onPause(owner: LifecycleOwner) {
-                owner.lifecycle.removeObserver(this)
-                fragment.getWebViewState().clear()
-                webView.saveState(fragment.getWebViewState())
-            }
-        })
-    }
+    fun onFragmentResumed(fragment: ShopifyWebViewFragment) =
+        SessionTracker.saveOnPause(fragment.viewLifecycleOwner, fragment.binding.webView, fragment.getWebViewState())
 }
