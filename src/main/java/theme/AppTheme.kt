@@ -20,6 +20,10 @@ val LocalAppTypography = staticCompositionLocalOf { AppTheme.typography }
 
 fun appColors(): AppColors = AppTheme.colors
 
+fun colors(): AppColors = AppTheme.colors
+
+fun typography(): AppTypography = AppTheme.typography
+
 data class AppColors(
     val text: Color = Color(0xFF333333),
     val subText: Color = Color(0xFF888888),

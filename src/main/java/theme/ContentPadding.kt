@@ -8,3 +8,8 @@ import androidx.compose.ui.unit.dp
 class ContentPadding(val horizontal: Dp)
 
 val LocalPadding = staticCompositionLocalOf { ContentPadding(0.dp) }
+
+/** The base spacing unit of a screen, provided by the screen that hosts it. */
+class Dimens(val grid: Dp)
+
+val LocalDimens = staticCompositionLocalOf { Dimens(16.dp) }

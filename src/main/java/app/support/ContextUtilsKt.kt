@@ -68,15 +68,15 @@ fun Context.getClipboardManager(): ClipboardManager? {
 }
 
 fun Context.getPrimaryColor(): Int {
-  return getThemeColor(2130903257)
+  return getThemeColor(sc.stamp.briralix.template.R.attr.colorPrimary)
 }
 
 fun Context.getSecondaryColor(): Int {
-  return getThemeColor(2130903258)
+  return getThemeColor(sc.stamp.briralix.template.R.attr.colorSecondary)
 }
 
 fun Context.getToolbarColor(): Int {
-  return getThemeColor(2130903288)
+  return getThemeColor(sc.stamp.briralix.template.R.attr.colorToolbar)
 }
 
 fun Context.getPackageInfo(): PackageInfo {

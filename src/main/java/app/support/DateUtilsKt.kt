@@ -42,3 +42,6 @@ fun String.parseDate(vararg formats: String): Date? {
 fun String.formatDate(date: Date): String {
   return DateFormat.format(this, date).toString()
 }
+
+@JvmName("formatDateWithPattern")
+fun formatDate(pattern: String, date: Date): String = pattern.formatDate(date)

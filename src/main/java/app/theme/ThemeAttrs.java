@@ -1,11 +1,13 @@
 package app.theme;
 
+import androidx.coordinatorlayout.R;
+
 public final class ThemeAttrs {
    /**
-    * Plain int literals; nothing here ties them to named resources.
+    * CoordinatorLayout's attribute arrays (its Layout and theme styleables), in their index order.
     */
    public static final int[] mapAttrs = new int[]{
-           16842931, 2130903614, 2130903615, 2130903616, 2130903661, 2130903670, 2130903671
+           16842931, R.attr.layout_anchor, R.attr.layout_anchorGravity, R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline
    };
-   public static final int[] themeAttrs = new int[]{2130903598, 2130903981};
+   public static final int[] themeAttrs = new int[]{R.attr.keylines, R.attr.statusBarBackground};
 }

@@ -32,16 +32,16 @@ import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.coupon.OpenCouponReference
 import sc.stamp.briralix.template.ui.coupon.RefreshCouponReference
 import app.graphics.util.GraphicsUtil
-import app.support.errorMessage
+import util.toErrorMessage
 import app.support.formatDate
 import app.support.isNetworkError
 import app.ui.compose.ErrorScreen
 import app.ui.compose.ProgressIndicator
-import app.ui.image.rememberPlaceholderPainter
+import image.rememberPlaceholderPainter
 import app.ui.modifier.keepAspectRatio
-import app.ui.theme.AppTheme
-import app.ui.theme.colors
-import app.ui.theme.typography
+import theme.AppTheme
+import theme.colors
+import theme.typography
 
 object CouponComposables {
     @Composable
@@ -77,7 +77,7 @@ object CouponComposables {
                 // through onRefresh. The caller's modifier is not applied here.
                 ErrorScreen.MessageContent(
                     isNetworkError = refresh.error.isNetworkError(),
-                    message = refresh.error.errorMessage(LocalContext.current),
+                    message = refresh.error.toErrorMessage(LocalContext.current),
                     onRetry = onRefresh,
                 )
             }
@@ -107,7 +107,7 @@ object CouponComposables {
                 Text(
                     text = stringResource(id = R.string.coupon_empty_message),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary),
+                    style = AppTheme.typography.body.copy(color = AppTheme.colors.text),
                 )
             }
         }

@@ -34,4 +34,10 @@ object ErrorScreen {
             }
         }
     }
+
+    /** The message of a failed load with a retry button. */
+    @Composable
+    fun MessageContent(isNetworkError: Boolean, message: String, onRetry: () -> Unit) {
+        Content(isAuth = false, message = message, onRetry = onRetry)
+    }
 }

@@ -45,7 +45,7 @@ import theme.appColors
 import util.toErrorMessage
 
 /**
- * Account creation form with email, password and optional promotion code, drawn the same way for
+ * E-mail login form with email, password and optional promotion code, drawn the same way for
  * every state and differing only in the overlay and dialogs shown.
  */
 object AccountScreen5 {

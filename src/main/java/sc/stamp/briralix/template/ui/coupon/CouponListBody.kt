@@ -14,6 +14,6 @@ import sc.stamp.briralix.data.UserCoupon
 fun CouponListBody(scaffoldState: ScaffoldState, showHeader: Boolean, coupons: LazyPagingItems<UserCoupon>, fragment: CouponListFragment) {
     Scaffold(
         scaffoldState = scaffoldState,
-        content = { CouponListContent(showHeader, coupons, fragment) }
+        content = fragment.CouponListContent(showHeader, coupons)
     )
 }

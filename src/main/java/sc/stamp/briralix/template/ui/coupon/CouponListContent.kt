@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -14,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.paging.compose.LazyPagingItems
-import couponlist.CouponComposables
+import app.coupon.detail.CouponComposables
 import sc.stamp.briralix.data.UserCoupon
 import util.themeColor
 
@@ -22,6 +23,7 @@ import util.themeColor
  * Returns the scaffold body as a lambda so the caller's scaffold padding is applied inside the
  * pull-refresh box.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CouponListFragment.CouponListContent(
     loading: Boolean,
@@ -38,8 +40,8 @@ internal fun CouponListFragment.CouponListContent(
         CouponComposables.CouponListContent(
             modifier = Modifier.fillMaxSize(),
             items = items,
-            onItemClick = ::openCoupon,
-            retry = items::refresh,
+            onCouponClick = ::openCoupon,
+            onRefresh = items::refresh,
         )
         // Read outside the indicator call because composition locals can only be read in a
         // composable scope.

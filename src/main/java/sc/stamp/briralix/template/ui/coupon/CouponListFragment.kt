@@ -8,13 +8,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.coupon.detail.CouponDetailNavArgs
 import app.coupon.detail.CouponListViewModel
+import androidx.navigation.fragment.findNavController
+import sc.stamp.briralix.data.UserCoupon
 import theme.ScaffoldHost
 import viewmodel.viewModelFactory
 
 class CouponListFragment : Fragment() {
 
-    private val viewModel: CouponListViewModel by viewModels { viewModelFactory() }
+    val viewModel: CouponListViewModel by viewModels { viewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,5 +37,10 @@ class CouponListFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /** Opens the tapped coupon's detail. */
+    fun openCoupon(coupon: UserCoupon) {
+        findNavController().navigate(CouponDetailNavArgs(coupon))
     }
 }

@@ -442,7 +442,7 @@ object OthersScreen {
                 } else {
                     // getThemeResourceId turns a theme attribute into the drawable
                     // resource the current theme points at.
-                    LocalContext.current.getThemeResourceId(2130903859)
+                    LocalContext.current.getThemeResourceId(sc.stamp.briralix.template.R.attr.iconPhysicalCardLoad)
                 }
                 // Synthetic entries use empty strings for the identifier and link fields, and a
                 // zero NUMBER badge.
@@ -462,7 +462,7 @@ object OthersScreen {
                 val icon = if (LocalInspectionMode.current) {
                     android.R.drawable.ic_secure
                 } else {
-                    LocalContext.current.getThemeResourceId(2130903884)
+                    LocalContext.current.getThemeResourceId(sc.stamp.briralix.template.R.attr.iconPromotionCodeInput)
                 }
                 add(
                     OtherItem(

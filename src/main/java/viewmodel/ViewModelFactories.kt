@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.fragment.app.Fragment
+import app.template.handlers.ViewModelFactory
+
+/** The app's view model factory for a fragment, with the fragment's arguments as defaults. */
+fun Fragment.viewModelFactory(): ViewModelFactory = ViewModelFactory(requireContext(), this, arguments)
