@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,11 +26,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testsupport.installPlayServices
 
 /**
  * The README's start command (tools/start.sh) runs this: it launches the app's launcher activity
  * through the manifest and the Application, as Android would, against the server named by the
  * `briralix.serverUrl` property, prints what the screen shows and saves target/screen.png.
+ * The device plays a phone with Play services; every window on the screen (the activity's, then
+ * dialogs and popups over it) is printed and drawn.
  * Not a test: surefire's default includes leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +44,7 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        installPlayServices()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
@@ -46,10 +55,27 @@ class StartApp {
             Thread.sleep(100)
         }
         val root = controller.get().window.decorView
+        // The screen's windows bottom to top: the activity's, then those of a higher window type
+        // (dialogs, then panels and popups), each type in the order they were added.
+        val windows = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+            .sortedBy { (it.layoutParams as WindowManager.LayoutParams).type }
         println("== screen ==")
-        texts(root).forEach { println(it) }
+        windows.flatMap { texts(it) }.forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows) {
+            // Each window where its layout params place it on the screen, with its dim behind it.
+            val params = window.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val frame = Rect()
+            Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, frame)
+            canvas.save()
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         File("target").mkdirs()
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== saved target/screen.png ==")

@@ -1,5 +1,6 @@
 package sc.stamp.briralix.template
 
+import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.template.ui.ContentState
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.TemplateViewModel
 import testsupport.StandInServer
+import testsupport.installPlayServices
 import testsupport.settle
 
 /**
@@ -60,7 +63,11 @@ class StartTest {
 
     @Test
     fun templateActivityShowsTheServersItemsInTheBottomNavigation() {
+        installPlayServices()
         val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        // With Play services as a phone has them, no error dialog: the location permission is asked.
+        assertNull(playServicesDialog())
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
         val menu = activity.binding.bottomNav.menu
         // The items load on the IO dispatcher; the menu is built on the main looper.
         settle { menu.size() > 0 }
@@ -74,6 +81,7 @@ class StartTest {
 
     @Test
     fun templateActivityOffersTheUpdateUntilItIsPutOff() {
+        installPlayServices()
         val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
         var fragment: UpdateRequiredDialog? = null
         settle {
@@ -87,6 +95,19 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("C"))
         assertFalse(Briralix.templateAppMetaRepository.isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled())
+    }
+
+    @Test
+    fun withoutPlayServicesTemplateActivityShowsTheirErrorDialog() {
+        val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val text = playServicesDialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(text, text.endsWith("won't run without Google Play services, which are not supported by your device."))
+        assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+
+    /** The showing dialog of GoogleApiAvailability.getErrorDialog, if any. */
+    private fun playServicesDialog() = ShadowDialog.getShownDialogs().firstOrNull {
+        it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains("Google Play services") == true
     }
 
     companion object {
