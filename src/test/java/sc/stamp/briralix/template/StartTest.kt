@@ -7,11 +7,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.SavedStateHandle
 import app.briralix.Briralix
+import app.support.getPrimaryColor
+import app.support.getSecondaryColor
+import app.support.getThemeResourceId
+import app.support.getToolbarColor
 import app.template.handlers.UpdateRequiredDialog
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -108,6 +113,17 @@ class StartTest {
     /** The showing dialog of GoogleApiAvailability.getErrorDialog, if any. */
     private fun playServicesDialog() = ShadowDialog.getShownDialogs().firstOrNull {
         it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains("Google Play services") == true
+    }
+
+    @Test
+    fun themeColoursAndIconsTheCodeReadsByAttributeComeFromTheTheme() {
+        val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val primary = activity.getColor(R.color.primary)
+        // Form buttons (AuthButton) take the primary colour; the toolbar colour is the primary too.
+        assertEquals(primary, activity.getPrimaryColor())
+        assertEquals(primary, activity.getToolbarColor())
+        assertNotEquals(0, activity.getSecondaryColor())
+        assertEquals(R.drawable.ic_physical_card_load, activity.getThemeResourceId(R.attr.iconPhysicalCardLoad))
     }
 
     companion object {

@@ -3,6 +3,8 @@ package sc.stamp.briralix.template.ui.account
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,10 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// A plain Application: the form needs no SDK setup.
+// The e-mail login form (LoginFragment's AccountScreen5). A plain Application: the form needs no SDK setup.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CreateAccountFormTest {
+class LoginFormTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -34,7 +36,7 @@ class CreateAccountFormTest {
                 modifier = Modifier,
             )
         }
-        val submit = rule.onNodeWithText("Create account")
+        val submit = rule.onNode(hasText("Log in") and hasClickAction())
         submit.assertIsNotEnabled()
 
         val email = rule.onNodeWithText("E-mail address")
