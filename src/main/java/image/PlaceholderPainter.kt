@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
- * A painter filled with the given color, shown while an image loads.
+ * A painter filled with the given color (a light grey without one), shown while an image loads.
  */
 @Composable
-fun rememberPlaceholderPainter(color: () -> Color): Painter {
-    return remember { ColorPainter(color()) }
+fun rememberPlaceholderPainter(color: () -> Any?): Painter {
+    return remember { ColorPainter(color() as? Color ?: Color(0xFFE0E0E0)) }
 }

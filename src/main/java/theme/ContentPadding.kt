@@ -13,3 +13,8 @@ val LocalPadding = staticCompositionLocalOf { ContentPadding(0.dp) }
 class Dimens(val grid: Dp)
 
 val LocalDimens = staticCompositionLocalOf { Dimens(16.dp) }
+
+/** The same base spacing, under the name the coupon history uses. */
+typealias Spacing = Dimens
+
+val LocalSpacing = LocalDimens

@@ -5,3 +5,5 @@ import app.template.handlers.ViewModelFactory
 
 /** The app's view model factory for a fragment, with the fragment's arguments as defaults. */
 fun Fragment.viewModelFactory(): ViewModelFactory = ViewModelFactory(requireContext(), this, arguments)
+
+fun provideViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.viewModelFactory()

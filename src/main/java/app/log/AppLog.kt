@@ -13,5 +13,7 @@ class AppLog {
 
     companion object {
         val instance = AppLog()
+
+        fun i(throwable: Throwable) = Timber.i(throwable)
     }
 }

@@ -62,6 +62,9 @@ fun Context.getThemeResourceId(@AttrRes attr: Int): Int {
   return resId
 }
 
+/** The theme's primary colour. */
+fun Context.getThemeColor(): Int = getPrimaryColor()
+
 fun Context.getClipboardManager(): ClipboardManager? {
   val service = getSystemService(Context.CLIPBOARD_SERVICE)
   return if (service is ClipboardManager) service else null

@@ -45,3 +45,7 @@ fun String.formatDate(date: Date): String {
 
 @JvmName("formatDateWithPattern")
 fun formatDate(pattern: String, date: Date): String = pattern.formatDate(date)
+
+object DateUtils {
+  fun formatDate(pattern: String, date: Date): String = pattern.formatDate(date)
+}

@@ -42,3 +42,10 @@ fun Uri.requiresLogin(): Boolean {
     }
     return false
 }
+
+/** The checks above in the form some callers name them, with the link as argument. */
+object UriChecks {
+    fun isShopifyUrl(uri: Uri): Boolean = uri.isShopifyUrl()
+
+    fun isVeldeNorUrl(uri: Uri): Boolean = uri.isVeldeNorUrl()
+}

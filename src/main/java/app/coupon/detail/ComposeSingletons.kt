@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import sc.stamp.briralix.template.R
-import app.ui.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Lambdas held as fixed values, so the same instance is passed on every recomposition.

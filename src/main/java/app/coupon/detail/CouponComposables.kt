@@ -107,7 +107,7 @@ object CouponComposables {
                 Text(
                     text = stringResource(id = R.string.coupon_empty_message),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.body.copy(color = AppTheme.colors.text),
+                    style = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary),
                 )
             }
         }

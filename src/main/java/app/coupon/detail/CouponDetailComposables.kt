@@ -13,7 +13,7 @@ object CouponDetailComposables {
     /**
      * Progress shown with a null argument while the item has nothing to render.
      */
-    val previewDefault: @Composable LazyItemScope.() -> Unit = { FullWidthProgress(null) }
+    val previewDefault: @Composable LazyItemScope.() -> Unit = { FullWidthProgress() }
 
     /**
      * Fixed 100dp blank space standing in for the body.

@@ -57,7 +57,7 @@ fun CouponDetailContent(
         // the value-change callback is remembered across recompositions
         val onValueChange = remember { UserFieldUpdater(inputState, 0) }
 
-        val title = CouponDetailContentComposables.inputPlaceholder
+        val title = ComposeSingletons.titleContent
 
         // singleLine keeps the Enter key from inserting line breaks.
         TextField(didEnter, onValueChange, modifier, placeholder = title, singleLine = true, colors = textColors)
@@ -77,7 +77,7 @@ fun CouponDetailContent(
         Spacer(Modifier.height(10.dp))
 
         // Variant 0 passes the coupon to onAction unchanged.
-        TextButton(CouponActionInvoker(onAction, coupon, 0), Modifier.fillMaxWidth(), content = CouponDetailContentComposables.secondaryButtonContent)
+        TextButton(CouponActionInvoker(onAction, coupon, 0), Modifier.fillMaxWidth(), content = ComposeSingletons.actionContent)
 
     }
 

@@ -35,6 +35,12 @@ object ErrorScreen {
         }
     }
 
+    /** The error message with a retry button, none for an error that needs a login. */
+    @Composable
+    fun show(isAuthError: Boolean, message: String, onRetry: () -> Unit) {
+        Content(isAuth = isAuthError, message = message, onRetry = onRetry)
+    }
+
     /** The message of a failed load with a retry button. */
     @Composable
     fun MessageContent(isNetworkError: Boolean, message: String, onRetry: () -> Unit) {

@@ -7,13 +7,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.UserCoupon
-import util.getClipboardManager
+import app.support.getClipboardManager
 
 class CopyCouponCodeLambda(
     private val fragment: CouponDetailFragment,
     private val scope: CoroutineScope,
     private val scaffoldState: ScaffoldState,
 ) : (UserCoupon) -> Unit {
+    constructor(scaffoldState: ScaffoldState, fragment: CouponDetailFragment, scope: CoroutineScope) :
+        this(fragment, scope, scaffoldState)
+
     override fun invoke(coupon: UserCoupon) {
         // With no attached context or no clipboard manager, nothing is copied and no snackbar is
         // shown.

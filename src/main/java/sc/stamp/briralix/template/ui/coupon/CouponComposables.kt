@@ -43,13 +43,13 @@ import components.outlinedActionButton
 import components.passcodeForm
 import images.NetworkImage
 import locals.LocalShopifyUnavailable
-import painters.rememberPlaceholderPainter
+import image.rememberPlaceholderPainter
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.UserCoupon
 import sc.stamp.briralix.template.ui.coupon.CouponDetailState.CouponUiState
-import styles.AppTheme
+import theme.AppTheme
 import theme.AppTypography
 import theme.LocalAppTypography
 import app.support.DateUtils
@@ -65,7 +65,7 @@ object CouponComposables {
     @Composable
     fun showCouponDetail(
         userCoupon: UserCoupon,
-        onConfirm: (UserCoupon) -> Unit,
+        onConfirm: (UserCoupon, String?) -> Unit,
         onAction: (UserCoupon) -> Unit,
         modifier: Modifier
     ) {
@@ -96,7 +96,7 @@ object CouponComposables {
     @Composable
     fun showCouponConsumeConfirm(
         userCoupon: UserCoupon,
-        onConfirm: (UserCoupon) -> Unit,
+        onConfirm: (UserCoupon, String?) -> Unit,
         onAction: (UserCoupon) -> Unit,
         modifier: Modifier
     ) {
@@ -113,7 +113,7 @@ object CouponComposables {
             val confirmText = stringResource(R.string.coupon_consume_confirm_button)
             // Both buttons report back with the same coupon; confirm goes to onConfirm, and cancel
             // goes to onAction so the caller can leave the confirmation state.
-            val onClickConfirm = { onConfirm(userCoupon) }
+            val onClickConfirm = { onConfirm(userCoupon, null) }
             val cancelText = stringResource(R.string.common_close)
             val onClickCancel = { onAction(userCoupon) }
             choiceDialog(
@@ -404,6 +404,34 @@ object CouponComposables {
 
 
     /**
+     * The coupon detail screen's state, with the handlers as CouponDetailComposable names them:
+     * reload by id, use (confirm or passcode first), copy the code, open the share link, find a
+     * shop, consume, and back to the card.
+     */
+    @Composable
+    fun showCouponState(
+        uiState: CouponUiState,
+        onReloadCoupon: (String, UserCoupon?) -> Unit,
+        onRedeemedCoupon: (UserCoupon) -> Unit,
+        onCopyCouponCode: (UserCoupon) -> Unit,
+        onOpenCouponShareLink: (UserCoupon) -> Unit,
+        onShowMessage: (UserCoupon) -> Unit,
+        onConsumeCoupon: (UserCoupon, String?) -> Unit,
+        onStateChanged: (UserCoupon) -> Unit,
+        modifier: Modifier,
+    ) = showCouponState(
+        uiState,
+        onRetry = { onReloadCoupon(uiState.couponId, it) },
+        onClickUseCoupon = onRedeemedCoupon,
+        onClickCopyCouponCode = onCopyCouponCode,
+        onClickUseCouponForShopify = onOpenCouponShareLink,
+        onClickFindShopBranch = onShowMessage,
+        onConfirm = onConsumeCoupon,
+        onAction = onStateChanged,
+        modifier = modifier,
+    )
+
+    /**
      * Maps each UI state to a screen: loading states without a coupon use the full loading screen,
      * states with a coupon draw the card, and overlay states disable the card's buttons.
      */
@@ -415,7 +443,7 @@ object CouponComposables {
         onClickCopyCouponCode: (UserCoupon) -> Unit,
         onClickUseCouponForShopify: (UserCoupon) -> Unit,
         onClickFindShopBranch: (UserCoupon) -> Unit,
-        onConfirm: (UserCoupon) -> Unit,
+        onConfirm: (UserCoupon, String?) -> Unit,
         onAction: (UserCoupon) -> Unit,
         modifier: Modifier,
     ) {

@@ -11,11 +11,11 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import factory.fragmentViewModelFactory
 import kotlinx.coroutines.tasks.await
 import theme.ScaffoldHost
-import logging.AppLog
+import app.log.AppLog
 
 class CouponDetailFragment : Fragment() {
 
-    private val viewModel: CouponDetailViewModel by viewModels { fragmentViewModelFactory(this) }
+    val viewModel: CouponDetailViewModel by viewModels { fragmentViewModelFactory(this) }
 
     companion object {
         fun viewModelOf(fragment: CouponDetailFragment) = fragment.viewModel
@@ -35,13 +35,17 @@ class CouponDetailFragment : Fragment() {
         }
     }
 
+    fun viewModelOf() = viewModelOf(this)
+
+    suspend fun requestReview() = requestReview(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             // The composition is disposed with the fragment's view lifecycle, not the window, so
             // it is released when the view is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ScaffoldHost { CouponDetailComposable(this@CouponDetailFragment) }
+                ScaffoldHost { CouponDetailComposable(this@CouponDetailFragment)() }
             }
         }
 }

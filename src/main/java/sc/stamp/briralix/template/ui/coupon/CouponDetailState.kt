@@ -18,6 +18,11 @@ object CouponDetailState {
         abstract val userCoupon: UserCoupon?
         abstract val userCouponId: String?
 
+        /** The id the state is about; every state the screen reloads or opens by has one. */
+        val couponId: String get() = checkNotNull(userCouponId)
+
+        open val coupon: UserCoupon? get() = userCoupon
+
         data class CouponInitState(
             override val userCouponId: String,
             override val userCoupon: UserCoupon? = null
@@ -49,6 +54,8 @@ object CouponDetailState {
             val countOfRetryAttemptsToRequestCouponAsRead: Int
         ) : CouponUiState() {
             override val userCouponId: String = userCoupon.id
+            override val coupon: UserCoupon get() = userCoupon
+            val retryCount: Int get() = countOfRetryAttemptsToRequestCouponAsRead
         }
 
         data class CouponConsumeConfirmState(
@@ -73,6 +80,7 @@ object CouponDetailState {
             override val userCoupon: UserCoupon
         ) : CouponUiState() {
             override val userCouponId: String = userCoupon.id
+            override val coupon: UserCoupon get() = userCoupon
         }
 
         /**

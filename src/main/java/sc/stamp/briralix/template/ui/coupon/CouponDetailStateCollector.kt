@@ -13,6 +13,16 @@ class CouponDetailStateCollector(
     private val stateFlow: State<CouponUiState>,
     private val scaffoldState: ScaffoldState,
 ) {
+    private var scope: CoroutineScope? = null
+
+    constructor(scope: CoroutineScope, fragment: CouponDetailFragment, stateFlow: State<CouponUiState>, scaffoldState: ScaffoldState) :
+        this(fragment, stateFlow, scaffoldState) {
+        this.scope = scope
+    }
+
+    /** Handles [uiState], the state value the screen was composed with. */
+    operator fun invoke(uiState: CouponUiState) = collect(checkNotNull(scope))
+
     fun collect(scope: CoroutineScope) {
         // Runs once per observed state; every state except init, loaded and consumed is handled by
         // the screen alone.

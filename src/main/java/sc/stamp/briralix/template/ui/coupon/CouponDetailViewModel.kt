@@ -73,4 +73,29 @@ class CouponDetailViewModel(
     }
 
     val enablePointDiscount = templateAppMetaRepository.enablePointDiscount
+
+    /** Shows the coupon at hand again, or loads it by id when there is none. */
+    fun updateCouponState(userCouponId: String, userCoupon: UserCoupon?) = loadUserCoupon(userCouponId, userCoupon)
+
+    /** Marks an unread coupon read on the server, with the attempts left. */
+    fun markAsRead(userCoupon: UserCoupon, remainingDispatchAttemptCount: Int) {
+        uiStateFlow.value = CouponUiState.CouponReadRequestingState(userCoupon)
+        viewModelScope.launch {
+            dispatchConfirmCoroutine(userCoupon, remainingDispatchAttemptCount)
+        }
+    }
+
+    /** Asks the user to confirm the use, or for the passcode when the coupon needs one. */
+    fun consumeCouponWithoutUserApproval(userCoupon: UserCoupon) = CouponSelectionRef(this)(userCoupon)
+
+    /** Uses the coupon on the server, with the passcode the user entered if it needs one. */
+    fun consumeCoupon(userCoupon: UserCoupon, passcode: String?) {
+        uiStateFlow.value = CouponUiState.CouponConsumeRequestingState(userCoupon)
+        viewModelScope.launch {
+            consumeCouponCoroutine(userCoupon, passcode.orEmpty())
+        }
+    }
+
+    /** Back to the coupon's card, leaving a confirmation, passcode form or error. */
+    fun setUiStateAsLoaded(userCoupon: UserCoupon) = CouponStateRef(this)(userCoupon)
 }
