@@ -12,7 +12,9 @@ from data.json (a fresh copy per process). Standard library only.
 
 Prints one line "listening on PORT" once it accepts requests (port 0 picks a free port).
 URL layout: API under /api/app/v2/, the Shopify user scripts under /shopify/, and a plain HTML
-page per message under /web/messages/{id} (the message links point there).
+page per message under /web/messages/{id} (the message links point there). The images the seed
+names at http://127.0.0.1/assets/... are served from the server's own origin (the address it
+listens on, the seed's names rewritten to it) as plain placeholder PNGs under /assets/.
 """
 import argparse
 import copy
@@ -24,8 +26,10 @@ import os
 import re
 import secrets
 import sys
+import struct
 import threading
 import traceback
+import zlib
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
@@ -848,6 +852,29 @@ def social_plus_user(r):
     return signed_in(user, token, 201, is_user_found=True, is_social_plus_user_found=True,
                      social_plus_user_id=b["identifier"])
 
+# --- placeholder images -----------------------------------------------------------------------
+SEED_ASSETS = "http://127.0.0.1/assets/"
+
+def with_origin(value, origin):
+    """The seed with each image URL it names moved to this server's origin."""
+    if isinstance(value, dict):
+        return {k: with_origin(v, origin) for k, v in value.items()}
+    if isinstance(value, list):
+        return [with_origin(v, origin) for v in value]
+    if isinstance(value, str) and value.startswith(SEED_ASSETS):
+        return origin + "assets/" + value[len(SEED_ASSETS):]
+    return value
+
+def placeholder_png(name, size=48):
+    """A plain square PNG of one colour taken from the image's name."""
+    r, g, b = hashlib.sha256(name.encode()).digest()[:3]
+    row = b"\x00" + bytes((r, g, b)) * size
+    def chunk(kind, data):
+        return (struct.pack(">I", len(data)) + kind + data
+                + struct.pack(">I", zlib.crc32(kind + data) & 0xFFFFFFFF))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(row * size)) + chunk(b"IEND", b""))
+
 # --- HTTP plumbing ------------------------------------------------------------------------------
 class Handler(BaseHTTPRequestHandler):
     server_version = "BriralixStandIn/1.0"
@@ -900,6 +927,8 @@ class Handler(BaseHTTPRequestHandler):
                     self.send(404, "// not found\n", "text/javascript; charset=utf-8")
                 else:
                     self.send(200, scripts[m.group(2) + "_loading"], "text/javascript; charset=utf-8")
+            elif re.fullmatch(r"/assets/[\w./-]+\.png", url.path) and self.command == "GET":
+                self.send(200, placeholder_png(url.path), "image/png")
             elif re.fullmatch(r"/web/messages/\d+", url.path) and self.command == "GET":
                 status, html = message_page(self.store, url.path.rsplit("/", 1)[1],
                                             self.bearer_user()[0])
@@ -942,9 +971,9 @@ def main():
     parser.add_argument("--port", type=int, default=0, help="port on 127.0.0.1 (0 = a free one)")
     parser.add_argument("--data", default=os.path.join(here, "data.json"), help="seed data file")
     args = parser.parse_args()
-    with open(args.data, encoding="utf-8") as f:
-        Handler.store = Store(json.load(f))
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    with open(args.data, encoding="utf-8") as f:
+        Handler.store = Store(with_origin(json.load(f), f"http://127.0.0.1:{server.server_address[1]}/"))
     server.daemon_threads = True
     print(f"listening on {server.server_address[1]}", flush=True)
     try:

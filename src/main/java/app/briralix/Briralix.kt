@@ -75,6 +75,8 @@ class Briralix(
 
         fun config(): BriralixConfig = requireInstance().config
         fun auth(): AuthRepository = authRepository
+        fun getAuth(): AuthRepository = authRepository
+        fun getAppConfig(): BriralixConfig = config()
         fun preferences(): TemplateAppMetaRepository = templateAppMetaRepository
         fun location(): LocationTracker = locationTracker
         fun tracker(): Analytics = analytics

@@ -1,6 +1,8 @@
 package app.briralix
 
 import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import app.http.UrlBuilder
 import app.packageinfo.int
 import app.packageinfo.metaData
@@ -39,6 +41,7 @@ class BriralixConfig(
     val skipSetup: Boolean = false
     val loggingEnabled: Boolean = debug
     val app: App = App(scheme = "get-stamps")
+    val branding: Branding = Branding(notificationIcon = R.drawable.ic_notification, notificationColor = R.color.primary)
     val serverConfig: ServerConfig = System.getProperty("briralix.serverUrl")
         ?.let { ServerConfig(baseUrl = "${it}api/app/v2/", shopifyBaseUrl = "${it}shopify/") }
         ?: ServerConfig(baseUrl = environment.urlString, shopifyBaseUrl = environment.assetsUrl.toString())
@@ -52,6 +55,11 @@ class BriralixConfig(
      * アプリ自身のディープリンクのスキーム（チェックイン URL の既定と同じ）
      */
     class App(val scheme: String)
+
+    /**
+     * 通知のアイコンと色（プッシュ通知）
+     */
+    class Branding(@DrawableRes val notificationIcon: Int, @ColorRes val notificationColor: Int)
 
     fun hasCustomUrl(): Boolean {
         return customUrl.isNullOrBlank().not()

@@ -13,5 +13,7 @@ class AppLog {
 
     companion object {
         val instance = AppLog()
+
+        fun log(message: String) = instance.log(message)
     }
 }

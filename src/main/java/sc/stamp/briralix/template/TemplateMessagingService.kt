@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.log.AppLog
 import messaging.MessagingTasks
 import messaging.TokenUpdateTask
 import sc.stamp.briralix.data.NotificationMessage
@@ -41,7 +41,7 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 
         // Any failure opening or decoding the icon leaves it null, and the notification is still
         // shown without a picture.
-        if (data.isValidIconUrl()) {
+        if (data.isValidIconUrl) {
             try {
                 val url = URL(data.iconUrl)
                 val connection = url.openConnection()

@@ -47,6 +47,7 @@ import app.stamps.GlobalLayoutWrapper
 import app.stamps.KeyboardVisibilityListener
 import app.support.applyStatusBarStyle
 import app.support.BottomMenuItem
+import util.toErrorMessage
 import app.support.MenuIconTarget
 import app.support.TransitionType
 import app.support.observeNonNull
@@ -387,6 +388,12 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             } }
 
         viewModel.shopsEvent.observeNonNull(this, requestCodeReaderButton)
+        // The toolbar's QR item: a signed-in user checks in with the code reader, anyone else logs in
+        // first. A deep link's check-in shows as the code reader's does; a failure shows why.
+        viewModel.successEvent.observeNonNull(this, requestCodeReaderButton)
+        viewModel.refreshEvent.observeNonNull(this, AuthLauncher(this))
+        viewModel.checkinEvent.observeNonNull(this) { showMessageDialog(it.title, it.detail.orEmpty()) }
+        viewModel.errorEvents.observeNonNull(this) { showMessageDialog(message = it.toErrorMessage(this)) }
 
         viewModel.menuItems.observe(
             this,
