@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import sc.stamp.briralix.data.UniversalNavigationItem
 import sc.stamp.briralix.template.ui.ContentState
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.TemplateViewModel
@@ -63,7 +64,7 @@ class StartTest {
         assertEquals("101", meta.shopCardId)
         assertEquals("http://127.0.0.1/referral", meta.referralUrl)
         assertEquals(false, viewModel.isShopifyConnected.value)
-        assertEquals(emptyList<Any>(), viewModel.menuItems.value)
+        assertEquals(listOf(UniversalNavigationItem.Type.QR, UniversalNavigationItem.Type.WebView), viewModel.menuItems.value?.map { it.type })
     }
 
     @Test

@@ -470,6 +470,9 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             }
         }
 
+        // Does nothing until the location permission is granted.
+        Briralix.location().startLocationUpdates()
+
         Briralix.preferences().purgeShopifyMigrationToken()
 
         // The extra exists only when started through Launcher, even with a null value, so only
@@ -607,10 +610,11 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.isStartDestination.value = destination == controller.graph.findStartDestination()
     }
 
+    // A granted location starts the updates whose position the request headers carry.
     val permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             activityResultRegistry
-        ) { }
+        ) { Briralix.location().startLocationUpdates() }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
