@@ -41,7 +41,7 @@ class BriralixConfig(
     val skipSetup: Boolean = false
     val loggingEnabled: Boolean = debug
     val app: App = App(scheme = "get-stamps")
-    val branding: Branding = Branding(notificationIcon = R.drawable.ic_notification, notificationColor = R.color.primary)
+    val branding: Branding = Branding(notificationIcon = R.drawable.ic_briralix_info, notificationColor = R.color.primary)
     val serverConfig: ServerConfig = System.getProperty("briralix.serverUrl")
         ?.let { ServerConfig(baseUrl = "${it}api/app/v2/", shopifyBaseUrl = "${it}shopify/") }
         ?: ServerConfig(baseUrl = environment.urlString, shopifyBaseUrl = environment.assetsUrl.toString())

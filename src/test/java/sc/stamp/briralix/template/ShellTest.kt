@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.widget.TextView
 import app.briralix.Briralix
 import app.briralix.BriralixConfig
+import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.messaging.RemoteMessage
 import j0.z_2
 import java.util.Locale
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import sc.stamp.briralix.data.Badge
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.AccountUiState
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
@@ -180,6 +182,29 @@ class ShellTest {
 
         settle { synchronized(requests) { requests.isNotEmpty() } }
         assertEquals("on", synchronized(requests) { requests.first() }.header("X-STAMPS-CONFIG-LOCATION"))
+    }
+
+    @Test
+    fun theCartBadgeGoesOnTheShopsPagesOnlyAndShowsItsCount() {
+        val activity = start()
+        settle { activity.viewModel.isVeldeNorConnected.value != null }
+        // Only a connected shop's own domain counts as a shop page.
+        assertFalse(activity.isUrlAllowed("https://shop.example/items/1"))
+        Briralix.templateAppMetaRepository.veldeNorShopDomain = "shop.example"
+        activity.viewModel.isVeldeNorConnected.value = true
+        assertTrue(activity.isUrlAllowed("https://shop.example/items/1"))
+        assertFalse(activity.isUrlAllowed("http://127.0.0.1/news"))
+
+        val badge = BadgeDrawable.create(activity)
+        activity.updateBadge(badge, Badge(Badge.BadgeType.NUMBER, 12), activity)
+        assertTrue(badge.isVisible)
+        assertEquals(12, badge.number)
+        // One more digit moves the badge 6sp.
+        assertEquals((6 * activity.resources.displayMetrics.density).toInt(), badge.horizontalOffset)
+        activity.updateBadge(badge, Badge(Badge.BadgeType.DOT, 1), activity)
+        assertFalse(badge.hasNumber())
+        activity.updateBadge(badge, Badge(Badge.BadgeType.NUMBER, 0), activity)
+        assertFalse(badge.isVisible)
     }
 
     companion object {
