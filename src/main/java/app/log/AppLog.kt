@@ -15,5 +15,6 @@ class AppLog {
         val instance = AppLog()
 
         fun i(throwable: Throwable) = Timber.i(throwable)
+        fun log(message: String) = instance.log(message)
     }
 }

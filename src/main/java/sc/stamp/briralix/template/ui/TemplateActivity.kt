@@ -47,6 +47,7 @@ import app.stamps.GlobalLayoutWrapper
 import app.stamps.KeyboardVisibilityListener
 import app.support.applyStatusBarStyle
 import app.support.BottomMenuItem
+import util.toErrorMessage
 import app.support.MenuIconTarget
 import app.support.TransitionType
 import app.support.observeNonNull
@@ -387,6 +388,12 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             } }
 
         viewModel.shopsEvent.observeNonNull(this, requestCodeReaderButton)
+        // The toolbar's QR item: a signed-in user checks in with the code reader, anyone else logs in
+        // first. A deep link's check-in shows as the code reader's does; a failure shows why.
+        viewModel.successEvent.observeNonNull(this, requestCodeReaderButton)
+        viewModel.refreshEvent.observeNonNull(this, AuthLauncher(this))
+        viewModel.checkinEvent.observeNonNull(this) { showMessageDialog(it.title, it.detail.orEmpty()) }
+        viewModel.errorEvents.observeNonNull(this) { showMessageDialog(message = it.toErrorMessage(this)) }
 
         viewModel.menuItems.observe(
             this,
@@ -462,6 +469,9 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 }
             }
         }
+
+        // Does nothing until the location permission is granted.
+        Briralix.location().startLocationUpdates()
 
         Briralix.preferences().purgeShopifyMigrationToken()
 
@@ -600,10 +610,11 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.isStartDestination.value = destination == controller.graph.findStartDestination()
     }
 
+    // A granted location starts the updates whose position the request headers carry.
     val permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             activityResultRegistry
-        ) { }
+        ) { Briralix.location().startLocationUpdates() }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
