@@ -11,8 +11,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import app.briralix.Briralix
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,8 @@ import testsupport.installPlayServices
 
 /**
  * The seed user's coupons from the Coupons tab: a coupon with a passcode is refused with a wrong
- * passcode and used with the right one; a used coupon shows as used and leaves the list.
+ * passcode and used with the right one; one without asks for confirmation first; a used coupon
+ * shows as used and leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -56,7 +58,8 @@ class CouponsTest {
         installPlayServices()
         val viewModel = LoginViewModel(Briralix.authSession.userRepository)
         LoginCredentialsHandler(viewModel)("demo@example.com", "password123", "")
-        settle { Briralix.auth().isLoggedIn() }
+        // No Compose screen is up yet, so this wait runs the main looper alone.
+        testsupport.settle { Briralix.auth().isLoggedIn() }
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
         val menu = shell.binding.bottomNav.menu
         settle { menu.size() > 1 }
@@ -66,32 +69,44 @@ class CouponsTest {
     }
 
     @Test
-    fun aPasscodeCouponIsRefusedWithAWrongPasscodeAndUsedWithItsOwn() {
+    fun couponsAreUsedAfterConfirmationOrWithTheirPasscodeAndLeaveTheList() {
         val shell = couponsTab()
-        tap("One free drink")
+        // Without a passcode, using asks for confirmation; closing it leaves the coupon as it was.
+        tap("10% off your next visit")
         assertEquals(R.id.fragment_coupon_detail, shell.navControllerLiveData.value?.currentDestination?.id)
+        tap("店舗で使う")
+        tap("閉じる")
+        tap("店舗で使う")
+        settle { shows("「10% off your next visit」を使いますか？") }
+        tap("使う")
+        settle { compose.onAllNodes(hasText("使用済み", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        shell.onBackPressedDispatcher.onBackPressed()
+
+        // With one, a wrong passcode is refused with the server's message, and its own is taken.
+        tap("One free drink")
         tap("店舗で使う")
         compose.onNode(hasSetTextAction()).performTextInput("9999")
         tap("使う")
         settle { shows("The passcode is incorrect.") }
         tap("OK")
-
         tap("店舗で使う")
         compose.onNode(hasSetTextAction()).performTextInput("1234")
         tap("使う")
         settle { compose.onAllNodes(hasText("使用済み", substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-        // Back on the list, a refresh leaves only the coupon still available.
+        // Back on the list, a refresh leaves the used coupons out.
         shell.onBackPressedDispatcher.onBackPressed()
-        settle { shows("10% off your next visit") }
-        compose.onNode(hasText("10% off your next visit")).performTouchInput { swipeDown() }
-        settle { !shows("One free drink") }
-        compose.onNode(hasText("10% off your next visit")).assertExists()
+        settle { shows("One free drink") }
+        compose.onNode(hasText("One free drink")).performTouchInput { swipeDown() }
+        settle { shows("利用できるクーポンはありません") }
+        assertFalse(shows("One free drink"))
+        assertFalse(shows("10% off your next visit"))
     }
 
     companion object {
         private lateinit var server: StandInServer
 
+        // Before the app starts: BriralixConfig reads the server's address when it is created.
         @BeforeClass @JvmStatic
         fun startServer() {
             server = StandInServer()
