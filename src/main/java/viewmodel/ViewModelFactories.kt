@@ -5,3 +5,6 @@ import app.template.handlers.ViewModelFactory
 
 /** The app's view model factory for a fragment, with the fragment's arguments as defaults. */
 fun Fragment.viewModelFactory(): ViewModelFactory = ViewModelFactory(requireContext(), this, arguments)
+
+/** The same factory under the name the my-page fragments call it by. */
+fun Fragment.getViewModelFactory(): ViewModelFactory = viewModelFactory()

@@ -38,7 +38,13 @@ class ShopifyUrlParser(val url: String) {
         fun logout() = ShopifyUrlParser(uriBuilder().path("/account/logout").toString())
     }
 
+    /** An absolute http(s) link (what the my page's cart badge checks), and the link itself. */
+    val isValid: Boolean get() = url.startsWith("http://") || url.startsWith("https://")
+    val link: String get() = url
+
     companion object {
+        /** A link into the shop's own domain. */
+        fun isTargetUrl(link: String): Boolean = app.briralix.Briralix.templateAppMetaRepository.isShopifyUrl(link)
         // The account page a multipass login returns to.
         val MULTIPASS = "multipass" to "/account"
         // The shop's sign-up and login pages.

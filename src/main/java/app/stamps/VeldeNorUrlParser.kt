@@ -11,7 +11,13 @@ class VeldeNorUrlParser(val url: String) {
 
     override fun toString() = url
 
+    /** An absolute http(s) link (what the my page's cart badge checks), and the link itself. */
+    val isValid: Boolean get() = url.startsWith("http://") || url.startsWith("https://")
+    val link: String get() = url
+
     companion object {
+        /** A link into the shop's own domain. */
+        fun isTargetUrl(link: String): Boolean = app.briralix.Briralix.templateAppMetaRepository.isVeldeNorUrl(link)
         val LOGOUT_PATH = UrlPathPattern("/logout")
         val CART_PATH = UrlPathPattern("/cart")
     }

@@ -30,3 +30,8 @@ fun OtherItem.isValidWebLink(): Boolean {
         else -> false
     }
 }
+
+/** The check as the my page's badge collector calls it (MessageBadgeCollector). */
+object OtherItemLinks {
+    fun isValidWebLink(item: OtherItem): Boolean = item.isValidWebLink()
+}

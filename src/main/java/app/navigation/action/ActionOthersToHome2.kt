@@ -2,6 +2,7 @@ package app.navigation.action
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
 data class ActionOthersToHome2(
     val title: String,

@@ -317,7 +317,7 @@ fun UserGreeting(
     }
 }
 
-object OthersScreen {
+object LoyaltyCardComposables {
 
     /**
      * バッジ（ドット）
@@ -725,7 +725,13 @@ object OthersScreen {
             val pointCard: CardSummary?,
             val user: User?,
             val coupons: List<UserCoupon>?
-        ) : CardUiState
+        ) : CardUiState {
+            companion object {
+                /** The same content with other items (a badge applied to some of them). */
+                fun withOtherItems(content: Content, otherItems: List<OtherItem>): Content =
+                    content.copy(otherItems = otherItems)
+            }
+        }
 
         /**
          * The throwable is turned into user text through toErrorMessage with the current context.

@@ -6,7 +6,7 @@ import app.support.OtherItemLinks
 import sc.stamp.briralix.template.ui.others.LoyaltyCardComposables.CardUiState
 
 // 対象項目へのバッジ反映
-private class MessageBadgeCollector(
+internal class MessageBadgeCollector(
     private val viewModel: OthersViewModel)
     : FlowCollector<Badge> {
     /**

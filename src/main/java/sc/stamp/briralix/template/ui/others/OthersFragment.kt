@@ -15,8 +15,7 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.OtherItem
 import theme.ScaffoldHost
-import app.navigation.action.ActionOthersToAuth
-import app.template.handlers.ViewModelFactory
+import viewmodel.getViewModelFactory
 
 /**
  * Fragment for the list of other items; its Compose content is built by OthersScreenContent, which
@@ -25,7 +24,7 @@ import app.template.handlers.ViewModelFactory
 class OthersFragment : Fragment() {
 
     private val othersViewModel: OthersViewModel by viewModels {
-        ViewModelFactory(requireContext(), this, arguments)
+        getViewModelFactory()
     }
 
     /**
@@ -58,7 +57,7 @@ class OthersFragment : Fragment() {
         super.onResume()
         val viewmodel = getViewModel()
         // Reloads unless the screen is still in its initial state
-        if (viewmodel.uiState.value != OthersScreen.CardUiState.Initial) {
+        if (viewmodel.uiState.value != LoyaltyCardComposables.CardUiState.Initial) {
             viewmodel.viewModelScope.launch { viewmodel.load() }
         }
 
@@ -75,7 +74,7 @@ class OthersFragment : Fragment() {
 
         val name = item.name
         findNavController().navigate(
-            ActionOthersToAuth(name)
+            OthersFragmentDirections.actionOthersToAuth(name)
         )
     }
 }

@@ -25,10 +25,10 @@ suspend fun OthersViewModel.load() {
     var shouldRefresh = false
     mutableUiState.update {
         val current = uiState.value
-        if (current is OthersScreen.CardUiState.Content || current is OthersScreen.CardUiState.Error) {
+        if (current is LoyaltyCardComposables.CardUiState.Content || current is LoyaltyCardComposables.CardUiState.Error) {
             shouldRefresh = true
         }
-        OthersScreen.CardUiState.Loading
+        LoyaltyCardComposables.CardUiState.Loading
     }
 
     // The fetches run as siblings in this scope, so one failing getOrThrow cancels the others and
@@ -72,7 +72,7 @@ suspend fun OthersViewModel.load() {
                 }
             }
 
-            val cardDeferred: Deferred<OthersScreen.CardUiState.CardSummary?> = async {
+            val cardDeferred: Deferred<LoyaltyCardComposables.CardUiState.CardSummary?> = async {
                 // Logged-out users get no card summary, and no card request is made.
                 if (!isLoggedIn) return@async null
                 val myPagePreference = templateAppMetaRepository.myPagePreference
@@ -89,14 +89,14 @@ suspend fun OthersViewModel.load() {
                             Briralix.requireInstance().config.miniAppId,
                         ).getOrThrow().attributes
                         pointCardRepository.setPointCard(card)
-                        OthersScreen.CardUiState.CardSummary.BarcodeCard(card)
+                        LoyaltyCardComposables.CardUiState.CardSummary.BarcodeCard(card)
                     }
 
                     MyPagePreference.CardFormat.STAMP -> {
                         val card = stampCardRepository.get(
                             Briralix.requireInstance().config.miniAppId,
                         ).getOrThrow().attributes
-                        OthersScreen.CardUiState.CardSummary.StampCard(
+                        LoyaltyCardComposables.CardUiState.CardSummary.StampCard(
                             card.currentStamp,
                             card.currentUserStampFrame,
                             card.validUserStampCount,
@@ -140,7 +140,7 @@ suspend fun OthersViewModel.load() {
             // Content is published only after every result is available, so the screen never shows
             // a partly filled state.
             mutableUiState.update {
-                OthersScreen.CardUiState.Content(
+                LoyaltyCardComposables.CardUiState.Content(
                     navigationIconVisibility,
                     isLoggedIn,
                     isPhysicalCardVisible,
@@ -154,7 +154,7 @@ suspend fun OthersViewModel.load() {
         } catch (e: Throwable) {
             // Any failure, including from a single request, replaces the whole screen with Error
             // carrying that exception.
-            mutableUiState.update { OthersScreen.CardUiState.Error(e) }
+            mutableUiState.update { LoyaltyCardComposables.CardUiState.Error(e) }
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavArgsLazy
 import kotlinx.coroutines.flow.MutableStateFlow
+import sc.stamp.briralix.data.Badge
 import sc.stamp.briralix.data.source.AppRepository
 import sc.stamp.briralix.data.source.CardRepository
 import sc.stamp.briralix.data.source.CartBadgeRepository
@@ -16,7 +17,7 @@ import sc.stamp.briralix.data.source.UnreadMessagesRepository
 import sc.stamp.briralix.data.source.UserCouponRepository
 import sc.stamp.briralix.data.source.UserRepository
 import app.navigation.action.OthersFragmentArgs
-import sc.stamp.briralix.template.ui.others.OthersScreen.CardUiState
+import sc.stamp.briralix.template.ui.others.LoyaltyCardComposables.CardUiState
 
 /**
  * Holds the others screen state in one MutableStateFlow that the collectors above update through
@@ -56,4 +57,6 @@ class OthersViewModel(
      */
     val uiState = mutableUiState
 
+    /** Puts the unread-messages badge on the message items (UnreadBadgeObserver collects it). */
+    suspend fun onUnreadMessagesBadge(badge: Badge) = UnreadMessagesBadgeSuspend(this)(badge)
 }

@@ -3,7 +3,7 @@ package sc.stamp.briralix.template.ui.others
 import kotlinx.coroutines.CoroutineScope
 import sc.stamp.briralix.template.ui.others.LoyaltyCardComposables.CardUiState
 
-private class ResetUiStateSuspend(
+internal class ResetUiStateSuspend(
     private val viewModel: OthersViewModel
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun UnreadBadgeObserver(fragment: OthersFragment) {
     val viewModel = fragment.getViewModel()
     // collectLatest cancels handling of a stale badge when a newer one arrives.
-    viewModel.messagesRepository.unreadMessagesBadge().collectLatest { badge ->
+    viewModel.unreadMessagesRepository.unreadMessagesBadge().collectLatest { badge ->
         viewModel.onUnreadMessagesBadge(badge)
     }
 }

@@ -5,7 +5,7 @@ import sc.stamp.briralix.data.type.AppItemType
 import sc.stamp.briralix.template.ui.others.LoyaltyCardComposables.CardUiState
 
 // メッセージのバッジ情報の更新
-private class UnreadMessagesBadgeSuspend(
+internal class UnreadMessagesBadgeSuspend(
     private val viewModel: OthersViewModel)
     : suspend (Badge) -> Unit{
     /**

@@ -17,7 +17,7 @@ suspend fun ViewModelStateObserver(
             val viewModel = fragment.getViewModel()
             // Launched in the view model scope, so the load outlives the fragment view.
             viewModel.viewModelScope.launch {
-                viewModel.loadOthers()
+                viewModel.load()
             }
         }
         is LoyaltyCardComposables.CardUiState.Content -> {
