@@ -1,0 +1,129 @@
+package sc.stamp.briralix.template.ui.others
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.briralix.Briralix
+import codereader.CheckinType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
+import sc.stamp.briralix.template.ui.account.AccountUiState
+import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
+import sc.stamp.briralix.template.ui.account.LoginViewModel
+import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
+import testsupport.StandInServer
+import testsupport.installPlayServices
+
+/**
+ * The Other tab (my page) from the shell: what OthersViewModel loads from the stand-in, where its
+ * entries go.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OthersTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(400) {
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    // The list composes only the rows in view, so a row is scrolled to before it is read.
+    private fun scrollTo(text: String): Boolean {
+        compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .onFirst().performScrollToNode(hasText(text))
+        return shows(text)
+    }
+
+    private fun TemplateActivity.openOthers(): Int? {
+        val menu = binding.bottomNav.menu
+        settle { menu.size() > 4 }
+        binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+        compose.waitForIdle()
+        return navControllerLiveData.value?.currentDestination?.id
+    }
+
+    @Test
+    fun signedInMyPageShowsUserCardCouponsAndItemsAndItsEntriesGoOn() {
+        installPlayServices()
+        val login = LoginViewModel(Briralix.authSession.userRepository)
+        LoginCredentialsHandler(login)("demo@example.com", "password123", "")
+        testsupport.settle { login.uiState.value !is AccountUiState.Loading }
+        assertTrue(Briralix.auth().isLoggedIn())
+
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        assertEquals(R.id.fragment_others, shell.openOthers())
+        // The greeting with the seed user's name (E28), the available coupons (E32), the
+        // menu items the bottom navigation leaves to this tab (E1), and the rows the meta asks for.
+        settle { shows("Yamada Hanako 様") }
+        for (text in listOf("Yamada Hanako 様", "One free drink", "Account", "Member card", "Invite friends", "Link a plastic card", "Enter a promotion code")) {
+            assertTrue(text, scrollTo(text))
+        }
+        // The seed's point card format shows the card (E3), which is kept for the barcode card.
+        assertEquals("2900000000019", Briralix.authSession.pointCardRepository.getPointCard()?.code)
+
+        val nav = shell.navControllerLiveData.value!!
+        scrollTo("Invite friends")
+        compose.onNode(hasText("Invite friends") and hasClickAction()).performClick()
+        settle { nav.currentDestination?.id == R.id.fragment_user_promotion }
+        assertEquals(R.id.fragment_user_promotion, nav.currentDestination?.id)
+        nav.popBackStack()
+        settle { shows("Yamada Hanako 様") }
+        scrollTo("Link a plastic card")
+
+        // The physical card row opens the code reader in its card mode.
+        compose.onNode(hasText("Link a plastic card") and hasClickAction()).performClick()
+        val reader = shadowOf(shell).nextStartedActivity
+        assertEquals(CodeReaderActivity::class.java.name, reader.component?.className)
+        assertEquals(CheckinType.LOAD_PHYSICAL_CARD_CODE_128, reader.getSerializableExtra("sc.stamp.briralix.template.intent_code_reader_type"))
+    }
+
+    @Test
+    fun signedOutMyPageOffersTheLogin() {
+        installPlayServices()
+        val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
+        val shell = controller.get()
+        assertEquals(R.id.fragment_others, shell.openOthers())
+        settle { shows("ログイン") }
+
+        compose.onNode(hasText("ログイン") and hasClickAction()).performClick()
+        val nav = shell.navControllerLiveData.value!!
+        settle { nav.currentDestination?.id == R.id.auth_fragment }
+        assertEquals(R.id.auth_fragment, nav.currentDestination?.id)
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
