@@ -74,7 +74,8 @@ class OthersTabTest {
         testsupport.settle { login.uiState.value !is AccountUiState.Loading }
         assertTrue(Briralix.auth().isLoggedIn())
 
-        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
+        val shell = controller.get()
         assertEquals(R.id.fragment_others, shell.openOthers())
         // The greeting with the seed user's name (E28), the available coupons (E32), the
         // menu items the bottom navigation leaves to this tab (E1), and the rows the meta asks for.
@@ -99,6 +100,12 @@ class OthersTabTest {
         val reader = shadowOf(shell).nextStartedActivity
         assertEquals(CodeReaderActivity::class.java.name, reader.component?.className)
         assertEquals(CheckinType.LOAD_PHYSICAL_CARD_CODE_128, reader.getSerializableExtra("sc.stamp.briralix.template.intent_code_reader_type"))
+        // Ends the badge collectors that run in the view's lifecycle, and lets the shell's last
+        // requests (the unread count the app keeps process-wide) finish here.
+        controller.pause().stop().destroy()
+        compose.waitForIdle()
+        Thread.sleep(1000)
+        compose.waitForIdle()
     }
 
     @Test
@@ -113,6 +120,7 @@ class OthersTabTest {
         val nav = shell.navControllerLiveData.value!!
         settle { nav.currentDestination?.id == R.id.auth_fragment }
         assertEquals(R.id.auth_fragment, nav.currentDestination?.id)
+        controller.pause().stop().destroy()
     }
 
     companion object {
