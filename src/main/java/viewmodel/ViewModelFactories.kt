@@ -7,3 +7,6 @@ import app.template.handlers.ViewModelFactory
 fun Fragment.viewModelFactory(): ViewModelFactory = ViewModelFactory(requireContext(), this, arguments)
 
 fun provideViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.viewModelFactory()
+
+/** The same factory under the name the my-page fragments call it by. */
+fun Fragment.getViewModelFactory(): ViewModelFactory = viewModelFactory()
