@@ -1,0 +1,151 @@
+package sc.stamp.briralix.template.account
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.briralix.Briralix
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
+import sc.stamp.briralix.template.ui.account.AuthActivity
+import sc.stamp.briralix.template.ui.account.AuthTopFragment
+import androidx.navigation.fragment.NavHostFragment
+import sc.stamp.briralix.template.ui.web.WebActivity
+import testsupport.StandInServer
+import testsupport.installPlayServices
+
+/**
+ * The account area from the signed-out shell: the chooser's pages, e-mail sign-up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AccountAreaTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(400) {
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The signed-out shell on its Coupons tab, which shows the chooser. */
+    private fun chooser(): TemplateActivity {
+        installPlayServices()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val menu = shell.binding.bottomNav.menu
+        settle { menu.size() > 1 }
+        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        compose.waitForIdle()
+        assertEquals(R.id.fragment_login, shell.navControllerLiveData.value?.currentDestination?.id)
+        return shell
+    }
+
+    private fun field(hint: String) = compose.onNode(hasSetTextAction() and hasText(hint))
+
+    @Test
+    fun chooserOpensTheLegalPagesAndTheSignUpGraph() {
+        val shell = chooser()
+        compose.onNode(hasText("利用規約", substring = true) and hasText("同意", substring = true)).assertExists()
+        // Robolectric's fonts draw the links' kanji with no width, so no tap lands on them: the
+        // chooser's link handlers are called as the legal text's links call them.
+        val top = (shell.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as AuthTopFragment
+        // The shell asked for the notification permission first.
+        while (shadowOf(shell).nextStartedActivity != null) Unit
+        top.openTerms()
+        val page = shadowOf(shell).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component?.className)
+        assertEquals("http://127.0.0.1/privacy", page.getStringExtra("sc.stamp.briralix.template.intent_url"))
+        assertEquals("利用規約", page.getStringExtra("sc.stamp.briralix.template.intent_title"))
+        top.openStoresPrivacyPolicy()
+        assertEquals("http://127.0.0.1/terms", shadowOf(shell).nextStartedActivity.getStringExtra("sc.stamp.briralix.template.intent_url"))
+        // No STORES EC root domain is served, so the STORES privacy policy opens nothing.
+        top.openPrivacyPolicy()
+        assertNull(shadowOf(shell).nextStartedActivity)
+
+        compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()
+        val auth = next(shell, AuthActivity::class.java)
+        assertEquals(R.id.create_account_fragment, auth.navController.currentDestination?.id)
+        settle { shown("Create an account") }
+    }
+
+    @Test
+    fun emailSignUpChecksTheFormThenCreatesTheUserAndSignsIn() {
+        val shell = chooser()
+        compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()
+        val auth = next(shell, AuthActivity::class.java)
+        settle { shown("Create an account") }
+
+        // Gender and birthday are required: nothing is sent without them.
+        field("E-mail address").performTextInput("new@example.com")
+        compose.onNode(hasText("Sign up") and hasClickAction()).performClick()
+        settle { shown("Please select your gender.") }
+        assertFalse(Briralix.auth().isLoggedIn())
+        compose.onNode(hasText("OK") and hasClickAction()).performClick()
+
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Create an account")))).onFirst().performClick()
+        compose.onNode(hasText("Female") and hasClickAction()).performClick()
+        compose.onNode(hasText("Birthday") and hasClickAction()).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2000, 4, 10)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The server refuses a short password, and its message is shown.
+        field("Password").performTextInput("short")
+        compose.onNode(hasText("Sign up") and hasClickAction()).performClick()
+        settle { shown("Password must be at least 8 characters.") }
+        assertFalse(Briralix.auth().isLoggedIn())
+        compose.onNode(hasText("OK") and hasClickAction()).performClick()
+
+        field("short").performTextInput("-and-longer")
+        compose.onNode(hasText("Sign up") and hasClickAction()).performClick()
+        settle { Briralix.auth().isLoggedIn() && shadowOf(auth).peekNextStartedActivity() != null }
+        assertTrue(Briralix.auth().isLoggedIn())
+        next(auth, TemplateActivity::class.java)
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
