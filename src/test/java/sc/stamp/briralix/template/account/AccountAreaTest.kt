@@ -12,6 +12,11 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import java.util.Calendar
+import sc.stamp.briralix.data.User
+import sc.stamp.briralix.data.type.Gender
+import sc.stamp.briralix.template.ui.account.ProfileRegisterActivity
 import app.briralix.Briralix
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -135,6 +140,45 @@ class AccountAreaTest {
         settle { Briralix.auth().isLoggedIn() && shadowOf(auth).peekNextStartedActivity() != null }
         assertTrue(Briralix.auth().isLoggedIn())
         next(auth, TemplateActivity::class.java)
+    }
+
+    @Test
+    fun loginOfAUserWithoutBirthdayAndGenderContinuesInProfileRegistration() {
+        val shell = chooser()
+        compose.onNode(hasText("ログイン") and hasClickAction()).performClick()
+        val auth = next(shell, AuthActivity::class.java)
+        field("E-mail address").performTextInput("taro@example.com")
+        field("Password").performTextInput("wrong-password")
+        compose.onNode(hasText("Log in") and hasClickAction()).performClick()
+        settle { shown("The email address or password is incorrect.") }
+        assertFalse(Briralix.auth().isLoggedIn())
+        compose.onNode(hasText("OK") and hasClickAction()).performClick()
+
+        field("wrong-password").performTextClearance()
+        field("Password").performTextInput("password123")
+        compose.onNode(hasText("Log in") and hasClickAction()).performClick()
+        settle { shadowOf(auth).peekNextStartedActivity() != null }
+        val started = shadowOf(auth).peekNextStartedActivity()
+        assertEquals("taro@example.com", started.getParcelableExtra<User>("sc.stamp.briralix.template.intent_user")?.email)
+        val profile = next(auth, ProfileRegisterActivity::class.java)
+        settle { shown("Save") }
+        val form = hasAnyAncestor(hasAnyDescendant(hasText("Save")))
+        compose.onAllNodes(hasClickAction() and form)[0].performClick()
+        compose.onNode(hasText("Male") and hasClickAction()).performClick()
+        compose.onAllNodes(hasClickAction() and form)[1].performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1985, 0, 20)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.onNode(hasText("Save") and hasClickAction()).performClick()
+        settle { profile.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).resultCode)
+
+        // The login screen gets the result and restarts the shell.
+        shadowOf(auth).receiveResult(started, Activity.RESULT_OK, null)
+        next(auth, TemplateActivity::class.java)
+        val user = kotlinx.coroutines.runBlocking { Briralix.authSession.userRepository.getUser() }.getOrThrow().attributes
+        assertEquals(Gender.MALE, user.gender)
+        assertEquals(1985, Calendar.getInstance().apply { time = user.birthday!! }.get(Calendar.YEAR))
     }
 
     companion object {

@@ -24,6 +24,7 @@ class DispatchLoginRequestContinuation(
             promotionCode
         )
         result.onSuccess {
+            viewModel.user = it.data.attributes
             // Stored settings are cleared before the state changes to Succeeded, so observers
             // reacting to success never see the old settings.
             Briralix.instance.clearSettingsStore()

@@ -1,7 +1,9 @@
 package sc.stamp.briralix.template.ui.account
 
 import theme.ScaffoldHost
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +26,11 @@ class LoginFragment : Fragment() {
 
     val viewModel: LoginViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }
 
+    /** Profile registration after the login: its return, saved or not, restarts the shell. */
+    val profileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        TemplateActivity.Launcher.launch(requireActivity(), true)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,7 +50,8 @@ class LoginFragment : Fragment() {
 
 /**
  * The e-mail login form of LoginFragment: a login without a promotion code completes at once; one
- * with a code completes when its dialog is confirmed. A completed login restarts the shell.
+ * with a code completes when its dialog is confirmed. A completed login restarts the shell, or
+ * first opens profile registration for a user without birthday or gender.
  */
 @Composable
 fun LoginFormContent(fragment: LoginFragment) {
@@ -54,7 +62,16 @@ fun LoginFormContent(fragment: LoginFragment) {
         if (state is AccountUiState.Succeed && state.promotionCode.isEmpty()) {
             viewModel.clearState()
         } else if (state is AccountUiState.Completed) {
-            TemplateActivity.Launcher.launch(fragment.requireActivity(), true)
+            // A user still without birthday or gender completes the profile first.
+            val user = viewModel.user
+            if (user == null || (user.birthday != null && user.gender != null)) {
+                TemplateActivity.Launcher.launch(fragment.requireActivity(), true)
+            } else {
+                fragment.profileLauncher.launch(
+                    Intent(fragment.requireContext(), ProfileRegisterActivity::class.java)
+                        .putExtra("sc.stamp.briralix.template.intent_user", user)
+                )
+            }
         }
     }
     AccountScreen5.UiStateContent(
