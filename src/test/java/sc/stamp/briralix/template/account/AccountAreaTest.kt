@@ -181,6 +181,38 @@ class AccountAreaTest {
         assertEquals(1985, Calendar.getInstance().apply { time = user.birthday!! }.get(Calendar.YEAR))
     }
 
+    @Test
+    fun passwordResetChecksTheAddressAndShowsTheServersAnswer() {
+        val shell = chooser()
+        compose.onNode(hasText("ログイン") and hasClickAction()).performClick()
+        val auth = next(shell, AuthActivity::class.java)
+        compose.onNode(hasText(auth.getString(R.string.login_forgot_password_link)) and hasClickAction()).performClick()
+        settle { auth.navController.currentDestination?.id == R.id.reset_password_fragment }
+        val send = hasText("Send reset e-mail") and hasClickAction()
+
+        // An empty address is the form's error and sends nothing; an unknown one, the server's.
+        compose.onNode(send).performClick()
+        settle { shown("Please enter a valid email address.") }
+        field("E-mail address").performTextInput("nobody@example.com")
+        compose.onNode(send).performClick()
+        settle { shown("No account uses this email address.") }
+        compose.onNode(hasText("OK") and hasClickAction()).performClick()
+
+        field("nobody@example.com").performTextClearance()
+        field("E-mail address").performTextInput("demo@example.com")
+        compose.onNode(send).performClick()
+        settle { shown("Email sent") }
+        compose.onNode(hasText("We sent instructions for resetting your password to demo@example.com.")).assertExists()
+        // Sent again from the form, then OK returns to the login.
+        compose.onNode(hasText("Send again") and hasClickAction()).performClick()
+        settle { !shown("Email sent") }
+        compose.onNode(send).performClick()
+        settle { shown("Email sent") }
+        compose.onNode(hasText("OK") and hasClickAction()).performClick()
+        settle { auth.navController.currentDestination?.id == R.id.login_fragment }
+        assertEquals(R.id.login_fragment, auth.navController.currentDestination?.id)
+    }
+
     companion object {
         private lateinit var server: StandInServer
 
