@@ -157,7 +157,13 @@ class AccountAreaTest {
         field("wrong-password").performTextClearance()
         field("Password").performTextInput("password123")
         compose.onNode(hasText("Log in") and hasClickAction()).performClick()
-        settle { shadowOf(auth).peekNextStartedActivity() != null }
+        val profileName = ProfileRegisterActivity::class.java.name
+        settle {
+            // Other screens' starts (the shell's permission request) are passed over.
+            while (shadowOf(auth).peekNextStartedActivity()?.component?.className.let { it != null && it != profileName })
+                shadowOf(auth).nextStartedActivity
+            shadowOf(auth).peekNextStartedActivity() != null
+        }
         val started = shadowOf(auth).peekNextStartedActivity()
         assertEquals("taro@example.com", started.getParcelableExtra<User>("sc.stamp.briralix.template.intent_user")?.email)
         val profile = next(auth, ProfileRegisterActivity::class.java)
