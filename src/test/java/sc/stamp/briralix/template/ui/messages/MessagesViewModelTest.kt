@@ -47,6 +47,8 @@ class MessagesViewModelTest {
         viewModel.markAsConfirmed(message("3", confirmed = false))
         settle { viewModel.uiState.value.readMessageIds.isNotEmpty() }
         assertEquals(listOf("3"), viewModel.uiState.value.readMessageIds)
+        // The count is app-wide: a reload still under way from before may land first.
+        settle { badge() == 1 }
         assertEquals(1, badge())
 
         viewModel.onEvent(MessagesEvent.Refresh)
