@@ -1,5 +1,6 @@
 package app.pointcard
 
+import app.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 

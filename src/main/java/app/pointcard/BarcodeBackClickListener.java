@@ -19,7 +19,7 @@ public final class BarcodeBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a NavHostFragment counts; any other fragment in that container, or none, leaves
         // manager null and the modal closes.
-        Fragment fragment = this.activity.z().B(2131231176);
+        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(2131231176);
         NavHostFragment navHostFragment;
         if (fragment instanceof NavHostFragment) {
             navHostFragment = (NavHostFragment) fragment;
@@ -28,16 +28,16 @@ public final class BarcodeBackClickListener implements View.OnClickListener {
         }
         FragmentManager manager;
         if (navHostFragment != null) {
-            manager = navHostFragment.q();
+            manager = navHostFragment.getChildFragmentManager();
         } else {
             manager = null;
         }
         // While the nested graph has a back stack, navigate up instead of closing the modal
-        if ((manager != null ? manager.D() : 0) != 0) {
-            androidx.navigation.c_2 navController = this.activity.navController;
+        if ((manager != null ? manager.getBackStackEntryCount() : 0) != 0) {
+            androidx.navigation.NavController navController = this.activity.navController;
             // If navigating up fails, fall through and finish the activity rather than leaving the
             // click unhandled.
-            if (navController.q()) {
+            if (navController.navigateUp()) {
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.pointcard
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import java.lang.ref.WeakReference
@@ -21,6 +23,7 @@ import app.pointcard.UiState.ErrorDataState
 import app.pointcard.UiState.LoadedState
 import app.pointcard.UiState.LoadingState
 import app.pointcard.UiState.ReadyState
+import sc.stamp.briralix.template.R
 
 class BarcodeCardViewModel(
     private val contextRef: WeakReference<Context>?,
@@ -32,6 +35,30 @@ class BarcodeCardViewModel(
 
     private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
     val eventFlow: SharedFlow<Unit> = events.asSharedFlow()
+
+    private val messageEvents: MutableSharedFlow<Int> = MutableSharedFlow()
+
+    /** String resources of the messages the screen shows in its snackbar. */
+    val messages: SharedFlow<Int> = messageEvents.asSharedFlow()
+
+    /** The first state loads the card; later states need nothing. */
+    fun onStateChanged(state: UiState) {
+        if (state is LoadingState) {
+            load()
+        }
+    }
+
+    /** Copies the member code and tells the screen so. */
+    fun copyToClipboard(context: Context, code: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(code, code))
+        viewModelScope.launch { messageEvents.emit(R.string.text_copied) }
+    }
+
+    /** Closes the error dialog and keeps showing the card it was shown over. */
+    fun clearError() {
+        (state.value as? ErrorDataState)?.let { mutableState.value = ReadyState(it.data) }
+    }
 
     fun load() {
         // Moves straight to a loaded state carrying whatever data the previous state retained, so

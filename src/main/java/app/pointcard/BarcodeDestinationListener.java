@@ -6,13 +6,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import sc.stamp.briralix.model.BarcodeCardDescription;
 import sc.stamp.briralix.template.ui.barcode.BarcodeCardModalActivity;
-import util.StringResources;
+import androidx.navigation.NavController;
 
 /**
  * Navigation destination listener that keeps the modal's title and toolbar icon in step with the
  * current destination.
  */
-public final class BarcodeDestinationListener implements androidx.navigation.c_2.b_2 {
+public final class BarcodeDestinationListener implements NavController.OnDestinationChangedListener {
     public final BarcodeCardModalActivity activity;
     public final BarcodeCardDescription barcodeCardDescription;
 
@@ -22,18 +22,18 @@ public final class BarcodeDestinationListener implements androidx.navigation.c_2
     }
 
     @Override
-    public final void p(androidx.navigation.c_2 controller,
-                        androidx.navigation.h_2 destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller,
+                        androidx.navigation.NavDestination destination, Bundle arguments) {
         // The destination's "title" argument wins over the card's own title
         String title;
         // A missing bundle or a bundle without "title" falls back to the card description's title,
         // so the title is never left unset by this path.
-        if (arguments == null || (title = StringResources.getString(arguments, "title")) == null) {
+        if (arguments == null || (title = arguments.getString("title")) == null) {
             title = this.barcodeCardDescription.getTitle();
         }
         this.activity.setTitle(title);
         // One destination gets its own navigation icon
-        int icon = destination.a0 == 2131230871 ? 2131165364 : 2131165355;
+        int icon = destination.getId() == 2131230871 ? 2131165364 : 2131165355;
         ((MaterialToolbar) this.activity.binding.toolbar).setNavigationIcon(icon);
     }
 }

@@ -1,5 +1,6 @@
 package app.pointcard
 
+import app.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -65,12 +66,12 @@ internal object PointCardScreen {
     }
 
     @Composable
-    fun StatusRow(first: String, second: String, third: String) {
+    fun StatusRow(title: String, value: String, suffix: String) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = first,
+                text = title,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Right
@@ -80,13 +81,13 @@ internal object PointCardScreen {
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 modifier = Modifier.width(50.dp),
-                text = second,
+                text = value,
                 textAlign = TextAlign.Right,
                 style = LocalTypography.current.label
             )
             Spacer(modifier = Modifier.size(5.dp))
             Text(
-                text = third,
+                text = suffix,
                 modifier = Modifier.width(10.dp),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold
@@ -267,6 +268,26 @@ internal object PointCardScreen {
         Card(
             modifier = modifier.border(1.dp, colorResource(id = 2131034164), RoundedCornerShape(5.dp)),
             content = content
+        )
+    }
+
+    /**
+     * The screen as the fragment hosts it: the card's description callbacks take the page's title
+     * and text; a null view model is the one the factory gives.
+     */
+    @Composable
+    fun Content(
+        viewModel: BarcodeCardViewModel?,
+        onClickOpenPointHistoryButton: () -> Unit,
+        onClickRankDescription: (String, String) -> Unit,
+        onClickPointDescription: (String, String) -> Unit,
+    ) {
+        val context = LocalContext.current
+        Route(
+            viewModel ?: viewModel(factory = rememberViewModelFactory()),
+            onClickOpenPointHistoryButton,
+            RankDescriptionHandler(context, onClickRankDescription),
+            PointDescriptionHandler(context, onClickPointDescription),
         )
     }
 

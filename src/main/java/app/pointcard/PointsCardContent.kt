@@ -1,5 +1,6 @@
 package app.pointcard
 
+import app.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -10,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalAppTypography
+import app.style.LocalTypography as LocalAppTypography
 import sc.stamp.briralix.data.PointCard
 
 @Composable

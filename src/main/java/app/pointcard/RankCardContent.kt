@@ -1,5 +1,6 @@
 package app.pointcard
 
+import app.R
 import android.graphics.Color
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -13,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color as ComposeColor
-import app.ui.theme.LocalAppTypography
+import app.style.LocalTypography as LocalAppTypography
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import sc.stamp.briralix.data.PointCard

@@ -1,5 +1,6 @@
 package app.pointcard
 
+import app.R
 import android.content.Context
 import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.data.base.Data

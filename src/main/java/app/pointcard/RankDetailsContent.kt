@@ -1,5 +1,6 @@
 package app.pointcard
 
+import app.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -11,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import app.device.DeviceTypeDetector
+import app.pointcard.NumberFormats as DeviceTypeDetector
 import app.support.formatDate
-import app.theme.LocalAppTypography
+import app.style.LocalTypography as LocalAppTypography
 import sc.stamp.briralix.data.PointCard
 
 /**

@@ -13,6 +13,11 @@ class NavControllerBinder(
      */
     private val lazyGraph = lazy { navInflater.inflate(graphResId) }
 
+    companion object {
+        /** Adds the web graphs' destinations and actions to [graph], as Registrar does. */
+        fun bind(graph: NavGraph, navInflater: NavInflater) = Registrar.registerAll(graph, navInflater)
+    }
+
     object Registrar {
         fun registerAll(graph: NavGraph, navInflater: NavInflater) {
             // The first four move all their destinations and copy one action. The last two copy

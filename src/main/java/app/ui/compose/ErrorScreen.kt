@@ -35,6 +35,12 @@ object ErrorScreen {
         }
     }
 
+    /** The error message, with the retry button only where [showButton] asks for one. */
+    @Composable
+    fun Content(showButton: Boolean, authRequired: Boolean, message: String, onClick: () -> Unit) {
+        Content(isAuth = authRequired || !showButton, message = message, onRetry = onClick)
+    }
+
     /** The error message with a retry button, none for an error that needs a login. */
     @Composable
     fun show(isAuthError: Boolean, message: String, onRetry: () -> Unit) {

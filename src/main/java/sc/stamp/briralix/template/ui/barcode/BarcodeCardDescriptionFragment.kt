@@ -17,14 +17,14 @@ import androidx.navigation.fragment.navArgs
 import app.briralix.ShopifyWebAction
 import app.briralix.VeldeNorWebAction
 import app.briralix.WebAction
-import app.logging.AppLog
+import app.log.AppLog
 import app.pointcard.BarcodeCardDescriptionFragmentArgs
 import app.template.handlers.BarcodeScreen
 import theme.ContentPadding
 import theme.LocalPadding
-import app.support.openCustomTabUrl
-import app.support.openPdfString
-import app.support.openUrlString
+import app.support.openCustomTab as openCustomTabUrl
+import app.support.openPdf as openPdfString
+import app.support.openUrl as openUrlString
 import theme.ScaffoldHost
 import sc.stamp.briralix.model.UriType
 import sc.stamp.briralix.model.getUriType

@@ -104,7 +104,7 @@ class BarcodeCardFragment : Fragment() {
         super.onResume()
         // Logged-out users are sent to the template activity instead of being shown a brightened
         // card.
-        if (Briralix.session.isLoggedIn) {
+        if (Briralix.auth().isLoggedIn()) {
             activity?.let {
                 ActivityUtils.setScreenBrightness(it, 1.0f)
             }

@@ -32,8 +32,8 @@ class BarcodeCardModalActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var binding: ActivityBarcodeCardModalBinding
-    private lateinit var navController: NavController
+    lateinit var binding: ActivityBarcodeCardModalBinding
+    lateinit var navController: NavController
 
     /**
      * Applies the default transition after finishing on every path, including an early finish in
