@@ -7,7 +7,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import sc.stamp.briralix.template.R
 
 /** View binding of activity_barcode_card_modal: the modal's toolbar above its nav host. */
-class ActivityBarcodeCardModalBinding(private val rootView: View, val toolbar: MaterialToolbar) : ViewBinding {
+class ActivityBarcodeCardModalBinding(private val rootView: View, @JvmField val toolbar: MaterialToolbar) : ViewBinding {
     override fun getRoot(): View = rootView
 
     companion object {

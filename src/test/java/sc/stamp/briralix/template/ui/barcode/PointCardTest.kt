@@ -1,0 +1,107 @@
+package sc.stamp.briralix.template.ui.barcode
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import app.briralix.Briralix
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
+import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
+import sc.stamp.briralix.template.ui.account.LoginViewModel
+import testsupport.StandInServer
+import testsupport.installPlayServices
+
+/**
+ * The seed user's member card from its tab (the seed's items reordered so the card is the second
+ * tab): the code, points, rank and what the next rank needs; copying the code; the point
+ * description opening in the modal.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PointCardTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(400) {
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun cardTab(): TemplateActivity {
+        installPlayServices()
+        val viewModel = LoginViewModel(Briralix.authSession.userRepository)
+        LoginCredentialsHandler(viewModel)("demo@example.com", "password123", "")
+        settle { Briralix.auth().isLoggedIn() }
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val menu = shell.binding.bottomNav.menu
+        settle { menu.size() > 1 }
+        assertEquals("Member card", menu.getItem(1).title.toString())
+        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        settle { shows("2900000000019") }
+        return shell
+    }
+
+    @Test
+    fun theCardShowsTheMembersPointsAndRankCopiesItsCodeAndOpensThePointDescription() {
+        val shell = cardTab()
+        assertEquals(R.id.fragment_barcode_card, shell.navControllerLiveData.value?.currentDestination?.id)
+        // 100 + 10 + 25 - 30 points: the Regular rank, 195 short of Silver.
+        settle { shows("105") }
+        assertTrue(shows("Regular") && shows("Silver") && shows("195"))
+        assertEquals(1.0f, shell.window.attributes.screenBrightness)
+
+        compose.onNode(hasText("コピー") and hasClickAction()).performClick()
+        settle { shows("コピーしました") }
+        val clipboard = shell.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("2900000000019", clipboard.primaryClip?.getItemAt(0)?.text.toString())
+
+        compose.onNode(hasText("利用可能ポイント")).performClick()
+        val intent = shadowOf(shell).nextStartedActivity
+        assertEquals(BarcodeCardModalActivity::class.java.name, intent.component?.className)
+        val modal = Robolectric.buildActivity(BarcodeCardModalActivity::class.java, intent).setup().get()
+        settle { shows("1 point for every 100 yen spent.") }
+        assertEquals("ポイントについて", modal.title.toString())
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            // The seed with its member card item moved up among the tabs.
+            val seed = JSONObject(File("stubs/server/data.json").readText())
+            val app = seed.getJSONObject("mini_apps").getJSONObject("1")
+            val items = app.getJSONArray("items")
+            val card = (0 until items.length()).map { items.getJSONObject(it) }.first { it.getString("type") == "barcode_card" }
+            val others = (0 until items.length()).map { items.getJSONObject(it) }.filter { it !== card }
+            app.put("items", JSONArray(listOf(others[0], card) + others.drop(1)))
+            val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+            server = StandInServer("--data", file.path)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
