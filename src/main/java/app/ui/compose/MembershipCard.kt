@@ -16,14 +16,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.support.loadImage
 import app.support.showBarcode
-import coil.compose.AsyncImage
 import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.template.R
 
@@ -34,10 +33,9 @@ import sc.stamp.briralix.template.R
 @Composable
 fun MembershipCard(card: PointCard, onClickCopyButton: (String) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        AsyncImage(
-            model = card.imageUrl,
-            contentDescription = null,
-            contentScale = ContentScale.Crop,
+        AndroidView(
+            factory = { ImageView(it).apply { scaleType = ImageView.ScaleType.CENTER_CROP } },
+            update = { it.loadImage(card.imageUrl) },
             modifier = Modifier.fillMaxWidth().aspectRatio(1.6f),
         )
         if (card.isBarcodeVisible()) {

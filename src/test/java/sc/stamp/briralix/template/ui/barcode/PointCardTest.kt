@@ -10,6 +10,7 @@ import app.briralix.Briralix
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
@@ -54,13 +56,23 @@ class PointCardTest {
         val viewModel = LoginViewModel(Briralix.authSession.userRepository)
         LoginCredentialsHandler(viewModel)("demo@example.com", "password123", "")
         settle { Briralix.auth().isLoggedIn() }
-        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().also { opened += it }.get()
         val menu = shell.binding.bottomNav.menu
         settle { menu.size() > 1 }
         assertEquals("Member card", menu.getItem(1).title.toString())
         shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
         settle { shows("2900000000019") }
         return shell
+    }
+
+    // The screens are closed after the test, so no window of theirs stays for the tests after it.
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() {
+        // The shell keeps its selected tab for its next start; the tests after this one start on Home.
+        (opened.firstOrNull()?.get() as? TemplateActivity)?.binding?.bottomNav?.let { it.selectedItemId = it.menu.getItem(0).itemId }
+        opened.reversed().forEach { it.pause().stop().destroy() }
     }
 
     @Test
@@ -80,7 +92,7 @@ class PointCardTest {
         compose.onNode(hasText("利用可能ポイント")).performClick()
         val intent = shadowOf(shell).nextStartedActivity
         assertEquals(BarcodeCardModalActivity::class.java.name, intent.component?.className)
-        val modal = Robolectric.buildActivity(BarcodeCardModalActivity::class.java, intent).setup().get()
+        val modal = Robolectric.buildActivity(BarcodeCardModalActivity::class.java, intent).setup().also { opened += it }.get()
         settle { shows("1 point for every 100 yen spent.") }
         assertEquals("ポイントについて", modal.title.toString())
     }
