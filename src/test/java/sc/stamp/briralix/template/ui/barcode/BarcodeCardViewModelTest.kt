@@ -51,6 +51,7 @@ class BarcodeCardViewModelTest {
         settle { signedIn.state.value is UiState.ReadyState }
         assertEquals(105, signedIn.state.value.data?.attributes?.point)
         assertEquals("2900000000019", Briralix.authSession.pointCardRepository.getPointCard()?.code)
+        Briralix.authSession.pointCardRepository.purgePointCard()
     }
 
     companion object {

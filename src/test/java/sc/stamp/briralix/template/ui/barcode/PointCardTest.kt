@@ -73,6 +73,7 @@ class PointCardTest {
         // The shell keeps its selected tab for its next start; the tests after this one start on Home.
         (opened.firstOrNull()?.get() as? TemplateActivity)?.binding?.bottomNav?.let { it.selectedItemId = it.menu.getItem(0).itemId }
         opened.reversed().forEach { it.pause().stop().destroy() }
+        Briralix.authSession.pointCardRepository.purgePointCard()
     }
 
     @Test
