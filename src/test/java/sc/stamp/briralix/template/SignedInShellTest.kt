@@ -46,10 +46,12 @@ class SignedInShellTest {
     }
 
     private fun TemplateActivity.openTab(index: Int): Int? {
-        val menu = binding.bottomNav.menu
-        settle { menu.size() > index }
-        binding.bottomNav.selectedItemId = menu.getItem(index).itemId
-        compose.waitForIdle()
+        // The menu may be built again once the server's items arrive, so the tab is chosen until it shows.
+        val nav = binding.bottomNav
+        settle {
+            if (nav.menu.size() > index && nav.selectedItemId != nav.menu.getItem(index).itemId) nav.selectedItemId = nav.menu.getItem(index).itemId
+            nav.menu.size() > index && navigationItems[index].topLevelDestinationId == navControllerLiveData.value?.currentDestination?.id
+        }
         return navControllerLiveData.value?.currentDestination?.id
     }
 
