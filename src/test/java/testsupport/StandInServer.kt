@@ -27,6 +27,8 @@ class StandInServer(vararg args: String) : AutoCloseable {
     override fun close() {
         System.clearProperty(PROPERTY)
         process.destroy()
+        // Its port is free again once it has gone (a test may start another seed on it).
+        process.waitFor()
     }
 
     companion object {

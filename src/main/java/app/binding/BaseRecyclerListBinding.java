@@ -1,7 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,4 +38,18 @@ public abstract class BaseRecyclerListBinding extends ViewDataBinding {
    * The subclass applies the handler to its views.
    */
   public abstract void setHandler(HomeViewModel handler);
+
+  public HomeViewModel getHandler() {
+    return mHandler;
+  }
+
+  /** The list, under the name the home meta observers use. */
+  public RecyclerView getRecyclerView() {
+    return list;
+  }
+
+  public static BaseRecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, sc.stamp.briralix.R.layout.home_6_fragment, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -2,17 +2,18 @@ package app.home
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
 /**
  * The default tracking label is sent to the destination as the "tracking_screen" argument.
  */
 class ActionHomeToAuth(val trackingScreen: String = "会員登録／ログイン") : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("tracking_screen", trackingScreen)
         return bundle
     }
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_home_to_auth
     }
     /**

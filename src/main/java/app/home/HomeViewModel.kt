@@ -30,6 +30,7 @@ class HomeViewModel(
     private val mutableModel = MutableLiveData<HomeWithMetaModel>()
     val model: LiveData<HomeWithMetaModel> = mutableModel
     val meta: LiveData<HomeWithMetaModel> = mutableModel
+    val metadata: LiveData<HomeWithMetaModel> = mutableModel
 
     private val mutableError = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = mutableError

@@ -3,13 +3,13 @@ package sc.stamp.briralix.template.ui.home
 import adapter.ItemAdapter
 import app.binding.RecyclerRefreshViewBinding
 import factory.viewModelFactory
-import home.ActionHomeToAuth
-import home.ActionHomeToShops
+import app.home.ActionHomeToAuth
+import app.home.ActionHomeToShops
 import app.home.HomeFragment
 import home.HomeMetaObserver
 import app.home.HomeViewModel
 import app.home.TopSpacingDecoration
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import sc.stamp.briralix.template.R
 import ui.setupRefreshLayout
 import android.os.Bundle
@@ -21,24 +21,24 @@ import androidx.fragment.app.viewModels
 class Home2Fragment : HomeFragment() {
 
     override val viewModel: HomeViewModel by viewModels { viewModelFactory(this) }
-    private lateinit var binding: RecyclerRefreshViewBinding
-    private var callbacks: TopSpacingDecoration? = null
+    override lateinit var binding: RecyclerRefreshViewBinding
+    internal var callbacks: TopSpacingDecoration? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerRefreshViewBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        // The root comes through getBinding, the same binding the base class uses.
-        return getBinding().root
+        // The root comes from binding, the same binding the base class uses.
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().refreshLayout.setupRefreshLayout()
+        binding.refreshLayout.setupRefreshLayout()
 
         val adapter = ItemAdapter()
-        getBinding().recycler.adapter = adapter
+        binding.recycler.adapter = adapter
 
         // Observing on the view lifecycle owner ends the observer with the view, so a recreated
         // view does not get duplicate callbacks.
@@ -65,5 +65,4 @@ class Home2Fragment : HomeFragment() {
     findNavController().navigate(action)
 }
 
-    override fun getBinding(): RecyclerRefreshViewBinding = binding
 }

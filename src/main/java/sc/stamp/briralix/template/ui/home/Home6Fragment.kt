@@ -15,6 +15,7 @@ import app.home.ActionHomeToShops4
 import app.home.Home7SpacingDecoration
 import app.home.HomeFragment
 import app.home.HomeViewModel
+import app.home.Home6MetaObserver
 import app.ui.styleRefresh
 import sc.stamp.briralix.template.R
 
@@ -26,7 +27,7 @@ class Home6Fragment : HomeFragment() {
 
     override val viewModel: HomeViewModel by viewModels { viewModelFactory() }
 
-    lateinit var navigator: Home7SpacingDecoration
+    var navigator: Home7SpacingDecoration? = null
 
     override lateinit var binding: BaseRecyclerListBinding
 
@@ -61,7 +62,7 @@ class Home6Fragment : HomeFragment() {
             this.adapter = adapter
         }
 
-        viewModel.metadata.observe(viewLifecycleOwner) { _ ->
+        viewModel.metadata.observe(viewLifecycleOwner) { Home6MetaObserver(this@Home6Fragment)(it)
         }
 
         bindViewModel()

@@ -14,6 +14,7 @@ import app.home.ActionHomeToShops5
 import app.home.BrandSpacingDecoration
 import app.home.HomeFragment
 import app.home.HomeViewModel
+import app.home.Home7MetaObserver
 import app.ui.styleRefresh
 import sc.stamp.briralix.template.R
 
@@ -25,7 +26,7 @@ class Home7Fragment : HomeFragment() {
 
     override val viewModel: HomeViewModel by viewModels { viewModelFactory() }
 
-    lateinit var navigator: BrandSpacingDecoration
+    var navigator: BrandSpacingDecoration? = null
 
     override lateinit var binding: BaseRecyclerSwipeBinding
 
@@ -47,7 +48,7 @@ class Home7Fragment : HomeFragment() {
         // No span count is set here, so the adapter keeps whatever default it has.
         binding.list.adapter = Home8Adapter<Any>()
 
-        viewModel.metadata.observe(viewLifecycleOwner) { _ ->
+        viewModel.metadata.observe(viewLifecycleOwner) { Home7MetaObserver(this@Home7Fragment)(it)
         }
 
         bindViewModel()

@@ -1,0 +1,110 @@
+package sc.stamp.briralix.template.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.home.Home8Item
+import com.xwray.groupie.GroupAdapter
+import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sc.stamp.briralix.template.ui.TemplateActivity
+import testsupport.StandInServer
+import testsupport.installPlayServices
+import testsupport.settle
+
+/**
+ * The server's home item chooses the home layout: with home_N served, the start's home tab shows
+ * HomeNFragment with the items of tmpl/home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class HomeLayoutsTest {
+
+    /**
+     * Serves the seed with the home item of layout [n] on the port the app was given, then starts
+     * the app against it.
+     */
+    private fun startWithHomeLayout(n: Int): TemplateActivity {
+        val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
+        seed.writeText(File("stubs/server/data.json").readText().replace("\"type\": \"home_1\"", "\"type\": \"home_$n\""))
+        server.close()
+        server = StandInServer("--data", seed.path, "--port", server.port.toString())
+        installPlayServices()
+        return Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The home fragment the tab shows once the home data has come, and the texts on it. */
+    private inline fun <reified T : Fragment> homeOf(activity: TemplateActivity): Pair<T, List<String>> {
+        var home: T? = null
+        var texts = emptyList<String>()
+        settle {
+            home = activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull()
+            texts = home?.view?.texts().orEmpty()
+            "Spring menu is here" in texts
+        }
+        assertTrue("fragments: ${activity.supportFragmentManager.all()} menu ${activity.binding.bottomNav.menu.size()} dest ${activity.navControllerLiveData.value?.currentDestination}", home != null)
+        return home!! to texts
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        // The app reads the server's address as it is created, before a test runs.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @Test
+    fun home2ShowsTheHomeItems() {
+        val activity = startWithHomeLayout(2)
+        val (home, texts) = homeOf<Home2Fragment>(activity)
+        assertTrue("texts: $texts", "Spring menu is here" in texts && "Check in and collect stamps" in texts)
+        assertEquals(sc.stamp.briralix.template.R.id.fragment_home_2, activity.navControllerLiveData.value?.currentDestination?.id)
+    }
+
+    @Test
+    fun home6ShowsTheHomeItemsInTwoColumns() {
+        val (home, texts) = homeOf<Home6Fragment>(startWithHomeLayout(6))
+        assertTrue("texts: $texts", "Spring menu is here" in texts)
+        assertEquals(2, (home.binding.list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+    }
+
+    @Test
+    fun home7ShowsTheHomeItemsAsImageCards() {
+        val activity = startWithHomeLayout(7)
+        var home: Home7Fragment? = null
+        var titles = emptyList<String>()
+        settle {
+            home = activity.supportFragmentManager.all().filterIsInstance<Home7Fragment>().firstOrNull()
+            val adapter = home?.binding?.list?.adapter as GroupAdapter<*>?
+            titles = (0 until (adapter?.itemCount ?: 0)).map { adapter!!.getItem(it) }.filterIsInstance<Home8Item>().map { it.data.attributes.title.toString() }
+            titles.isNotEmpty()
+        }
+        // Layout 7 shows each home item as an image card, without its texts.
+        assertEquals(listOf("Spring menu is here", "Check in and collect stamps", "Our shops"), titles)
+        assertTrue(home!!.binding.list.getChildAt(0) != null)
+    }
+}
