@@ -16,7 +16,7 @@ public class GroupieViewHolder extends RecyclerView.ViewHolder {
         super(rootView);
     }
 
-    @Nullable
+    // Unannotated, as Groupie declares it: the item bound to this holder.
     public Item getItem() {
         return item;
     }

@@ -5,8 +5,19 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** One row of a GroupAdapter; its layout id is its view type (stand-in for Groupie's Item). */
 public abstract class Item<VH extends GroupieViewHolder> implements Group {
+
+    private final Map<String, Object> extras = new HashMap<>();
+
+    /** Values an item carries for others to read (decorations read its kind here). */
+    @NonNull
+    public Map<String, Object> getExtras() {
+        return extras;
+    }
 
     @NonNull
     public abstract VH createViewHolder(@NonNull View itemView);

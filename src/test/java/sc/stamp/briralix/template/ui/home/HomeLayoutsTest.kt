@@ -5,7 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.home.Home8Item
+import app.home.Home8SpacingDecoration
+import app.home.HomeBindingItem
+import app.home.ShopBranchBannerItem
+import com.xwray.groupie.Item
 import com.xwray.groupie.GroupAdapter
 import java.io.File
 import org.junit.AfterClass
@@ -89,22 +95,39 @@ class HomeLayoutsTest {
     fun home6ShowsTheHomeItemsInTwoColumns() {
         val (home, texts) = homeOf<Home6Fragment>(startWithHomeLayout(6))
         assertTrue("texts: $texts", "Spring menu is here" in texts)
-        assertEquals(2, (home.binding.list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+        assertEquals(2, (home.binding.list.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    /** The items of the home list of fragment [T] once they have come from the server. */
+    private inline fun <reified T : Fragment> itemsOf(activity: TemplateActivity, crossinline list: (T) -> RecyclerView): Pair<T, List<Item<*>>> {
+        var home: T? = null
+        var items = emptyList<Item<*>>()
+        settle {
+            home = activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull()
+            val adapter = home?.let(list)?.adapter as GroupAdapter<*>?
+            items = (0 until (adapter?.itemCount ?: 0)).map { adapter!!.getItem(it) }
+            items.isNotEmpty()
+        }
+        return home!! to items
     }
 
     @Test
     fun home7ShowsTheHomeItemsAsImageCards() {
-        val activity = startWithHomeLayout(7)
-        var home: Home7Fragment? = null
-        var titles = emptyList<String>()
-        settle {
-            home = activity.supportFragmentManager.all().filterIsInstance<Home7Fragment>().firstOrNull()
-            val adapter = home?.binding?.list?.adapter as GroupAdapter<*>?
-            titles = (0 until (adapter?.itemCount ?: 0)).map { adapter!!.getItem(it) }.filterIsInstance<Home8Item>().map { it.data.attributes.title.toString() }
-            titles.isNotEmpty()
-        }
+        val (home, items) = itemsOf<Home7Fragment>(startWithHomeLayout(7)) { it.binding.list }
         // Layout 7 shows each home item as an image card, without its texts.
-        assertEquals(listOf("Spring menu is here", "Check in and collect stamps", "Our shops"), titles)
-        assertTrue(home!!.binding.list.getChildAt(0) != null)
+        assertEquals(listOf("Spring menu is here", "Check in and collect stamps", "Our shops"),
+            items.filterIsInstance<Home8Item>().map { it.data.attributes.title })
+        assertTrue(home.binding.list.getChildAt(0) != null)
+    }
+
+    @Test
+    fun home8ShowsTheBannersAndTheHomeItemsOnATwelveColumnGrid() {
+        val (home, items) = itemsOf<Home8Fragment>(startWithHomeLayout(8)) { it.binding.list }
+        assertEquals(listOf("Spring menu is here", "Check in and collect stamps", "Our shops"),
+            items.filterIsInstance<HomeBindingItem>().map { it.data.attributes.title })
+        assertEquals(1, items.count { it.javaClass.simpleName == "TopBannersItem" })
+        assertEquals(1, items.filterIsInstance<ShopBranchBannerItem>().size)
+        assertEquals(12, (home.binding.list.layoutManager as GridLayoutManager).spanCount)
+        assertTrue(home.binding.list.getItemDecorationAt(0) is Home8SpacingDecoration)
     }
 }
