@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import app.binding.ComposeBinding
 import app.home.HomeViewModel
+import app.home.HomeItemType
 import com.xwray.groupie.viewbinding.BindableItem
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.Article
@@ -19,6 +20,14 @@ class ArticleItem(
     private val article: Article,
     imageRatio: Float
 ) : BindableItem<ComposeBinding>() {
+
+    init {
+        // The home lists' spacing decorations find this kind of item by its extras.
+        extras[HomeItemType.KEY] = Companion::class.java.name
+    }
+
+    /** This kind of item, as the decorations name it. */
+    companion object : HomeItemType
 
     override fun getLayout() = R.layout.home_common_article
 

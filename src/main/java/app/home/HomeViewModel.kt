@@ -44,6 +44,9 @@ class HomeViewModel(
 
     val isLandscape = MutableLiveData(false)
 
+    // Raised by a screen as it builds; cleared once the home data or its error has come.
+    val loading = MutableLiveData(false)
+
     // Text of the EC search field, kept across rebinds of its item.
     val searchQuery = MutableLiveData<String>()
 
@@ -87,6 +90,7 @@ class HomeViewModel(
                     errorEvent.value = ContentEvent(ContentEvent.Content(it, empty))
                 }
             mutableRefreshing.value = false
+            loading.value = false
         }
     }
 

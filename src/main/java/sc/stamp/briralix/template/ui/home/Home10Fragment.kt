@@ -11,7 +11,7 @@ import home.ItemSpacingDecoration
 import items.ArticleItem
 import items.MultiColumnArticleItem
 import items.SectionHeaderItem
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import sc.stamp.briralix.template.R
 import ui.setupRefreshLayout
 import android.os.Bundle
@@ -30,7 +30,7 @@ class Home10Fragment : HomeFragment() {
      * configuration changes but not leaving the fragment.
      */
     override val viewModel: HomeViewModel by viewModels { viewModelFactory(this) }
-    private lateinit var binding: RecyclerRefreshBinding
+    override lateinit var binding: RecyclerRefreshBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Loading is set before the view exists, so the bound layout shows the loading state from
@@ -88,7 +88,6 @@ class Home10Fragment : HomeFragment() {
         bindViewModel()
     }
 
-    override fun getBinding(): ViewDataBinding = binding
 
     /**
      * A refresh request here opens the auth screen rather than reloading the list.

@@ -130,4 +130,16 @@ class HomeLayoutsTest {
         assertEquals(12, (home.binding.list.layoutManager as GridLayoutManager).spanCount)
         assertTrue(home.binding.list.getItemDecorationAt(0) is Home8SpacingDecoration)
     }
+
+    @Test
+    fun home10ShowsTheArticleGroups() {
+        val (home, items) = itemsOf<Home10Fragment>(startWithHomeLayout(10)) { it.binding.recycler }
+        // The brand group, then the article groups: large top articles, a divider, and the
+        // multi-column section under its header.
+        assertEquals(listOf("BrandGroupItem", "ArticleItem", "ArticleItem", "ArticleItem", "DividerItem", "SectionHeaderItem",
+            "MultiColumnArticleItem", "MultiColumnArticleItem"), items.map { it.javaClass.simpleName })
+        assertEquals(2, home.binding.recycler.itemDecorationCount)
+        // The loading state raised as the screen was built ends with the data.
+        assertEquals(false, home.viewModel.loading.value)
+    }
 }
