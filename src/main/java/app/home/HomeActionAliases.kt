@@ -10,3 +10,4 @@ typealias ActionHomeToShops2 = Home4ActionHomeToShops
 typealias ActionHomeToShops3 = Home5ActionHomeToShops
 typealias ActionHomeToShops4 = Home6ActionHomeToShops
 typealias ActionHomeToShops5 = Home7ActionHomeToShops
+typealias ActionHomeToShops7 = ActionHomeToShops6

@@ -26,17 +26,17 @@ import sc.stamp.briralix.R
 class Home9Fragment : HomeFragment() {
 
     /**
-     * Created through viewModelFactory(this), so getViewModel and the binding in onCreateView
+     * Created through viewModelFactory(this), so the base class and the binding in onCreateView
      * share this one instance.
      */
-    private val viewModel: HomeViewModel by viewModels { viewModelFactory(this) }
+    override val viewModel: HomeViewModel by viewModels { viewModelFactory(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentHome9Binding.inflate(layoutInflater, container, false).apply {
-            viewModel = getViewModel()
+            viewModel = this@Home9Fragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }.also {
-            // Stored before root is returned, because onViewCreated and getBinding read this
+            // Stored before root is returned, because onViewCreated and the base class read this
             // lateinit field and would throw if it were still unset.
             binding = it
         }.root
@@ -65,11 +65,9 @@ class Home9Fragment : HomeFragment() {
             }
         }
         // Runs last, after the adapter is attached, so observed data always has a list to land in.
-        setupObservers()
+        bindViewModel()
     }
 
-    override fun getBinding(): ViewDataBinding = binding
-    override fun getViewModel(): HomeViewModel = viewModel
     override fun onRefreshRequested() {
         // A refresh request here opens the auth screen rather than reloading the list.
         findNavController().navigate(ActionHomeToAuthAlt())
@@ -80,6 +78,6 @@ class Home9Fragment : HomeFragment() {
         findNavController().navigate(ActionHomeToShops7(getString(
             R.string.shops_title)))
     }
-    private lateinit var binding: FragmentHome9Binding
+    override lateinit var binding: FragmentHome9Binding
 
 }

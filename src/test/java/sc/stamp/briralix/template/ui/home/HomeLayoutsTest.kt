@@ -142,4 +142,13 @@ class HomeLayoutsTest {
         // The loading state raised as the screen was built ends with the data.
         assertEquals(false, home.viewModel.loading.value)
     }
+
+    @Test
+    fun home9ShowsTheBannersAndTheHomeItemsThroughGroupie() {
+        val (home, items) = itemsOf<Home9Fragment>(startWithHomeLayout(9)) { it.binding.recyclerView }
+        assertEquals(listOf("BrandGroupItem", "TopBannersItem", "HomeModelItem", "HomeModelItem", "HomeModelItem", "ShopBranchBannerItem", "FooterItem"),
+            items.map { it.javaClass.simpleName })
+        assertEquals(12, (home.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
+        assertTrue(home.binding.recyclerView.getItemDecorationAt(0) is Home8SpacingDecoration)
+    }
 }
