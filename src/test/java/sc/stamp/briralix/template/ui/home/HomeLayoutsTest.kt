@@ -11,6 +11,7 @@ import app.home.Home8Item
 import app.home.Home8SpacingDecoration
 import app.home.HomeBindingItem
 import app.home.ShopBranchBannerItem
+import com.google.android.material.card.MaterialCardView
 import com.xwray.groupie.Item
 import com.xwray.groupie.GroupAdapter
 import java.io.File
@@ -150,5 +151,40 @@ class HomeLayoutsTest {
             items.map { it.javaClass.simpleName })
         assertEquals(12, (home.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
         assertTrue(home.binding.recyclerView.getItemDecorationAt(0) is Home8SpacingDecoration)
+    }
+
+    private fun View.cards(): List<MaterialCardView> = when (this) {
+        is MaterialCardView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).cards() }
+        else -> emptyList()
+    }
+
+    /** Taps the shop-branch banner of [list], as a person would. */
+    private fun tapShopBranchBanner(list: RecyclerView, items: List<Item<*>>) {
+        val position = items.indexOfFirst { it is ShopBranchBannerItem }
+        list.scrollToPosition(position)
+        settle { list.findViewHolderForAdapterPosition(position) != null }
+        val card = list.findViewHolderForAdapterPosition(position)!!.itemView.cards().first()
+        card.performClick()
+    }
+
+    @Test
+    fun theShopBranchBannerOfLayout2OpensTheShops() {
+        // Layout 2's graph names its action action_home_to_shops.
+        val two = startWithHomeLayout(2)
+        val (home2, items2) = itemsOf<Home2Fragment>(two) { it.binding.recycler }
+        tapShopBranchBanner(home2.binding.recycler, items2)
+        settle { two.navControllerLiveData.value?.currentDestination?.id == sc.stamp.briralix.template.R.id.fragment_shops }
+        assertEquals(sc.stamp.briralix.template.R.id.fragment_shops, two.navControllerLiveData.value?.currentDestination?.id)
+    }
+
+    @Test
+    fun theShopBranchBannerOfLayout8OpensTheShops() {
+        // Layout 8's graph names its action actionHomeToShops (ActionHomeToShops6, a NavArgs2).
+        val eight = startWithHomeLayout(8)
+        val (home8, items8) = itemsOf<Home8Fragment>(eight) { it.binding.list }
+        tapShopBranchBanner(home8.binding.list, items8)
+        settle { eight.navControllerLiveData.value?.currentDestination?.id == sc.stamp.briralix.template.R.id.fragment_shops }
+        assertEquals(sc.stamp.briralix.template.R.id.fragment_shops, eight.navControllerLiveData.value?.currentDestination?.id)
     }
 }
