@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,4 +49,9 @@ public abstract class BaseHomeCardBinding extends ViewDataBinding {
    * A null model is allowed and renders an empty image and title.
    */
   public abstract void setModel(HomeModel model);
+
+    @NonNull
+    public static BaseHomeCardBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,4 +47,9 @@ public abstract class BaseHomeItemBinding extends ViewDataBinding {
    * A null model is accepted and results in an empty row.
    */
   public abstract void setModel(HomeModel model);
+
+    @NonNull
+    public static BaseHomeItemBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

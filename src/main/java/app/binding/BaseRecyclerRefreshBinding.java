@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -36,4 +41,20 @@ public abstract class BaseRecyclerRefreshBinding extends ViewDataBinding {
    * The subclass decides which views use the handler.
    */
   public abstract void setHandler(HomeViewModel handler);
+
+    /** The list, under the name home layout 5's meta observer uses. */
+    public RecyclerView getRecyclerView() {
+        return list;
+    }
+
+    /** The view model, under the name the home fragments set it by. */
+    public void setViewModel(@Nullable HomeViewModel viewModel) {
+        setHandler(viewModel);
+    }
+
+    @NonNull
+    public static BaseRecyclerRefreshBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, sc.stamp.briralix.R.layout.home_5_fragment, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,4 +51,19 @@ public abstract class HomeCardBinding extends ViewDataBinding {
    public abstract void setLinkListener(@Nullable HomeViewModel linkListener);
 
    public abstract void setModel(@Nullable HomeModel model);
+
+    @NonNull
+    public static HomeCardBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+
+    @Nullable
+    public HomeViewModel getLinkListener() {
+        return mLinkListener;
+    }
+
+    @Nullable
+    public HomeModel getModel() {
+        return mModel;
+    }
 }

@@ -6,6 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.HomeViewModel
+import app.home.buildCards
+import com.xwray.groupie.Group
+import com.xwray.groupie.GroupAdapter
+import app.home.Home5Item
 import app.ui.compose.ErrorMessageFormatter
 import app.view.DimensionBinding
 import sc.stamp.briralix.BR
@@ -78,11 +82,12 @@ class HomeGridBinding private constructor(bindingComponent: DataBindingComponent
     // Local field 0 is the header, 1 to 4 the LiveData registered in executeBindings; each sets
     // its own bit.
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
-        if (fieldId != BR._all || localFieldId !in 0..4) {
+        if (fieldId != BR._all || localFieldId !in 0..5) {
             return false
         }
         synchronized(this) {
-            dirtyFlags = dirtyFlags or (1L shl localFieldId)
+            // The home model (field 5) has bit 0x80.
+            dirtyFlags = dirtyFlags or if (localFieldId == 5) 0x80L else (1L shl localFieldId)
         }
         return true
     }
@@ -117,6 +122,17 @@ class HomeGridBinding private constructor(bindingComponent: DataBindingComponent
             val refreshing = viewModel?.isRefreshing
             updateLiveDataRegistration(4, refreshing)
             refreshLayout.isRefreshing = safeUnbox(refreshing?.value)
+        }
+        if (flags and 0xe0L != 0L) {
+            val model = viewModel?.model
+            updateLiveDataRegistration(5, model)
+            // The cards of the meta, then each entry as an item; a model not yet loaded leaves the list as it is.
+            val home = model?.value
+            if (viewModel != null && home != null) {
+                val items = buildCards(home, viewModel)
+                items.addAll(home.value.map { Home5Item(viewModel, it) })
+                (list.adapter as GroupAdapter<*>).update(items.map { it as Group })
+            }
         }
         executeBindingsOn(header)
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,4 +49,19 @@ public abstract class HomeItemBinding extends ViewDataBinding {
    public abstract void setLinkListener(@Nullable HomeViewModel linkListener);
 
    public abstract void setModel(@Nullable HomeModel model);
+
+    @NonNull
+    public static HomeItemBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+
+    @Nullable
+    public HomeViewModel getLinkListener() {
+        return mLinkListener;
+    }
+
+    @Nullable
+    public HomeModel getModel() {
+        return mModel;
+    }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,4 +45,15 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
    }
 
    public abstract void setLinkListener(@Nullable HomeViewModel linkListener);
+
+    /** The view model, under the name the home fragments set it by. */
+    public void setViewModel(@Nullable HomeViewModel viewModel) {
+        setLinkListener(viewModel);
+    }
+
+    @NonNull
+    public static RecyclerRefreshBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, sc.stamp.briralix.R.layout.home_3_fragment, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
 }

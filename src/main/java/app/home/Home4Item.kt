@@ -25,10 +25,10 @@ class Home4Item(
         this.executePendingBindings()
     }
 
-    override fun getLayoutId(): Int = R.layout.base_home_card
+    override fun getLayoutId(): Int = R.layout.home_4_item
     override fun createBinding(view: View): ViewBinding = BaseHomeCardBinding.bind(view)
     /**
-     * Integer division, so positions 0 and 1 give 0, 2 and 3 give 1, and so on.
+     * Half the grid's columns (asked with the span count): two cards a row.
      */
     override fun getSpanSize(position: Int): Int = position / 2
 }

@@ -24,6 +24,6 @@ class Home5Item(
         this.executePendingBindings()
     }
 
-    override fun getLayoutId(): Int = R.layout.base_home_item
+    override fun getLayoutId(): Int = R.layout.home_5_item
     override fun createBinding(view: View): ViewBinding = BaseHomeItemBinding.bind(view)
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import sc.stamp.briralix.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
-internal class Home5SpacingDecoration(
-    private val meta: OriginalHomeMeta
+class Home5SpacingDecoration(
+    private val meta: OriginalHomeMeta?
 ) : RecyclerView.ItemDecoration() {
 
     /**

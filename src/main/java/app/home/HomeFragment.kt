@@ -34,8 +34,12 @@ abstract class HomeFragment : Fragment() {
   abstract val viewModel: HomeViewModel
   abstract val binding: ViewDataBinding
 
-  abstract fun onScrollToTop()
-  abstract fun onRefreshRequested()
+  open fun onScrollToTop() = openShops()
+  open fun onRefreshRequested() = openAuth()
+
+  // Layouts 3 to 5 name the two actions so; the others override the two above.
+  open fun openAuth() {}
+  open fun openShops() {}
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Window insets are applied to the binding root, so the binding must already be inflated when

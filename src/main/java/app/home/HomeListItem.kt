@@ -3,6 +3,7 @@ package app.home
 import android.view.View
 import app.binding.HomeItemBinding
 import app.list.BindingItem
+import sc.stamp.briralix.R
 import sc.stamp.briralix.model.HomeModel
 
 class HomeListItem(
@@ -12,7 +13,7 @@ class HomeListItem(
     /**
      * Displays one home entry as a full list row.
      */
-    override fun getLayoutId() = R.layout.home_item
+    override fun getLayoutId() = R.layout.home_3_header_item
     override fun bind(viewBinding: HomeItemBinding) {
         // The view model handles link taps on the row.
         viewBinding.linkListener = viewModel

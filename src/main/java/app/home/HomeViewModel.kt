@@ -47,6 +47,9 @@ class HomeViewModel(
     // Raised by a screen as it builds; cleared once the home data or its error has come.
     val loading = MutableLiveData(false)
 
+    // Raised by home layout 3 as its view is built.
+    val keepSplash = MutableLiveData(false)
+
     // Text of the EC search field, kept across rebinds of its item.
     val searchQuery = MutableLiveData<String>()
 

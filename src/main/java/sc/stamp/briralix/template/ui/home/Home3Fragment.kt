@@ -30,7 +30,7 @@ class Home3Fragment : HomeFragment() {
      */
     private val storeOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
 
-    lateinit var factory: Home4SpacingDecoration
+    var factory: Home4SpacingDecoration? = null
 
     override val viewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class,
@@ -45,7 +45,7 @@ class Home3Fragment : HomeFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Raised before the view exists, so the splash stays up while this screen builds; the flag
         // is only set here, not in the other home fragments.
-        viewModel.keepSplash.j(true)
+        viewModel.keepSplash.value = true
         binding = RecyclerRefreshBinding.inflate(inflater, container, false).apply {
             setViewModel(this@Home3Fragment.viewModel)
             // Uses the view lifecycle, so bound observers stop when the view is destroyed even if
@@ -68,7 +68,7 @@ class Home3Fragment : HomeFragment() {
         // grid
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(
-                Z(),
+                requireContext(),
                 adapter.spanCount
             ).also { gl ->
                 gl.spanSizeLookup = adapter.spanSizeLookup

@@ -31,7 +31,7 @@ class Home4Fragment : HomeFragment() {
      */
     private val storeOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
 
-    lateinit var factory: Home5SpacingDecoration
+    var factory: Home5SpacingDecoration? = null
 
     override val viewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class,
@@ -67,7 +67,7 @@ class Home4Fragment : HomeFragment() {
         // grid
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(
-                Z(),
+                requireContext(),
                 adapter.spanCount
             ).also { gl ->
                 gl.spanSizeLookup = adapter.spanSizeLookup

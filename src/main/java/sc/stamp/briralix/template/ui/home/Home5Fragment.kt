@@ -29,7 +29,7 @@ class Home5Fragment : HomeFragment() {
      */
     private val storeOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
 
-    lateinit var factory: Home6SpacingDecoration
+    var factory: Home6SpacingDecoration? = null
 
     override val viewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class,

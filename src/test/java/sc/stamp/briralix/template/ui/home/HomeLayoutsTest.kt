@@ -187,4 +187,27 @@ class HomeLayoutsTest {
         settle { eight.navControllerLiveData.value?.currentDestination?.id == sc.stamp.briralix.template.R.id.fragment_shops }
         assertEquals(sc.stamp.briralix.template.R.id.fragment_shops, eight.navControllerLiveData.value?.currentDestination?.id)
     }
+
+    @Test
+    fun home3ShowsTheFirstItemAsItsHeaderAndTheRestInTwoColumns() {
+        val (home, items) = itemsOf<Home3Fragment>(startWithHomeLayout(3)) { it.binding.recyclerView }
+        assertEquals(listOf("HomeListItem", "HomeGridItem", "HomeGridItem"), items.map { it.javaClass.simpleName }.takeLast(3))
+        val texts = home.requireView().texts()
+        assertTrue("texts: $texts", "Spring menu is here" in texts && "Our shops" in texts)
+        assertEquals(true, home.viewModel.keepSplash.value)
+    }
+
+    @Test
+    fun home4ShowsTheHomeItemsInTwoColumns() {
+        val (four, items4) = itemsOf<Home4Fragment>(startWithHomeLayout(4)) { it.binding.recyclerView }
+        assertEquals(listOf("Home4Item", "Home4Item", "Home4Item"), items4.map { it.javaClass.simpleName }.takeLast(3))
+        assertTrue("Spring menu is here" in four.requireView().texts())
+    }
+
+    @Test
+    fun home5ShowsTheHomeItems() {
+        val (five, items5) = itemsOf<Home5Fragment>(startWithHomeLayout(5)) { it.binding.list }
+        assertEquals(listOf("Home5Item", "Home5Item", "Home5Item"), items5.map { it.javaClass.simpleName }.takeLast(3))
+        assertTrue("Spring menu is here" in five.requireView().texts())
+    }
 }
