@@ -14,7 +14,11 @@ import app.home.ShopBranchBannerItem
 import com.google.android.material.card.MaterialCardView
 import com.xwray.groupie.Item
 import com.xwray.groupie.GroupAdapter
+import android.content.Intent
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
 import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -159,6 +163,12 @@ class HomeLayoutsTest {
         else -> emptyList()
     }
 
+    private fun View.pagers(): List<ViewPager> = when (this) {
+        is ViewPager -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).pagers() }
+        else -> emptyList()
+    }
+
     /** Taps the shop-branch banner of [list], as a person would. */
     private fun tapShopBranchBanner(list: RecyclerView, items: List<Item<*>>) {
         val position = items.indexOfFirst { it is ShopBranchBannerItem }
@@ -209,5 +219,26 @@ class HomeLayoutsTest {
         val (five, items5) = itemsOf<Home5Fragment>(startWithHomeLayout(5)) { it.binding.list }
         assertEquals(listOf("Home5Item", "Home5Item", "Home5Item"), items5.map { it.javaClass.simpleName }.takeLast(3))
         assertTrue("Spring menu is here" in five.requireView().texts())
+    }
+
+    @Test
+    fun theTopBannersPageByThemselvesAndATappedBannerOpensItsLink() {
+        val activity = startWithHomeLayout(9)
+        val (home, items) = itemsOf<Home9Fragment>(activity) { it.binding.recyclerView }
+        val list = home.binding.recyclerView
+        val position = items.indexOfFirst { it.javaClass.simpleName == "TopBannersItem" }
+        settle { list.findViewHolderForAdapterPosition(position) != null }
+        val pager = list.findViewHolderForAdapterPosition(position)!!.itemView.pagers().first()
+        assertEquals(0, pager.currentItem)
+        // The seed's interval is 4 s: the indicator's timer turns the page.
+        settle { pager.currentItem == 1 }
+        settle { pager.currentItem == 1 }
+        assertEquals(1, pager.currentItem)
+        pager.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A web link of another host opens in a custom tab.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue("${opened.data}", opened.data.toString().startsWith("http://127.0.0.1/campaign/"))
     }
 }
