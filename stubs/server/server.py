@@ -381,8 +381,10 @@ def home(r):
                                   "velde_nor_items", "velde_nor_categories", "brand_group",
                                   "article_groups")}
     meta["stamp_card"] = {"point": user["stamps"]} if user else None
-    meta["barcode_card"] = ({"code": user["card_code"], "code_type": app["card"]["code_type"],
-                             "point": user["points"]} if user else None)
+    # Signed out, the barcode card comes without a code (BarcodeCard.code is nullable): the home
+    # shows its login item in the card's place.
+    meta["barcode_card"] = {"code": user["card_code"] if user else None, "code_type": app["card"]["code_type"],
+                            "point": user["points"] if user else 0}
     data = [resource(i + 1, entry, entry["buttons"][0]["link"] if entry["buttons"] else None)
             for i, entry in enumerate(h["items"])]
     return 200, {"data": data, "meta": meta}

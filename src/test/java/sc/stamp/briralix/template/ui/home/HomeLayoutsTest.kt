@@ -8,6 +8,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.Home8Item
+import app.home.ViewModelItem
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.button.MaterialButton
+import sc.stamp.briralix.template.ui.account.AuthActivity
 import app.home.Home8SpacingDecoration
 import app.home.HomeBindingItem
 import app.home.ShopBranchBannerItem
@@ -240,5 +244,53 @@ class HomeLayoutsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue("${opened.data}", opened.data.toString().startsWith("http://127.0.0.1/campaign/"))
+    }
+
+    /** Signed out, the barcode card's place holds the login item; its button opens the sign-in. */
+    private fun tapLoginItemOpensAuth(activity: TemplateActivity, list: RecyclerView, items: List<Item<*>>) {
+        val position = items.indexOfFirst { it is ViewModelItem }
+        settle { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.buttons().first().performClick()
+        var started: Intent? = null
+        settle {
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        assertEquals(AuthActivity::class.java.name, started?.component?.className)
+    }
+
+    private fun View.buttons(): List<MaterialButton> = when (this) {
+        is MaterialButton -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun signedOutTheLoginItemOfLayout3OpensAuth() {
+        val activity = startWithHomeLayout(3)
+        val (home, items) = itemsOf<Home3Fragment>(activity) { it.binding.recyclerView }
+        tapLoginItemOpensAuth(activity, home.binding.recyclerView, items)
+    }
+
+    @Test
+    fun signedOutTheLoginItemOfLayout6OpensAuth() {
+        val activity = startWithHomeLayout(6)
+        val (home, items) = itemsOf<Home6Fragment>(activity) { it.binding.list }
+        tapLoginItemOpensAuth(activity, home.binding.list, items)
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheHome() {
+        val (home, _) = itemsOf<Home6Fragment>(startWithHomeLayout(6)) { it.binding.list }
+        val first = home.viewModel.model.value
+        // The pull's listener, as SwipeRefreshLayout calls it when the list is pulled down.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(home.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        assertEquals(true, home.viewModel.isRefreshing.value)
+        settle { home.viewModel.isRefreshing.value == false }
+        assertEquals(false, home.binding.refreshLayout.isRefreshing)
+        assertTrue(home.viewModel.model.value !== first)
+        assertEquals(first, home.viewModel.model.value)
     }
 }
