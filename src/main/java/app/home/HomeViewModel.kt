@@ -30,6 +30,7 @@ class HomeViewModel(
     private val mutableModel = MutableLiveData<HomeWithMetaModel>()
     val model: LiveData<HomeWithMetaModel> = mutableModel
     val meta: LiveData<HomeWithMetaModel> = mutableModel
+    val metadata: LiveData<HomeWithMetaModel> = mutableModel
 
     private val mutableError = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = mutableError
@@ -42,6 +43,12 @@ class HomeViewModel(
     val isRefreshing: LiveData<Boolean> = mutableRefreshing
 
     val isLandscape = MutableLiveData(false)
+
+    // Raised by a screen as it builds; cleared once the home data or its error has come.
+    val loading = MutableLiveData(false)
+
+    // Raised by home layout 3 as its view is built.
+    val keepSplash = MutableLiveData(false)
 
     // Text of the EC search field, kept across rebinds of its item.
     val searchQuery = MutableLiveData<String>()
@@ -86,6 +93,7 @@ class HomeViewModel(
                     errorEvent.value = ContentEvent(ContentEvent.Content(it, empty))
                 }
             mutableRefreshing.value = false
+            loading.value = false
         }
     }
 
