@@ -16,6 +16,10 @@ object ErrorMessageFormatter {
             ?: throwable.localizedMessage
             ?: context.getString(R.string.error_default)
 
+    /** The message for an error that may be missing: the default error text when it is. */
+    fun messageFor(throwable: Throwable?, context: Context): String =
+        throwable?.let { format(it, context) } ?: context.getString(R.string.error_default)
+
     /**
      * Shows the error's message in a toast when [showToast]; otherwise the screen's own error view
      * is left to show it. Nothing is shown once the fragment has left its context.

@@ -21,3 +21,9 @@ fun showPlaceholder(modifier: Modifier?) {
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
     )
 }
+
+/** The placeholder under the name the forms call it by. */
+object PlaceholderScreen {
+    @Composable
+    fun showPlaceholder(modifier: Modifier?) = app.ui.compose.showPlaceholder(modifier)
+}

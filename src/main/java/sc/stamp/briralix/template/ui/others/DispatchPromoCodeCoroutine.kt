@@ -47,7 +47,7 @@ internal class DispatchPromoCodeCoroutine(
                 val userRepository: UserRepository = viewModel.userRepository
                 // The app id from the global Briralix config is sent as the product id, so the
                 // config must be initialized before the first apply.
-                val productId: String = Briralix.instance.config().app.id
+                val productId: String = Briralix.instance.config.miniAppId
                 // The label is set before the call, so a suspended resume continues in branch 1.
                 this.label = 1
                 applyPromotionCode = userRepository.sendPromoCode_0E7RQCE(productId, promoCode, this)

@@ -17,7 +17,7 @@ import viewmodel.getViewModelFactory
  */
 class PromoCodeInputFragment : Fragment() {
 
-    private val viewModel: PromoCodeInputViewModel by viewModels { getViewModelFactory() }
+    internal val viewModel: PromoCodeInputViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

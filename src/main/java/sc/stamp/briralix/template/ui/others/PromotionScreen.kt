@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AuthButton
 import app.ui.compose.PlaceholderScreen
-import extensions.ErrorMessageFormatter
+import app.ui.compose.ErrorMessageFormatter
 import extensions.applyScreenStyle
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.R
@@ -106,8 +106,8 @@ object PromotionScreen {
 
                 Spacer(modifier = Modifier.height(20.dp))
 
-                // The Done link is drawn only when onDone is non-null; ShowUiState always passes a
-                // handler, so there it is always shown.
+                // The Done link is drawn only when onDone is non-null; ShowUiState passes a handler
+                // in every state but a Loaded one without a referral URL.
                 onDone?.also {
                     val context = LocalContext.current
                     val isInspectionMode = LocalInspectionMode.current
@@ -147,10 +147,10 @@ object PromotionScreen {
     }
 
     @Composable
-    fun ShowUiState(
+    internal fun ShowUiState(
         uiState: PromotionState,
         onDispatchPromoCode: DispatchPromoCodeFunction,
-        onOpenUserPromotion: OpenUserPromotionFunction,
+        onOpenUserPromotion: OpenUserPromotionFunction?,
         onSetUiStateCompleted: SetUiStateCompletedFunction,
         onResetUiState: ResetUiStateFunction,
         modifier: Modifier,
