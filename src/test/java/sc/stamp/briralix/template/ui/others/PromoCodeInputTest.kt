@@ -1,0 +1,104 @@
+package sc.stamp.briralix.template.ui.others
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import app.briralix.Briralix
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
+import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
+import sc.stamp.briralix.template.ui.account.LoginViewModel
+import testsupport.StandInServer
+import testsupport.installPlayServices
+
+/**
+ * The my page's promotion-code row opens the input; a seeded code is sent (E34), the success
+ * message shows and its OK returns to the my page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PromoCodeInputTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aSeededCodeIsSentAndTheInputReturnsToTheMyPage() {
+        val (shell, nav) = promoCodeInput(compose)
+        compose.onNode(hasSetTextAction()).performTextInput("WELCOME")
+        compose.onNode(hasText("送信") and hasClickAction()).performClick()
+        settle(compose) { shows(compose, "プロモーションコードを送信しました") }
+        assertTrue(shows(compose, "プロモーションコードを送信しました"))
+
+        compose.onNode(hasText("OK") and hasClickAction()).performClick()
+        settle(compose) { nav.currentDestination?.id == R.id.fragment_others }
+        assertEquals(R.id.fragment_others, nav.currentDestination?.id)
+        shell.finish()
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
+
+// The rule runs the main dispatcher on its own clock, so waits on a Compose screen go through it.
+internal fun settle(compose: androidx.compose.ui.test.junit4.ComposeTestRule, done: () -> Boolean) {
+    repeat(400) {
+        compose.waitForIdle()
+        if (done()) return
+        Thread.sleep(25)
+    }
+}
+
+internal fun shows(compose: androidx.compose.ui.test.junit4.ComposeTestRule, text: String) =
+    compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+/**
+ * Signs the seed user in, opens the Other tab and taps its promotion-code row, as a person would;
+ * answers the shell and its navigation once the input is up.
+ */
+internal fun promoCodeInput(compose: androidx.compose.ui.test.junit4.ComposeTestRule): Pair<TemplateActivity, androidx.navigation.NavController> {
+    installPlayServices()
+    val login = LoginViewModel(Briralix.authSession.userRepository)
+    LoginCredentialsHandler(login)("demo@example.com", "password123", "")
+    // No Compose screen is up yet, so this wait runs the main looper alone.
+    testsupport.settle { Briralix.auth().isLoggedIn() }
+    val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+    val menu = shell.binding.bottomNav.menu
+    testsupport.settle { menu.size() > 4 }
+    shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+    settle(compose) { shows(compose, "Yamada Hanako 様") }
+    val row = "Enter a promotion code"
+    compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        .onFirst().performScrollToNode(hasText(row))
+    compose.onNode(hasText(row) and hasClickAction()).performClick()
+    val nav = shell.navControllerLiveData.value!!
+    settle(compose) { nav.currentDestination?.id == R.id.fragment_promo_code_input && shows(compose, "送信") }
+    assertEquals(R.id.fragment_promo_code_input, nav.currentDestination?.id)
+    return shell to nav
+}
