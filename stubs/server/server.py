@@ -556,7 +556,7 @@ def delete_user(r):
 @route("POST", r"tmpl/user/promo_code", auth=True)
 def promo_code(r):
     r.mini_app()
-    code = r.field("promo_code")
+    code = (r.field("promo_code") or "").strip()
     if not code:
         raise invalid("Please enter a promotion code.", "invalid_promo_code")
     with r.store.lock:

@@ -6,11 +6,13 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavController
 import app.briralix.Briralix
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
@@ -41,7 +44,8 @@ class PromoCodeInputTest {
 
     @Test
     fun aSeededCodeIsSentAndTheInputReturnsToTheMyPage() {
-        val (shell, nav) = promoCodeInput(compose)
+        val (controller, nav) = signedInMyPage(compose)
+        openPromoCodeInput(compose, nav)
         compose.onNode(hasSetTextAction()).performTextInput("WELCOME")
         compose.onNode(hasText("送信") and hasClickAction()).performClick()
         settle(compose) { shows(compose, "プロモーションコードを送信しました") }
@@ -50,7 +54,7 @@ class PromoCodeInputTest {
         compose.onNode(hasText("OK") and hasClickAction()).performClick()
         settle(compose) { nav.currentDestination?.id == R.id.fragment_others }
         assertEquals(R.id.fragment_others, nav.currentDestination?.id)
-        shell.finish()
+        close(compose, controller)
     }
 
     companion object {
@@ -67,7 +71,7 @@ class PromoCodeInputTest {
 }
 
 // The rule runs the main dispatcher on its own clock, so waits on a Compose screen go through it.
-internal fun settle(compose: androidx.compose.ui.test.junit4.ComposeTestRule, done: () -> Boolean) {
+internal fun settle(compose: ComposeTestRule, done: () -> Boolean) {
     repeat(400) {
         compose.waitForIdle()
         if (done()) return
@@ -75,30 +79,40 @@ internal fun settle(compose: androidx.compose.ui.test.junit4.ComposeTestRule, do
     }
 }
 
-internal fun shows(compose: androidx.compose.ui.test.junit4.ComposeTestRule, text: String) =
+internal fun shows(compose: ComposeTestRule, text: String) =
     compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-/**
- * Signs the seed user in, opens the Other tab and taps its promotion-code row, as a person would;
- * answers the shell and its navigation once the input is up.
- */
-internal fun promoCodeInput(compose: androidx.compose.ui.test.junit4.ComposeTestRule): Pair<TemplateActivity, androidx.navigation.NavController> {
+/** Signs the seed user in and opens the Other tab; answers the shell and its navigation. */
+internal fun signedInMyPage(compose: ComposeTestRule): Pair<ActivityController<TemplateActivity>, NavController> {
     installPlayServices()
     val login = LoginViewModel(Briralix.authSession.userRepository)
     LoginCredentialsHandler(login)("demo@example.com", "password123", "")
     // No Compose screen is up yet, so this wait runs the main looper alone.
     testsupport.settle { Briralix.auth().isLoggedIn() }
-    val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
+    val shell = controller.get()
     val menu = shell.binding.bottomNav.menu
     testsupport.settle { menu.size() > 4 }
     shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
     settle(compose) { shows(compose, "Yamada Hanako 様") }
+    return controller to shell.navControllerLiveData.value!!
+}
+
+/** Taps the my page's promotion-code row, as a person would, and waits for the input. */
+internal fun openPromoCodeInput(compose: ComposeTestRule, nav: NavController) {
     val row = "Enter a promotion code"
+    settle(compose) { nav.currentDestination?.id == R.id.fragment_others && shows(compose, "Yamada Hanako 様") }
     compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         .onFirst().performScrollToNode(hasText(row))
     compose.onNode(hasText(row) and hasClickAction()).performClick()
-    val nav = shell.navControllerLiveData.value!!
     settle(compose) { nav.currentDestination?.id == R.id.fragment_promo_code_input && shows(compose, "送信") }
     assertEquals(R.id.fragment_promo_code_input, nav.currentDestination?.id)
-    return shell to nav
+}
+
+/** Ends the shell and lets its last requests finish before the next class starts its app. */
+internal fun close(compose: ComposeTestRule, controller: ActivityController<TemplateActivity>) {
+    controller.pause().stop().destroy()
+    compose.waitForIdle()
+    Thread.sleep(1000)
+    compose.waitForIdle()
 }
