@@ -34,7 +34,7 @@ import testsupport.installPlayServices
 
 /**
  * The my page's promotion-code row opens the input; a seeded code is sent (E34), the success
- * message shows and its OK returns to the my page.
+ * message shows and its OK returns to the my page; the input's Done link opens the invite screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -54,6 +54,12 @@ class PromoCodeInputTest {
         compose.onNode(hasText("OK") and hasClickAction()).performClick()
         settle(compose) { nav.currentDestination?.id == R.id.fragment_others }
         assertEquals(R.id.fragment_others, nav.currentDestination?.id)
+
+        // With the seed's referral item, the input's Done link goes on to the invite screen.
+        openPromoCodeInput(compose, nav)
+        compose.onNode(hasText("完了") and hasClickAction()).performClick()
+        settle(compose) { nav.currentDestination?.id == R.id.fragment_user_promotion }
+        assertEquals(R.id.fragment_user_promotion, nav.currentDestination?.id)
         close(compose, controller)
     }
 
