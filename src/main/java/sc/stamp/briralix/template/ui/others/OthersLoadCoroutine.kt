@@ -65,8 +65,8 @@ suspend fun OthersViewModel.load() {
                         veldeNorUserName = response.meta.veldeNor?.userName
                         myPagePreference = response.meta.myPagePreference
                     }
-                    // Keeps at most the first four items; fewer are kept as they are.
-                    response.data.take(4).map { OtherItem.from(it) }
+                    // The items past the bottom navigation's four (ItemIndexFilter), as the shell hands them on.
+                    response.data.drop(4).map { OtherItem.from(it) }
                 } else {
                     args.items
                 }

@@ -87,16 +87,21 @@ class OthersTabTest {
         assertEquals("2900000000019", Briralix.authSession.pointCardRepository.getPointCard()?.code)
 
         val nav = shell.navControllerLiveData.value!!
+        val others = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as OthersFragment
         scrollTo("Invite friends")
         compose.onNode(hasText("Invite friends") and hasClickAction()).performClick()
         settle { nav.currentDestination?.id == R.id.fragment_user_promotion }
         assertEquals(R.id.fragment_user_promotion, nav.currentDestination?.id)
         nav.popBackStack()
+        // Back on my page, onResume reloads it (E1 again): it keeps the items past the tabs.
+        settle { others.getViewModel().uiState.value is LoyaltyCardComposables.CardUiState.Content }
+        val reloaded = (others.getViewModel().uiState.value as LoyaltyCardComposables.CardUiState.Content).otherItems
+        assertEquals(listOf("Account", "Member card", "Guide", "Invite friends"), reloaded.map { it.name } - listOf("Link a plastic card", "Promotion code"))
         settle { shows("Yamada Hanako 様") }
         scrollTo("Link a plastic card")
 
-        // The physical card row opens the code reader in its card mode.
-        compose.onNode(hasText("Link a plastic card") and hasClickAction()).performClick()
+        // The physical card row (and the seed's item of that name) opens the code reader in its card mode.
+        compose.onAllNodes(hasText("Link a plastic card") and hasClickAction()).onFirst().performClick()
         val reader = shadowOf(shell).nextStartedActivity
         assertEquals(CodeReaderActivity::class.java.name, reader.component?.className)
         assertEquals(CheckinType.LOAD_PHYSICAL_CARD_CODE_128, reader.getSerializableExtra("sc.stamp.briralix.template.intent_code_reader_type"))
