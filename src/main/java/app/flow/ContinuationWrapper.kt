@@ -19,4 +19,6 @@ internal class ContinuationWrapper<T>(
     override val callerFrame: CoroutineStackFrame?
         get() = continuation as? CoroutineStackFrame
 
+    override fun getStackTraceElement(): StackTraceElement? = null
+
 }

@@ -2,6 +2,8 @@ package app.shape;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 public final class RelativeCornerSize implements CornerSize {
@@ -12,7 +14,7 @@ public final class RelativeCornerSize implements CornerSize {
     }
 
     @Override // app.shape.CornerSize
-    public final float getCornerRadius(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // The radius scales with height only: percent 0.5 on a 100 by 40 rect gives 20.
         return this.percent * rectF.height();
     }

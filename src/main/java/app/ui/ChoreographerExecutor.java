@@ -4,7 +4,7 @@ import android.view.Choreographer;
 
 import java.util.concurrent.Executor;
 
-import i7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChoreographerExecutor implements Executor {
     /**
@@ -19,7 +19,7 @@ public final class ChoreographerExecutor implements Executor {
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
         Choreographer choreographer = this.$this_asExecutor;
-        Intrinsics.f(choreographer, "$this_asExecutor");
+        Intrinsics.checkNotNullExpressionValue(choreographer, "$this_asExecutor");
         choreographer.postFrameCallback(new FrameCallbackRunner(runnable));
     }
 }
