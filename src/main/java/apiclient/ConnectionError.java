@@ -2,7 +2,7 @@ package apiclient;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import clientbase.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A connection result paired with an int code; the result must not be null.
@@ -12,7 +12,7 @@ public final class ConnectionError {
     public final int errorCode;
 
     public ConnectionError(ConnectionResult result, int i) {
-        Checks.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         this.connectionResult = result;
         this.errorCode = i;
     }

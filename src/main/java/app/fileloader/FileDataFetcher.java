@@ -1,33 +1,33 @@
 package app.fileloader;
 
-import A2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import B0.q_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 
 /**
  * Wraps a File that is already in hand, so no resource is opened and none needs releasing.
  */
-public final class FileDataFetcher implements v_2 {
+public final class FileDataFetcher implements Resource {
 
   public final Object file;
 
   public FileDataFetcher(File file) {
     // Rejects a null file at construction, so get and c never see null.
-    q_2.i(file, "Argument must not be null");
+    Preconditions.checkNotNull(file, "Argument must not be null");
     this.file = file;
   }
 
-  @Override public final void d() {
+  @Override public final void recycle() {
     // Nothing to cleanup.
   }
 
-  @Override public final int b() {
+  @Override public final int getSize() {
     return 1;
   }
 
-  @Override public final Class<File> c() {
+  @Override public final Class<File> getResourceClass() {
     // Uses the runtime class of the stored file, which may be a File subclass.
     return (Class<File>) file.getClass();
   }

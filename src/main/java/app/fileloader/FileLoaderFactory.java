@@ -1,23 +1,23 @@
 package app.fileloader;
 
-import A2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import y2.h_2;
-import y2.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-public final class FileLoaderFactory implements j_2 {
+public final class FileLoaderFactory implements ResourceDecoder {
   /**
    * The model is cast to File without a check, so any other model type fails here with
    * ClassCastException.
    */
-  @Override public final v_2 a(Object model, int width, int height, h_2 options) {
+  @Override public final Resource decode(Object model, int width, int height, Options options) {
     File file = (File) model;
     return new FileDataFetcher(file);
   }
 
-  @Override public final boolean b(Object model, h_2 options) {
+  @Override public final boolean handles(Object model, Options options) {
     File file = (File) model;
     // Every File model is accepted; options are not consulted.
     return true;

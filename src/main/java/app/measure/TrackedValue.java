@@ -4,11 +4,11 @@ package app.measure;
  * Pairs a clock source with a mutable timestamp. The clock must not be null.
  */
 public final class TrackedValue {
-    public final I3.a_2 source;
+    public final com.google.android.gms.common.util.Clock source;
     public long timestamp;
 
-    public TrackedValue(I3.a_2 clock) {
-        B3.g_2.h(clock);
+    public TrackedValue(com.google.android.gms.common.util.Clock clock) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(clock);
         this.source = clock;
     }
 }
