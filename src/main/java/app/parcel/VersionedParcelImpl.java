@@ -1,12 +1,14 @@
 package app.parcel;
 
-import app.ui.compose.MathUtils;
-
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -23,10 +25,10 @@ public final class VersionedParcelImpl extends VersionedParcel {
 
    public VersionedParcelImpl(Parcel parcel) {
       // A top-level parcel spans from the current position to the data size, with an empty prefix.
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new q.a_2(), new q.a_2(), new q.a_2());
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
    }
 
-   public VersionedParcelImpl(Parcel parcel, int offset, int end, String prefix, q.a_2<String, Method> methodCache, q.a_2<String, Method> secondMethodCache, q.a_2<String, Class> classCache) {
+   public VersionedParcelImpl(Parcel parcel, int offset, int end, String prefix, ArrayMap<String, Method> methodCache, ArrayMap<String, Method> secondMethodCache, ArrayMap<String, Class> classCache) {
       super(methodCache, secondMethodCache, classCache);
       this.mPositionLookup = new SparseIntArray();
       // -1 means no field is open for writing or has been read yet.
@@ -58,7 +60,7 @@ public final class VersionedParcelImpl extends VersionedParcel {
    }
 
    @Override
-   public VersionedParcelImpl a() {
+   public VersionedParcelImpl createSubParcel() {
       Parcel parcel = this.mParcel;
       int position = parcel.dataPosition();
       // Before any field is read the child may run to the parent's end; after that it stops at the
@@ -68,9 +70,9 @@ public final class VersionedParcelImpl extends VersionedParcel {
          end = this.mEnd;
       }
 
-      String prefix = MathUtils.appendTwoStrings(new StringBuilder(), this.mPrefix, "  ");
+      String prefix = this.mPrefix + "  ";
       // The child shares the parent's Parcel and its a, b and c.
-      return new VersionedParcelImpl(parcel, position, end, prefix, this.a, this.b, this.c);
+      return new VersionedParcelImpl(parcel, position, end, prefix, this.mReadCache, this.mWriteCache, this.mParcelizerCache);
    }
 
    @Override
@@ -120,7 +122,7 @@ public final class VersionedParcelImpl extends VersionedParcel {
     * Walks the field headers until the requested field id is reached.
     */
    @Override
-   public boolean h(int fieldId) {
+   public boolean readField(int fieldId) {
       while(true) {
          // Past the end only the field already read can match.
          if (this.mNextRead >= this.mEnd) {
@@ -178,7 +180,7 @@ public final class VersionedParcelImpl extends VersionedParcel {
    }
 
    @Override
-   public void n(int fieldId) {
+   public void setOutputField(int fieldId) {
       // The previous field must be closed before its start entry is replaced.
       this.closeField();
       this.mCurrentField = fieldId;
@@ -201,5 +203,70 @@ public final class VersionedParcelImpl extends VersionedParcel {
    @Override
    public void writeString(String value) {
       this.mParcel.writeString(value);
+   }
+
+   @Override
+   public void writeByteArray(byte[] bytes, int offset, int len) {
+      if (bytes != null) {
+         this.mParcel.writeInt(len);
+         this.mParcel.writeByteArray(bytes, offset, len);
+      } else {
+         this.mParcel.writeInt(-1);
+      }
+   }
+
+   @Override
+   public void writeLong(long value) {
+      this.mParcel.writeLong(value);
+   }
+
+   @Override
+   public void writeFloat(float value) {
+      this.mParcel.writeFloat(value);
+   }
+
+   @Override
+   public void writeDouble(double value) {
+      this.mParcel.writeDouble(value);
+   }
+
+   @Override
+   public void writeStrongBinder(IBinder binder) {
+      this.mParcel.writeStrongBinder(binder);
+   }
+
+   @Override
+   public void writeStrongInterface(IInterface iface) {
+      this.mParcel.writeStrongInterface(iface);
+   }
+
+   @Override
+   public void writeBundle(Bundle bundle) {
+      this.mParcel.writeBundle(bundle);
+   }
+
+   @Override
+   public long readLong() {
+      return this.mParcel.readLong();
+   }
+
+   @Override
+   public float readFloat() {
+      return this.mParcel.readFloat();
+   }
+
+   @Override
+   public double readDouble() {
+      return this.mParcel.readDouble();
+   }
+
+   @Override
+   public IBinder readStrongBinder() {
+      return this.mParcel.readStrongBinder();
+   }
+
+   @Override
+   public Bundle readBundle() {
+      return this.mParcel.readBundle(VersionedParcelImpl.class.getClassLoader());
    }
 }
