@@ -2,15 +2,16 @@ package apiclient;
 
 import java.util.Arrays;
 
-import clientbase.Equality;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
-public final class ApiClientKey<O extends com.google.android.gms.common.api.a_2.d_2> {
-    public final com.google.android.gms.common.api.a_2<O> api;
+public final class ApiClientKey<O extends Api.ApiOptions> {
+    public final Api<O> api;
     public final O options;
     public final String apiKey;
     public final int hash;
 
-    public ApiClientKey(com.google.android.gms.common.api.a_2<O> apiIn, O optionsIn, String apiKeyIn) {
+    public ApiClientKey(Api<O> apiIn, O optionsIn, String apiKeyIn) {
         this.api = apiIn;
         this.options = optionsIn;
         this.apiKey = apiKeyIn;
@@ -33,9 +34,9 @@ public final class ApiClientKey<O extends com.google.android.gms.common.api.a_2.
         ApiClientKey other = (ApiClientKey) obj;
         // Equal keys need equal api, options and apiKey, the same three values the hash covers,
         // keeping equals and hashCode consistent.
-        boolean equal = Equality.equal(this.api, other.api) &&
-                Equality.equal(this.options, other.options) &&
-                Equality.equal(this.apiKey, other.apiKey);
+        boolean equal = Objects.equal(this.api, other.api) &&
+                Objects.equal(this.options, other.options) &&
+                Objects.equal(this.apiKey, other.apiKey);
         return equal;
     }
 
