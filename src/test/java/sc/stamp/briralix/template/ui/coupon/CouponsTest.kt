@@ -1,6 +1,9 @@
 package sc.stamp.briralix.template.ui.coupon
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,7 +33,7 @@ import testsupport.installPlayServices
 /**
  * The seed user's coupons from the Coupons tab: a coupon with a passcode is refused with a wrong
  * passcode and used with the right one; one without asks for confirmation first; a used coupon
- * shows as used and leaves the list.
+ * shows as used, leaves the list and shows in the coupon history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -101,6 +104,17 @@ class CouponsTest {
         settle { shows("利用できるクーポンはありません") }
         assertFalse(shows("One free drink"))
         assertFalse(shows("10% off your next visit"))
+
+        // My page's coupon history (E32, used or expired) holds both.
+        shell.binding.bottomNav.selectedItemId = shell.binding.bottomNav.menu.getItem(4).itemId
+        // My page's list composes only the rows in view, and is composed anew as its loads end.
+        settle {
+            runCatching { compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Yamada Hanako 様"))).performScrollToNode(hasText("Coupon history")) }
+            shows("Coupon history")
+        }
+        tap("Coupon history")
+        settle { shows("One free drink") && shows("10% off your next visit") }
+        assertEquals(R.id.fragment_coupon_history, shell.navControllerLiveData.value?.currentDestination?.id)
     }
 
     companion object {

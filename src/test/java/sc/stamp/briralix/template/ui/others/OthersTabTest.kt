@@ -96,7 +96,7 @@ class OthersTabTest {
         // Back on my page, onResume reloads it (E1 again): it keeps the items past the tabs.
         settle { others.getViewModel().uiState.value is LoyaltyCardComposables.CardUiState.Content }
         val reloaded = (others.getViewModel().uiState.value as LoyaltyCardComposables.CardUiState.Content).otherItems
-        assertEquals(listOf("Account", "Member card", "Guide", "Invite friends"), reloaded.map { it.name } - listOf("Link a plastic card", "Promotion code"))
+        assertEquals(listOf("Account", "Member card", "Guide", "Invite friends", "Coupon history"), reloaded.map { it.name } - listOf("Link a plastic card", "Promotion code"))
         settle { shows("Yamada Hanako 様") }
         scrollTo("Link a plastic card")
 
