@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Defines the transitions out of AssociatedWithSNS. From here, only linking success or SNS linking

@@ -3,7 +3,7 @@ package sc.stamp.briralix.model.shopify
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.Event
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.SideEffect
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.State
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 // Moves to ShoppingStateMachineWillBeRun and requests the Shopify customer ID.
 class CaptchaChallengeCheckoutsPageHandler(

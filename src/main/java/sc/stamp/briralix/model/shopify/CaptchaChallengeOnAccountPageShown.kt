@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 class CaptchaChallengeOnAccountPageShown(
     private val outerState: StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.CaptchaChallenge>

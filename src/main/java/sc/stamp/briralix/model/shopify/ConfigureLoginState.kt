@@ -1,15 +1,15 @@
 package sc.stamp.briralix.model.shopify
 
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 // Transitions that leave the Login state.
-internal object ConfigureLoginState : (StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateBuilder<LoginStateMachine.State.Login>) -> Unit {
+internal object ConfigureLoginState : (StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.Login>) -> Unit {
     /**
      * Each event below moves Login to one target state; only the listed events are handled here,
      * and each transition fires at most the one side effect named with it.
      */
-    override fun invoke(state: StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateBuilder<LoginStateMachine.State.Login>) {
+    override fun invoke(state: StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.Login>) {
         with(state) {
             state.on<LoginStateMachine.Event.OnSNSLoginPageWillBeShown> { transitionTo(State.SNSLoginSubmitted)}
 

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 import sc.stamp.briralix.model.shopify.LoginStateMachine.Event
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 
@@ -13,9 +13,9 @@ internal object LineAuthCompletedStateConfig : (LoginStateDefinition<State.LineA
         with(state) {
             // Each handler receives the same definition so its transition is built within this
             // state's scope.
-            a(a_2.d_2(Event.OnLinkedLineFailed::class.java), LineAuthCompletedFailedHandler(state))
-            a(a_2.d_2(Event.OnLinkedLineWithoutStampsAccessToken::class.java), LineAuthCompletedWithoutStampsHandler(state))
-            a(a_2.d_2(Event.OnLinkedLineWithStampsAccessToken::class.java), LineAuthCompletedWithStampsHandler(state))
+            on(StateMachine.Matcher.any(Event.OnLinkedLineFailed::class.java), LineAuthCompletedFailedHandler(state))
+            on(StateMachine.Matcher.any(Event.OnLinkedLineWithoutStampsAccessToken::class.java), LineAuthCompletedWithoutStampsHandler(state))
+            on(StateMachine.Matcher.any(Event.OnLinkedLineWithStampsAccessToken::class.java), LineAuthCompletedWithStampsHandler(state))
         }
     }
 }

@@ -13,6 +13,6 @@ internal class LineAuthCompletedWithStampsHandler(
      * multipass token events, so the fetch is what lets the flow progress.
      */
     override fun invoke(state: State.LineAuthenticationCompleted, event: Event.OnLinkedLineWithStampsAccessToken): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.LoginCompletedWithSNS, SideEffect.FetchMultipassToken) }
+        return with(thisState) { state.transitionTo(State.LoginCompletedWithSNS, SideEffect.FetchMultipassToken) }
     }
 }

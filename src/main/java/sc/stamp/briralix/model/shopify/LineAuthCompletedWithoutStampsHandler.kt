@@ -13,6 +13,6 @@ internal class LineAuthCompletedWithoutStampsHandler(
      * Login and asks the UI to offer another login method, regardless of its contents.
      */
     override fun invoke(state: State.LineAuthenticationCompleted, event: Event.OnLinkedLineWithoutStampsAccessToken): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.Login, SideEffect.PromoteLoginByAnotherWay) }
+        return with(thisState) { state.transitionTo(State.Login, SideEffect.PromoteLoginByAnotherWay) }
     }
 }

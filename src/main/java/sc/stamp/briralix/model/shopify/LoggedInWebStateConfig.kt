@@ -1,27 +1,27 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 import sc.stamp.briralix.model.shopify.LoginStateMachine.SideEffect
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 
 // Transitions out of the LoggedInWeb state; a_2.c_2.a_3.b builds the transition target.
-object LoggedInWebStateConfig : (a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWeb>) -> Unit {
+object LoggedInWebStateConfig : (StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWeb>) -> Unit {
 
   /**
    * Four outcomes of the token step; the two WithShopping events lead to the same shopping target
    * whether the token step failed or succeeded.
    */
-  override fun invoke(state: a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWeb>) {
+  override fun invoke(state: StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWeb>) {
     state.onStampsAccessTokenTaken()
     state.onStampsAccessTokenTakenFailed()
     state.onStampsAccessTokenTakenFailedWithShopping()
     state.onStampsAccessTokenTakenWithShopping()
   }
 
-  private fun a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWeb>.onStampsAccessTokenTaken() {
-    a(a_2.d_2(LoginStateMachine.Event.OnStampsAccessTokenTaken::class.java)) {
+  private fun StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWeb>.onStampsAccessTokenTaken() {
+    on(StateMachine.Matcher.any(LoginStateMachine.Event.OnStampsAccessTokenTaken::class.java)) {
       // Success without shopping completes the login and requests Restart.
-      a_2.c_2.a_3.b(
+      transition(
         this,
         State.LoginCompleted,
         SideEffect.Restart
@@ -29,11 +29,11 @@ object LoggedInWebStateConfig : (a_2.c_2<LoginStateMachine.State, LoginStateMach
     }
   }
 
-  private fun a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWeb>.onStampsAccessTokenTakenFailed() {
-    a(a_2.d_2(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed::class.java)) {
+  private fun StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWeb>.onStampsAccessTokenTakenFailed() {
+    on(StateMachine.Matcher.any(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed::class.java)) {
       // A failure without shopping goes to SessionRefused, where only a later login page event
       // leads back to Login.
-      a_2.c_2.a_3.b(
+      transition(
         this,
         State.SessionRefused,
         SideEffect.PromoteLogin
@@ -41,12 +41,12 @@ object LoggedInWebStateConfig : (a_2.c_2<LoginStateMachine.State, LoginStateMach
     }
   }
 
-  private fun a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWeb>
+  private fun StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWeb>
       .onStampsAccessTokenTakenFailedWithShopping() {
     // On this path a failed token step still continues into shopping instead of refusing the
     // session.
-    a(a_2.d_2(LoginStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping::class.java)) {
-      a_2.c_2.a_3.b(
+    on(StateMachine.Matcher.any(LoginStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping::class.java)) {
+      transition(
         this,
         State.ShoppingStateMachineRunning,
         SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl
@@ -54,10 +54,10 @@ object LoggedInWebStateConfig : (a_2.c_2<LoginStateMachine.State, LoginStateMach
     }
   }
 
-  private fun a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWeb>
+  private fun StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWeb>
       .onStampsAccessTokenTakenWithShopping() {
-    a(a_2.d_2(LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping::class.java)) {
-      a_2.c_2.a_3.b(
+    on(StateMachine.Matcher.any(LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping::class.java)) {
+      transition(
         this,
         State.ShoppingStateMachineRunning,
         SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl

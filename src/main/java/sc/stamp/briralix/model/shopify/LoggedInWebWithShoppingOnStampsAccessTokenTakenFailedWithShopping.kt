@@ -1,22 +1,22 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 
 /**
  * Handles a Stamps token failure that carries the shopping flag. The stored builder and the event
  * fields go unused.
  */
 internal class LoggedInWebWithShoppingOnStampsAccessTokenTakenFailedWithShopping(
-    private val stateBuilder: a_2.c_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.a_3<LoginStateMachine.State.LoggedInWebWithShopping>
+    private val stateBuilder: StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoggedInWebWithShopping>
 ) :
-    (LoginStateMachine.State.LoggedInWebWithShopping, LoginStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping) -> a_2.b_2.a_3.a_4<LoginStateMachine.State, LoginStateMachine.SideEffect> {
+    (LoginStateMachine.State.LoggedInWebWithShopping, LoginStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping) -> StateMachine.Graph.State.TransitionTo<LoginStateMachine.State, LoginStateMachine.SideEffect> {
     override fun invoke(
         state: LoginStateMachine.State.LoggedInWebWithShopping,
         it: LoginStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping
-    ): a_2.b_2.a_3.a_4<LoginStateMachine.State, LoginStateMachine.SideEffect> {
+    ): StateMachine.Graph.State.TransitionTo<LoginStateMachine.State, LoginStateMachine.SideEffect> {
         // Even though the token failed, this goes to ShoppingStateMachineRunning with the same
         // side effect as the success case, so shopping still starts.
-        return a_2.c_2.a_3.b(
+        return stateBuilder.transition(
             state,
             LoginStateMachine.State.ShoppingStateMachineRunning,
             LoginStateMachine.SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl

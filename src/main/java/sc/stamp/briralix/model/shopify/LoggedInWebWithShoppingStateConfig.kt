@@ -1,37 +1,37 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 
 /**
  * Registers the event handlers allowed while in LoggedInWebWithShopping. An event type not
  * registered here gets no transition from this state.
  */
 internal object LoggedInWebWithShoppingStateConfig :
-        (a_2.c_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.a_3<
+        (StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<
                 RegistrationStateMachine.State.LoggedInWebWithShopping>) -> Unit
 {
     // Each registration pairs an event class with a handler that returns the next state and side
     // effect.
-    override fun invoke(state: a_2.c_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.a_3<RegistrationStateMachine.State.LoggedInWebWithShopping>) {
+    override fun invoke(state: StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.LoggedInWebWithShopping>) {
 
         // OnStampsAccessTokenTaken
-        state.a(a_2.d_2(RegistrationStateMachine.Event.OnStampsAccessTokenTaken::class.java),
+        state.on(StateMachine.Matcher.any(RegistrationStateMachine.Event.OnStampsAccessTokenTaken::class.java),
                 OnStampsAccessTokenTakenHandler(state))
 
         // OnStampsAccessTokenTakenFailed
-        state.a(a_2.d_2(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed::class.java)) { loggedIn, _ ->
-            with(state) { loggedIn.b(RegistrationStateMachine.State.SessionRefused, RegistrationStateMachine.SideEffect.PromoteLogin) }
+        state.on(StateMachine.Matcher.any(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed::class.java)) {
+            with(state) { transitionTo(RegistrationStateMachine.State.SessionRefused, RegistrationStateMachine.SideEffect.PromoteLogin) }
         }
 
         // OnStampsAccessTokenTakenFailedWithShopping
-        state.a(a_2.d_2(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping::class.java)) { loggedIn, _ ->
-            with(state) { loggedIn.b(RegistrationStateMachine.State.ShoppingStateMachineRunning,
+        state.on(StateMachine.Matcher.any(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailedWithShopping::class.java)) {
+            with(state) { transitionTo(RegistrationStateMachine.State.ShoppingStateMachineRunning,
                     RegistrationStateMachine.SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl) }
         }
 
         // OnStampsAccessTokenTakenWithShopping
-        state.a(a_2.d_2(RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping::class.java)) { loggedIn, _ ->
-            with(state) { loggedIn.b(RegistrationStateMachine.State.ShoppingStateMachineRunning,
+        state.on(StateMachine.Matcher.any(RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping::class.java)) {
+            with(state) { transitionTo(RegistrationStateMachine.State.ShoppingStateMachineRunning,
                     RegistrationStateMachine.SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl) }
         }
 

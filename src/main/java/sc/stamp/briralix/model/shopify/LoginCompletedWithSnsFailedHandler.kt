@@ -13,6 +13,6 @@ internal class LoginCompletedWithSnsFailedHandler(
      * a failed multipass login, so callers handle both identically.
      */
     override fun invoke(state: State.LoginCompletedWithSNS, event: Event.OnMultipassTokenFailed): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.SessionRefused, SideEffect.PromoteLogin) }
+        return with(thisState) { state.transitionTo(State.SessionRefused, SideEffect.PromoteLogin) }
     }
 }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 import sc.stamp.briralix.model.shopify.LoginStateMachine.Event
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 
@@ -11,8 +11,8 @@ import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 internal object LoginCompletedWithSnsStateConfig : (LoginStateDefinition<State.LoginCompletedWithSNS>) -> Unit {
     override operator fun invoke(state: LoginStateDefinition<State.LoginCompletedWithSNS>) {
         with(state) {
-            a(a_2.d_2(Event.OnMultipassTokenFailed::class.java), LoginCompletedWithSnsFailedHandler(state))
-            a(a_2.d_2(Event.OnMultipassTokenTaken::class.java), LoginCompletedWithSnsTakenHandler(state))
+            on(StateMachine.Matcher.any(Event.OnMultipassTokenFailed::class.java), LoginCompletedWithSnsFailedHandler(state))
+            on(StateMachine.Matcher.any(Event.OnMultipassTokenTaken::class.java), LoginCompletedWithSnsTakenHandler(state))
         }
     }
 }

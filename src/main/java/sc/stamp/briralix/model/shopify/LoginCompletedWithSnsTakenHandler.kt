@@ -13,6 +13,6 @@ internal class LoginCompletedWithSnsTakenHandler(
      * is what later produces the login success or failure events.
      */
     override fun invoke(state: State.LoginCompletedWithSNS, event: Event.OnMultipassTokenTaken): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.MultipassTokenObtained, SideEffect.MultipassLogin) }
+        return with(thisState) { state.transitionTo(State.MultipassTokenObtained, SideEffect.MultipassLogin) }
     }
 }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 object LoginFormSubmittedState : Function1<StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoginFormSubmitted>, Unit> {
     override fun invoke(state: StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.LoginFormSubmitted>) {

@@ -13,6 +13,6 @@ internal class MultipassLoginFailedHandler(
      * PromoteLogin, with no retry from this state.
      */
     override fun invoke(state: State.MultipassTokenObtained, event: Event.OnMultipassLoginFailed): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.SessionRefused, SideEffect.PromoteLogin) }
+        return with(thisState) { state.transitionTo(State.SessionRefused, SideEffect.PromoteLogin) }
     }
 }

@@ -13,6 +13,6 @@ internal class MultipassLoginSucceededHandler(
      * the only way forward from there.
      */
     override fun invoke(state: State.MultipassTokenObtained, event: Event.OnMultipassLoginSucceeded): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.MultipassLoginCompleted, SideEffect.Restart) }
+        return with(thisState) { state.transitionTo(State.MultipassLoginCompleted, SideEffect.Restart) }
     }
 }

@@ -13,6 +13,6 @@ internal class MultipassLoginSucceededWithShoppingHandler(
      * the checkouts URL instead of restarting.
      */
     override fun invoke(state: State.MultipassTokenObtained, event: Event.OnMultipassLoginSucceededWithShopping): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.ShoppingStateMachineRunning, SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl) }
+        return with(thisState) { state.transitionTo(State.ShoppingStateMachineRunning, SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl) }
     }
 }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 /**
  * This is a handler class rather than an inline lambda. It still needs the builder, because

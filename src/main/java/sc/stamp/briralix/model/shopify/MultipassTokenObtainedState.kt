@@ -2,14 +2,14 @@ package sc.stamp.briralix.model.shopify
 
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine as S
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.Event as E
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Wires the three outcomes of the multipass login. Each handler gets the same builder scope, so
  * its transitionTo call is resolved against MultipassTokenObtained.
  */
-internal data object MultipassTokenObtainedState: (StateMachine.GraphBuilder<S.State, E, S.SideEffect>.On<S.State.MultipassTokenObtained>) -> Unit{
-    override fun invoke(state: StateMachine.GraphBuilder<S.State, E, S.SideEffect>.On<S.State.MultipassTokenObtained>){
+internal data object MultipassTokenObtainedState: (StateMachine.GraphBuilder<S.State, E, S.SideEffect>.StateDefinitionBuilder<S.State.MultipassTokenObtained>) -> Unit{
+    override fun invoke(state: StateMachine.GraphBuilder<S.State, E, S.SideEffect>.StateDefinitionBuilder<S.State.MultipassTokenObtained>){
 
         state.on<E.OnMultipassLoginFailed>(OnMultipassLoginFailedHandler(state))
 

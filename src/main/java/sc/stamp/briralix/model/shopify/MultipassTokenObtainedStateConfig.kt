@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 import sc.stamp.briralix.model.shopify.LoginStateMachine.Event
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 
@@ -11,9 +11,9 @@ import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 internal object MultipassTokenObtainedStateConfig : (LoginStateDefinition<State.MultipassTokenObtained>) -> Unit {
     override operator fun invoke(state: LoginStateDefinition<State.MultipassTokenObtained>) {
         with(state) {
-            a(a_2.d_2(Event.OnMultipassLoginFailed::class.java), MultipassLoginFailedHandler(state))
-            a(a_2.d_2(Event.OnMultipassLoginSucceeded::class.java), MultipassLoginSucceededHandler(state))
-            a(a_2.d_2(Event.OnMultipassLoginSucceededWithShopping::class.java), MultipassLoginSucceededWithShoppingHandler(state))
+            on(StateMachine.Matcher.any(Event.OnMultipassLoginFailed::class.java), MultipassLoginFailedHandler(state))
+            on(StateMachine.Matcher.any(Event.OnMultipassLoginSucceeded::class.java), MultipassLoginSucceededHandler(state))
+            on(StateMachine.Matcher.any(Event.OnMultipassLoginSucceededWithShopping::class.java), MultipassLoginSucceededWithShoppingHandler(state))
         }
     }
 }

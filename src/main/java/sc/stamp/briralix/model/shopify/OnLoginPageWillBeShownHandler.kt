@@ -1,20 +1,20 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 
 /**
  * Handles OnLoginPageWillBeShown while in Registration. The event payload is unused, so the result
  * depends on nothing but the fixed arguments.
  */
-internal class OnLoginPageWillBeShownHandler(private val state: a_2.c_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.a_3<RegistrationStateMachine.State.Registration>) : (RegistrationStateMachine.State.Registration, RegistrationStateMachine.Event.OnLoginPageWillBeShown) -> a_2.b_2.a_3.a_4<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect> {
+internal class OnLoginPageWillBeShownHandler(private val state: StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.Registration>) : (RegistrationStateMachine.State.Registration, RegistrationStateMachine.Event.OnLoginPageWillBeShown) -> StateMachine.Graph.State.TransitionTo<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect> {
     override operator fun invoke(
         it1: RegistrationStateMachine.State.Registration,
         it2: RegistrationStateMachine.Event.OnLoginPageWillBeShown
-    ): a_2.b_2.a_3.a_4<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect>
+    ): StateMachine.Graph.State.TransitionTo<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect>
     = with(state) {
         // LoginStateMachineRunning is paired with RunLoginStateMachine. The state and the side
         // effect must change together.
-        it1.b(
+        it1.transitionTo(
             RegistrationStateMachine.State.LoginStateMachineRunning,
             RegistrationStateMachine.SideEffect.RunLoginStateMachine
         )

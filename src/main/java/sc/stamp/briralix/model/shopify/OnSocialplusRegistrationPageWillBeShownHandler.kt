@@ -2,19 +2,19 @@ package sc.stamp.briralix.model.shopify
 
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine as S
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.Event as E
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 /**
  * State のみ更新する。
  */
 internal class OnSocialplusRegistrationPageWillBeShownHandler(
 
-    private val thisState: StateMachine.GraphBuilder<S.State, E, S.SideEffect>.On<S.State.SocialplusRegistration>,
-) : ((S.State.SocialplusRegistration, E.OnSocialplusRegistrationPageWillBeShown) -> StateMachine.Graph.Transition.Valid<S.State, S.SideEffect>){
+    private val thisState: StateMachine.GraphBuilder<S.State, E, S.SideEffect>.StateDefinitionBuilder<S.State.SocialplusRegistration>,
+) : ((S.State.SocialplusRegistration, E.OnSocialplusRegistrationPageWillBeShown) -> StateMachine.Graph.State.TransitionTo<S.State, S.SideEffect>){
     override fun invoke(
         on: S.State.SocialplusRegistration,
         it: E.OnSocialplusRegistrationPageWillBeShown
-    ): StateMachine.Graph.Transition.Valid<S.State, S.SideEffect> {
+    ): StateMachine.Graph.State.TransitionTo<S.State, S.SideEffect> {
 
         // Moves to the state it is already in. The event counts as a valid transition, so the
         // observer does not log it as missing, and no side effect runs.

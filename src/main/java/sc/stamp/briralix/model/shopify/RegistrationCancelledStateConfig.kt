@@ -1,14 +1,14 @@
 package sc.stamp.briralix.model.shopify
 
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures RegistrationCancelled with no handlers, so every event arriving here leaves the state
  * unchanged.
  */
-object RegistrationCancelledStateConfig : (StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.RegistrationCancelled>) -> Unit {
+object RegistrationCancelledStateConfig : (StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.RegistrationCancelled>) -> Unit {
 
-    override fun invoke(state: StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.RegistrationCancelled>)
+    override fun invoke(state: StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.RegistrationCancelled>)
     {
 
     }

@@ -1,14 +1,14 @@
 package sc.stamp.briralix.model.shopify
 
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures RegistrationCompleted with no handlers, so every event arriving here leaves the state
  * unchanged.
  */
-object RegistrationCompletedStateConfig : (StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.RegistrationCompleted>) -> Unit {
+object RegistrationCompletedStateConfig : (StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.RegistrationCompleted>) -> Unit {
 
-    override fun invoke(state: StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.RegistrationCompleted>)
+    override fun invoke(state: StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.RegistrationCompleted>)
     {
 
     }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Reached only after linking succeeded and FetchMultipassToken was requested. Both outcomes of

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Transition handler for the SNSLoginSubmitted state: when the login page is about to be shown

@@ -13,7 +13,7 @@ internal object SessionRefusedHandler : (StateMachine.GraphBuilder<LoginStateMac
         // effect from within this definition.
         builder.on(
             StateMachine.Matcher.any(LoginStateMachine.Event.OnLoginPageWillBeShown::class.java),
-            OnLoginPageWillBeShownHandler(builder),
+            SessionRefusedLoginPageWillBeShown(builder),
         )
     }
 }

@@ -1,14 +1,14 @@
 package sc.stamp.briralix.model.shopify
 
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures ShoppingStateMachineRunning with no handlers, so no event defined here moves the
  * machine out.
  */
-object ShoppingStateMachineRunningStateConfig : (StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.ShoppingStateMachineRunning>) -> Unit {
+object ShoppingStateMachineRunningStateConfig : (StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.ShoppingStateMachineRunning>) -> Unit {
 
-    override fun invoke(state: StateMachine.Builder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateBuilder<RegistrationStateMachine.State.ShoppingStateMachineRunning>)
+    override fun invoke(state: StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<RegistrationStateMachine.State.ShoppingStateMachineRunning>)
     {
 
     }

@@ -13,6 +13,6 @@ internal class SnsLoginSubmittedAccountPageHandler(
      * requested next.
      */
     override fun invoke(state: State.SNSLoginSubmitted, event: Event.OnAccountPageShown): TransitionTarget<State, SideEffect> {
-        return with(thisState) { state.b(State.WebSessionEstablished, SideEffect.ObtainShopifyCustomerID) }
+        return with(thisState) { state.transitionTo(State.WebSessionEstablished, SideEffect.ObtainShopifyCustomerID) }
     }
 }

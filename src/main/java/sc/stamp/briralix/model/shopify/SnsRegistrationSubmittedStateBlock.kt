@@ -1,6 +1,6 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.StateMachine
+import com.tinder.StateMachine
 
 /**
  * After an SNS submission, the page the site shows next decides the state. Only the account page

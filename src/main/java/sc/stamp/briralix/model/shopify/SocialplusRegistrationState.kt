@@ -3,7 +3,7 @@ package sc.stamp.briralix.model.shopify
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.Event
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.SideEffect
 import sc.stamp.briralix.model.shopify.RegistrationStateMachine.State
-import statemachine.StateMachine
+import com.tinder.StateMachine
 
 // Registers the transitions that leave the SocialplusRegistration state.
 object SocialplusRegistrationState : (StateMachine.GraphBuilder<State, Event, SideEffect>.StateDefinitionBuilder<State.SocialplusRegistration>) -> Unit {

@@ -26,7 +26,7 @@ internal class StateMachineBuildBlock(
         builder.state(StateMachine.Matcher.any(LoginStateMachine.State.SessionRefused::class.java), SessionRefusedHandler)
         builder.state(StateMachine.Matcher.any(LoginStateMachine.State.LoginCancelled::class.java), LoginCancelledHandler)
         builder.state(StateMachine.Matcher.any(LoginStateMachine.State.RegistrationStateMachineRunning::class.java), RegistrationStateMachineRunningHandler)
-        builder.state(StateMachine.Matcher.any(LoginStateMachine.State.ShoppingStateMachineWillBeRun::class.java), ShoppingStateMachineWillBeRunHandler)
+        builder.state(StateMachine.Matcher.any(LoginStateMachine.State.ShoppingStateMachineWillBeRun::class.java), ShoppingStateMachineWillBeRunConfig)
         builder.state(StateMachine.Matcher.any(LoginStateMachine.State.ShoppingStateMachineRunning::class.java), ShoppingStateMachineRunningHandler)
         builder.state(StateMachine.Matcher.any(LoginStateMachine.State.LoggedInWebWithShopping::class.java), LoggedInWebWithShoppingHandler)
         builder.state(StateMachine.Matcher.any(LoginStateMachine.State.LoginCompleted::class.java), LoginCompletedHandler)

@@ -1,9 +1,11 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
+import com.tinder.StateMachine.Transition
 import sc.stamp.briralix.model.shopify.LoginStateMachine.Event
 import sc.stamp.briralix.model.shopify.LoginStateMachine.SideEffect
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
+import timber.log.Timber
 
 internal class TransitionLogger(
     val onTransition: (Transition<State, Event, SideEffect>) -> Unit
@@ -13,10 +15,11 @@ internal class TransitionLogger(
      */
     override fun invoke(transition: Transition<State, Event, SideEffect>) {
         when (transition) {
-            is a_2.e_2.a_3 -> {
+            is StateMachine.Transition.Invalid -> {
                 // Report transitions that have no handler for the current state.
-                X8.a_2.a.i(MissingTransitionException(transition))
+                Timber.i(MissingTransitionException(transition))
             }
+            is StateMachine.Transition.Valid -> Unit
         }
         // Runs for every transition, including unhandled ones, after any report.
         onTransition(transition)

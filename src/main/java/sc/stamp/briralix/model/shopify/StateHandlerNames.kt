@@ -1,0 +1,32 @@
+package sc.stamp.briralix.model.shopify
+
+// The names StateMachineBuildBlock and the state blocks give the state blocks and transition
+// handlers that their own files declare under another name.
+
+// LoginStateMachine's state blocks, one per state, as StateMachineBuildBlock registers them.
+internal typealias LoginHandler = ConfigureLoginState
+internal typealias SNSLoginSubmittedHandler = SNSLoginSubmittedState
+internal typealias LoginFormSubmittedHandler = LoginFormSubmittedState
+internal typealias CaptchaChallengeHandler = CaptchaChallengeStateConfig
+internal typealias WebSessionEstablishedHandler = WebSessionEstablishedStateConfig
+internal typealias LoggedInWebHandler = LoggedInWebStateConfig
+internal typealias ShoppingStateMachineRunningHandler = ShoppingStateMachineRunningConfig
+internal typealias LoggedInWebWithShoppingHandler = LoggedInWebWithShoppingConfig
+internal typealias LoginCompletedHandler = LoginCompletedConfig
+internal typealias LineAuthenticatingHandler = LineAuthenticatingConfig
+internal typealias LineAuthenticationCompletedHandler = LineAuthCompletedStateConfig
+internal typealias LoginCompletedWithSNSHandler = LoginCompletedWithSnsStateConfig
+internal typealias MultipassTokenObtainedHandler = MultipassTokenObtainedStateConfig
+internal typealias MultipassLoginCompletedHandler = MultipassLoginCompletedStateConfig
+
+/** StateMachineBuildBlock's transition listener. */
+internal typealias OnTransitionHandler = TransitionLogger
+
+// Transition handlers, named as the state blocks call them.
+internal typealias SNSLoginSubmittedOnAccountPageShown = SnsLoginSubmittedAccountPageHandler
+internal typealias LineAuthCompletedFailedHandler = LineAuthenticationCompletedOnLinkedLineFailed
+internal typealias ShoppingCustomerIdTakenHandler = ShoppingStateMachineWillBeRunOnCustomerIdTaken
+internal typealias ShoppingCustomerIdTakenFailedHandler = ShoppingStateMachineWillBeRunOnCustomerIdTakenFailed
+internal typealias OnMultipassLoginFailedHandler = MultipassTokenObtainedLoginFailedHandler
+internal typealias SocialplusRegistrationFormSubmittedHandler = OnSocialplusRegistrationFormSubmittedHandler
+internal typealias SocialplusRegistrationPageHandler = OnSocialplusRegistrationPageWillBeShownHandler
