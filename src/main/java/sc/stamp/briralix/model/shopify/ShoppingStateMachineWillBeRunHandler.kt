@@ -1,21 +1,21 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 
 /**
  * Transition handler for OnShopifyCustomerIDTaken while the shopping machine is about to run; the
  * builder is held but not used by invoke.
  */
 internal class ShoppingStateMachineWillBeRunHandler(
-  private val stateBuilder: a_2.c_2<
+  private val stateBuilder: StateMachine.GraphBuilder<
       RegistrationStateMachine.State,
       RegistrationStateMachine.Event,
       RegistrationStateMachine.SideEffect
-      >.a_3<RegistrationStateMachine.State.ShoppingStateMachineWillBeRun>
+      >.StateDefinitionBuilder<RegistrationStateMachine.State.ShoppingStateMachineWillBeRun>
 ) : (
     RegistrationStateMachine.State.ShoppingStateMachineWillBeRun,
     RegistrationStateMachine.Event.OnShopifyCustomerIDTaken
-) -> a_2.b_2.a_3.a_4<
+) -> StateMachine.Graph.State.TransitionTo<
     RegistrationStateMachine.State,
     RegistrationStateMachine.SideEffect
     > {
@@ -25,10 +25,10 @@ internal class ShoppingStateMachineWillBeRunHandler(
   override fun invoke(
     fromState: RegistrationStateMachine.State.ShoppingStateMachineWillBeRun,
     event: RegistrationStateMachine.Event.OnShopifyCustomerIDTaken
-  ): a_2.b_2.a_3.a_4<
+  ): StateMachine.Graph.State.TransitionTo<
       RegistrationStateMachine.State,
       RegistrationStateMachine.SideEffect
-      > = a_2.c_2.a_3.b(
+      > = stateBuilder.transition(
       fromState,
       RegistrationStateMachine.State.LoggedInWebWithShopping,
       RegistrationStateMachine.SideEffect.RegisterStamps
