@@ -4,7 +4,7 @@ import com.tinder.StateMachine
 import sc.stamp.briralix.model.shopify.LoginStateMachine.SideEffect
 import sc.stamp.briralix.model.shopify.LoginStateMachine.State
 
-// Transitions out of the WebSessionEstablished state; a_2.c_2.a_3.b builds the transition target.
+// Transitions out of the WebSessionEstablished state; transition builds the transition target.
 object WebSessionEstablishedStateConfig : (StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.WebSessionEstablished>) -> Unit {
 
   /**
