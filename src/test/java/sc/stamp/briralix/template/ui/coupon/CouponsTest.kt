@@ -77,6 +77,11 @@ class CouponsTest {
         // Without a passcode, using asks for confirmation; closing it leaves the coupon as it was.
         tap("10% off your next visit")
         assertEquals(R.id.fragment_coupon_detail, shell.navControllerLiveData.value?.currentDestination?.id)
+        // Its shop search opens the shops (ActionCouponToShops), and back returns to it.
+        tap("使える店舗を探す")
+        settle { shell.navControllerLiveData.value?.currentDestination?.id == R.id.fragment_shops }
+        assertEquals(R.id.fragment_shops, shell.navControllerLiveData.value?.currentDestination?.id)
+        shell.onBackPressedDispatcher.onBackPressed()
         tap("店舗で使う")
         tap("閉じる")
         tap("店舗で使う")
