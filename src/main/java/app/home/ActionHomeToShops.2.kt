@@ -7,14 +7,13 @@ import androidx.navigation.NavDirections
 import sc.stamp.briralix.R
 
 /**
- * Navigation action to the shops destination; its title and fixed tracking screen are carried as
- * bundle arguments.
+ * Navigation action to the shops destination; its title and tracking screen are carried as bundle
+ * arguments.
  */
 class ActionHomeToShops(
-    val title: String
+    val title: String,
+    val trackingScreen: String = "店舗"
 ) : NavDirections {
-
-    val trackingScreen = "店舗"
 
     override val actionId: Int
         get() = R.id.action_home_to_shops

@@ -29,7 +29,7 @@ class BrandGroupItem(
         // recycled, and disposes it only when the hosting lifecycle is destroyed.
         viewBinding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         viewBinding.composeView.setContent {
-            BrandGroupContent(this@BrandGroupItem)
+            BrandGroupItemContent(this@BrandGroupItem)
         }
         return viewBinding
     }

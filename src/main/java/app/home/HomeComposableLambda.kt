@@ -1,6 +1,6 @@
 package app.home
 
-import app.theme.AppTheme
+import common.AppTheme
 import app.util.accentColor
 import app.util.primaryColor
 import app.util.textColor
