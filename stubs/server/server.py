@@ -684,6 +684,18 @@ def messages(r):
         }, f"{r.base_url()}/web/messages/{m['id']}"))
     return 200, listing(data, r.query)
 
+@route("POST", r"admin/messages")
+def send_message(r):
+    """The shop's side: a new message for every user (the push that announces it is the app's)."""
+    title, text = r.field("title"), r.field("text")
+    if not title or not text:
+        raise invalid("A message needs a title and a text.")
+    with r.store.lock:
+        mid = max(m["id"] for m in r.store.seed["messages"]) + 1
+        r.store.seed["messages"].append({"id": mid, "title": title, "text": text,
+                                         "html": f"<p>{text}</p>", "sent_at": days(0)})
+    return 201, {"data": {"id": str(mid)}}
+
 def message_page(store, mid, user):
     """The page a message link opens; reading it with a bearer token marks it confirmed."""
     m = next((m for m in store.seed["messages"] if str(m["id"]) == mid), None)
