@@ -2,9 +2,13 @@ package sc.stamp.briralix.template.ui.messages
 
 import android.os.Bundle
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import app.briralix.Briralix
 import com.google.firebase.messaging.RemoteMessage
 import java.net.HttpURLConnection
@@ -26,6 +30,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
+import testsupport.settle as settleLooper
 import testsupport.installPlayServices
 
 /**
@@ -55,9 +60,7 @@ class MessagesTest {
     @Test
     fun openingAMessageMarksItReadAndAPushedMessageJoinsTheList() {
         installPlayServices()
-        val login = LoginViewModel(Briralix.authSession.userRepository)
-        LoginCredentialsHandler(login)("demo@example.com", "password123", "")
-        testsupport.settle { Briralix.auth().isLoggedIn() }
+        signIn()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
         val menu = shell.binding.bottomNav.menu
         settle { menu.size() > 3 }
@@ -93,6 +96,42 @@ class MessagesTest {
         // doesn't do: it counts messages 2, 3 and 4.
         settle { unread() == 3 }
         assertEquals(3, unread())
+    }
+
+    @Test
+    fun aListThatFailedToLoadOffersAReloadThatLoadsItAgain() {
+        installPlayServices()
+        signIn()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val menu = shell.binding.bottomNav.menu
+        settle { menu.size() > 3 }
+        shell.binding.bottomNav.selectedItemId = menu.getItem(3).itemId
+        settle { shows("Welcome to the app") }
+
+        // With the server gone, a pull to refresh fails and the list offers a reload.
+        val port = server.port
+        server.close()
+        // The pull runs over the whole list, far enough for a refresh.
+        compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Welcome to the app"))).performTouchInput { swipeDown() }
+        settle { shows("再読み込み") }
+        compose.onNode(hasText("再読み込み") and hasClickAction()).assertExists()
+
+        // Back on the same address (a fresh server, so the user signs in again), the reload
+        // brings the messages back.
+        server = StandInServer("--port", port.toString())
+        signIn(::settle)
+        compose.onNode(hasText("再読み込み") and hasClickAction()).performClick()
+        settle { !shows("再読み込み") && shows("Double points this weekend") }
+        compose.onNode(hasText("Double points this weekend")).assertExists()
+        assertEquals(false, shows("再読み込み"))
+    }
+
+    // Before a Compose screen shows, only the main looper is run.
+    private fun signIn(wait: (() -> Boolean) -> Unit = ::settleLooper) {
+        val before = Briralix.auth().token
+        val login = LoginViewModel(Briralix.authSession.userRepository)
+        LoginCredentialsHandler(login)("demo@example.com", "password123", "")
+        wait { Briralix.auth().isLoggedIn() && Briralix.auth().token != before }
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package app.style
+
+/** The name OrderDetailArgs gives androidx's navigation arguments. */
+typealias NavigationArgs = androidx.navigation.NavArgs
