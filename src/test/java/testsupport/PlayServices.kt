@@ -38,3 +38,22 @@ fun installPlayServices() {
         })
     }
 }
+
+/**
+ * The Maps module of Play services, as far as the map screens need it without a map: on a phone
+ * the module hands BitmapDescriptorFactory and CameraUpdateFactory their delegates (the static
+ * setters zza; the bitmap delegate is com.google.android.gms.internal.maps.zzk, obfuscated names
+ * in play-services-maps 20.0.0); here each descriptor and camera update wraps what it was asked for.
+ */
+fun installMapsFactories() {
+    for ((factory, name) in listOf(
+        com.google.android.gms.maps.model.BitmapDescriptorFactory::class.java to "com.google.android.gms.internal.maps.zzk",
+        com.google.android.gms.maps.CameraUpdateFactory::class.java to "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate",
+    )) {
+        val delegate = Class.forName(name)
+        val module = java.lang.reflect.Proxy.newProxyInstance(delegate.classLoader, arrayOf(delegate)) { _, method, args ->
+            if (method.name == "asBinder") null else com.google.android.gms.dynamic.ObjectWrapper.wrap(args?.firstOrNull() ?: method.name)
+        }
+        factory.getMethod("zza", delegate).invoke(null, module)
+    }
+}

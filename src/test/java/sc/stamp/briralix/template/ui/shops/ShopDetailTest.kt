@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
 import testsupport.StandInServer
+import testsupport.installMapsFactories
 import testsupport.installPlayServices
 
 /**
@@ -82,6 +85,30 @@ class ShopDetailTest {
         // Both web links are http links: they open in a custom tab.
         assertEquals(Uri.parse("http://127.0.0.1/shops/harajuku/reserve"), shell.tapRow("予約ページ").data)
         assertEquals(Uri.parse("http://127.0.0.1/shops/harajuku"), shell.tapRow("ウェブサイト").data)
+    }
+
+    @Test
+    fun aShopOnTheMapsPagerOpensItsDetail() {
+        installPlayServices()
+        installMapsFactories()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val menu = shell.binding.bottomNav.menu
+        settle { menu.size() > 2 }
+        shell.binding.bottomNav.selectedItemId = menu.getItem(2).itemId
+        var tabs: TabLayout? = null
+        settle { tabs = shell.window.decorView.findViewById(R.id.shop_pager_tabs); tabs != null }
+        tabs!!.getTabAt(1)!!.select()
+        // The map page's pager lists the shops the map asked for (E6, from=map).
+        var page: View? = null
+        settle { page = shell.findViewById<ViewPager>(R.id.bannerPager)?.withText("Shibuya shop"); page != null }
+        var item = page!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        settle { shows("2-1 Dogenzaka, Shibuya-ku, Tokyo") }
+        assertEquals(R.id.fragment_shop, shell.navControllerLiveData.value?.currentDestination?.id)
+        compose.onNode(hasText("Shibuya shop")).assertExists()
+        // This shop has no reservation page.
+        assertEquals(false, shows("予約ページ"))
     }
 
     companion object {
