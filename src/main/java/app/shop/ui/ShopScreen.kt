@@ -3,19 +3,25 @@ package app.shop.ui
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
@@ -94,7 +100,10 @@ object ShopComposables {
         }
     }
 
-    /** The map centred on the shop at zoom 16 with its marker; a tap opens it in a map app. */
+    /**
+     * The map centred on the shop at zoom 16 with its marker, and a transparent 40dp button at its
+     * top start; a tap on either opens the shop in a map app.
+     */
     @Composable
     fun ShopMap(shop: Shop, onClick: () -> Unit, modifier: Modifier) {
         val position = LatLng(shop.latitude, shop.longitude)
@@ -107,6 +116,15 @@ object ShopComposables {
                 onMapClick = { onClick() },
             ) {
                 Marker(state = MarkerState(position))
+            }
+            Box(Modifier.align(Alignment.TopStart).padding(10.dp)) {
+                Button(
+                    onClick = onClick,
+                    modifier = Modifier.size(40.dp).clip(RoundedCornerShape(5.dp)),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
+                    contentPadding = PaddingValues(0.dp),
+                    content = shopButtonContent,
+                )
             }
         }
     }

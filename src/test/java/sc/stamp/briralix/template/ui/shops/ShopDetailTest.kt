@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -78,6 +81,13 @@ class ShopDetailTest {
         assertEquals(R.id.fragment_shop, shell.navControllerLiveData.value?.currentDestination?.id)
         compose.onNode(hasText("1-2-3 Jingumae, Shibuya-ku, Tokyo")).assertExists()
         compose.onNode(hasText("9:00-20:00")).assertExists()
+
+        // The button over the map opens the shop in a map app.
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.waitForIdle()
+        val map = shadowOf(shell).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals(Uri.parse("geo:35.6702,139.7027?q=35.6702,139.7027"), map.data)
 
         val dial = shell.tapRow("電話をかける")
         assertEquals(Intent.ACTION_DIAL, dial.action)
