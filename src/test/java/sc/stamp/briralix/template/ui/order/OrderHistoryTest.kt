@@ -107,10 +107,22 @@ class OrderHistoryTest {
         compose.onNode(hasText("House blend beans 200g")).assertExists()
     }
 
-    private fun signIn(wait: (() -> Boolean) -> Unit) {
+    @Test
+    fun aUserWithoutOrdersIsToldThereAreNone() {
+        installPlayServices()
+        signIn(::settleLooper, "taro@example.com")
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        openOrderHistoryRow(shell)
+        compose.onNode(hasText("Order history") and hasClickAction()).performClick()
+        settle { shows("購入履歴はありません") }
+        compose.onNode(hasText("購入履歴はありません")).assertExists()
+        assertFalse(shows("Mug cup"))
+    }
+
+    private fun signIn(wait: (() -> Boolean) -> Unit, email: String = "demo@example.com") {
         val before = Briralix.auth().token
         val login = LoginViewModel(Briralix.authSession.userRepository)
-        LoginCredentialsHandler(login)("demo@example.com", "password123", "")
+        LoginCredentialsHandler(login)(email, "password123", "")
         wait { Briralix.auth().isLoggedIn() && Briralix.auth().token != before }
     }
 
