@@ -78,6 +78,7 @@ class Briralix(
         fun getAuth(): AuthRepository = authRepository
         fun getAppConfig(): BriralixConfig = config()
         fun preferences(): TemplateAppMetaRepository = templateAppMetaRepository
+        fun getDependencies(): TemplateAppMetaRepository = templateAppMetaRepository
         fun location(): LocationTracker = locationTracker
         fun tracker(): Analytics = analytics
         val templateAppMetaRepository: TemplateAppMetaRepository get() = authSession.templateAppMetaRepository

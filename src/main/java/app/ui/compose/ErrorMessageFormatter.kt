@@ -30,4 +30,12 @@ object ErrorMessageFormatter {
             Toast.makeText(context, format(error, context), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** The same for an error's message already made into text. */
+    fun showError(fragment: Fragment, message: String, showToast: Boolean) {
+        val context = fragment.context ?: return
+        if (showToast) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
 }

@@ -628,5 +628,9 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
 
     companion object {
         const val INITIAL_INDEX: Int = 0
+
+        /** Restarts the shell on its first tab, as the account page's logout does (this app shows
+         *  no terms screen at the shell's start, so [withTos] asks for none). */
+        fun launch(activity: Activity, withTos: Boolean) = Launcher.launchWithBottomNavIndex(activity, null)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import ui.fragmentViewModelFactory
+import factory.fragmentViewModelFactory
 
 class AccountFragment : Fragment() {
 

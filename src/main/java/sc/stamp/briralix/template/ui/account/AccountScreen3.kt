@@ -51,8 +51,8 @@ internal object AccountScreen3 {
         onDismissSucceedDialog: () -> Unit,
         modifier: Modifier = Modifier,
     ) {
-        // Only EditingState forwards the edit, copy, delete and logout callbacks. Every other
-        // state passes no-op lambdas, so those buttons do nothing outside editing.
+        // Only ContentState (the loaded user) forwards the edit, copy, delete and logout callbacks.
+        // EditingState (a load or save in flight) shows the progress overlay, as LoadingState2 does.
         when (uiState) {
             is AccountScreen3UiState.LoadingState2 -> {
                 // LoadingState2 has no user yet, so User.EMPTY and an empty message fill the form
@@ -74,7 +74,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is AccountScreen3UiState.ContentState -> {
+            is AccountScreen3UiState.EditingState -> {
                 Content(
                     user = uiState.user,
                     message = uiState.message,
@@ -92,7 +92,7 @@ internal object AccountScreen3 {
                     modifier = modifier,
                 )
             }
-            is AccountScreen3UiState.EditingState -> {
+            is AccountScreen3UiState.ContentState -> {
                 Content(
                     user = uiState.user,
                     message = uiState.message,

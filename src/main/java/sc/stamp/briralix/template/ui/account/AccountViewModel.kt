@@ -11,8 +11,8 @@ import sc.stamp.briralix.data.source.PointCardRepository
 import sc.stamp.briralix.data.source.UserRepository
 
 class AccountViewModel(
-    private val userRepository: UserRepository,
-    private val pointCardRepository: PointCardRepository,
+    val userRepository: UserRepository,
+    val pointCardRepository: PointCardRepository,
 ) : ViewModel() {
 
     /**
@@ -25,6 +25,12 @@ class AccountViewModel(
         ),
     )
     val uiState: StateFlow<AccountScreen3UiState> = _uiState
+
+    /** The state as the profile update (updateProfile) writes it. */
+    internal val mutableState: MutableStateFlow<AccountScreen3UiState> get() = _uiState
+
+    /** Loads the user, as the screen's state collector and retry call it. */
+    fun loadUser() = load()
 
     fun load() {
         viewModelScope.launch {
@@ -64,3 +70,6 @@ class AccountViewModel(
         )
     }
 }
+
+/** The saving flag, in the call form updateProfile reads it. */
+internal fun AccountScreen3UiState.isSaving(): Boolean = isSaving

@@ -25,6 +25,9 @@ class AccountViewModel2(
     val state =
         mutableState.asStateFlow()
 
+    /** Deletes the account with the comment the screen's form holds (DeleteAccountCoroutine). */
+    fun delete(comment: String) = DeleteAccountStringHandler(this)(comment)
+
     sealed interface AccountState {
         // Init is the only state with no comment, so it yields null. Every other state returns its
         // comment.

@@ -8,6 +8,7 @@ import androidx.compose.material.SnackbarDuration
 import androidx.core.content.getSystemService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import sc.stamp.briralix.R
 
 class CopyIdentifierHandler(
     private val scope: CoroutineScope,

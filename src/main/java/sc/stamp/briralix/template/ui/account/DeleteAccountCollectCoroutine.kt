@@ -1,6 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
-import app.error.ErrorMessageFormatter
+import app.ui.compose.ErrorMessageFormatter
 import kotlinx.coroutines.flow.collect
 
 suspend fun collectDeleteAccountErrors(
@@ -16,3 +16,7 @@ suspend fun collectDeleteAccountErrors(
         }
     }
 }
+
+/** The delete screen's error collector, in the form DeleteAccountFragment calls it. */
+suspend fun AccountViewModel2.deleteAccountCollect(fragment: DeleteAccountFragment) =
+    collectDeleteAccountErrors(this, fragment)

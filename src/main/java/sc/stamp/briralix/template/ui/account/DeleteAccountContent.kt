@@ -1,10 +1,10 @@
 package sc.stamp.briralix.template.ui.account
 
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize as d
+import androidx.compose.foundation.layout.padding as e
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import x.q0_2
+import androidx.compose.foundation.layout.PaddingValues as q0_2
 
 @Composable
 internal fun DeleteAccountContent(

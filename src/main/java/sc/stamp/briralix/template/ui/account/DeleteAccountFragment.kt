@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 class DeleteAccountFragment : Fragment() {
+    /** Restarts the shell once the account is gone (DeleteAccountNavigateAction). */
+    fun restartApp() = DeleteAccountNavigateAction(this)()
+
     @Composable
     private fun ScaffoldComponentContent() {
         // Resolved from the nearest view model store owner, so the same instance is returned

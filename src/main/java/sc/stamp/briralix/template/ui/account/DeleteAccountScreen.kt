@@ -1,11 +1,12 @@
 package sc.stamp.briralix.template.ui.account
 
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 
 @Composable
 internal fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, fragment: DeleteAccountFragment) {
     // The content lambda receives the padding that DeleteAccountContent applies.
-    G.a(content = { padding ->
+    Scaffold(content = { padding ->
         DeleteAccountContent(padding, viewModel, fragment)
     })
 }

@@ -32,6 +32,15 @@ import theme.LocalAppTypography
 
 object DeleteAccountUi {
 
+    /** The delete screen for [uiState], in the form DeleteAccountContent calls it. */
+    @Composable
+    fun AccountContent(
+        uiState: AccountViewModel2.AccountState,
+        onDeleteAccount: (String) -> Unit,
+        restartApp: () -> Unit,
+        modifier: Modifier,
+    ) = DeleteAccountScreen(uiState, onDeleteAccount, restartApp, modifier)
+
     /**
      * Shown once the account is gone; OK and outside taps both run onDismiss.
      */

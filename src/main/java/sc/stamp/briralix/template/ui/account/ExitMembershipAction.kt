@@ -5,6 +5,7 @@ import app.briralix.Briralix
 import app.briralix.VeldeNorWebAction
 import app.account.ui.ActionAccountToDeleteAccount
 import app.stamps.VeldeNorUrlParser
+import sc.stamp.briralix.R
 
 /**
  * Chooses the exit flow: the web settings page when the external store integration is on,

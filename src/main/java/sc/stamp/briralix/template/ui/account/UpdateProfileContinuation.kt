@@ -2,7 +2,7 @@ package sc.stamp.briralix.template.ui.account
 
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.parameter.UpdateUserParameters
-import sc.stamp.briralix.template.ui.account.AccountComposables.UiState
+import sc.stamp.briralix.template.ui.account.AccountScreen3UiState as UiState
 
 internal suspend fun AccountViewModel.updateProfile(
     oldUser: User,
