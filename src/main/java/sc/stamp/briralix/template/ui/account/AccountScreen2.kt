@@ -26,9 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import common.ErrorMessageFormatter
-import components.ActionButton
-import components.CouponTextLine
+import app.ui.compose.ErrorMessageFormatter
+import app.ui.compose.AuthButton as ActionButton
+import components.BulletText as CouponTextLine
 import components.DateField
 import app.ui.compose.GenderPicker
 import components.PointCardList
@@ -41,7 +41,7 @@ import sc.stamp.briralix.template.R
 import theme.bodyTextStyles
 import theme.headingTextStyles
 import theme.themeColors
-import util.StableList
+import stable.StableList
 import java.util.Date
 
 /**
@@ -57,13 +57,13 @@ object AccountScreen2 {
      */
     @Composable
     fun AccountForm(
-        gender: Gender,
-        name: String,
-        phone: String,
-        birthDate: Date,
-        email: String,
-        note: String,
-        code: String,
+        gender: Gender?,
+        name: String?,
+        phone: String?,
+        birthDate: Date?,
+        email: String?,
+        note: String?,
+        code: String?,
         isSubmitting: Boolean,
         isSaving: Boolean,
         errorData: ErrorData?,
@@ -103,8 +103,8 @@ object AccountScreen2 {
                     style = bodyTextStyles().medium
                 )
                 GenderPicker(
-                    selectedGender = tmpGender.value,
-                    onGenderSelect = { genderString: Gender -> tmpGender.value = genderString }
+                    gender = tmpGender.value,
+                    onSelect = { genderString: Gender -> tmpGender.value = genderString }
                 )
 
                 Row(horizontalArrangement = Arrangement.spacedBy(20.dp)) {
@@ -349,6 +349,26 @@ object AccountScreen2 {
                     isSubmitting = false,
                     isSaving = false,
                     errorData = errorData,
+                    onUpdate = onUpdate,
+                    onClose = onClose,
+                    onClick = onClick,
+                    modifier = modifier
+                )
+            }
+
+            // The shell is starting: the form stays as it was sent.
+            is AccountScreen2UiState.Success -> {
+                AccountForm(
+                    uiState.gender,
+                    uiState.name,
+                    uiState.phone,
+                    uiState.birthDate,
+                    uiState.email,
+                    uiState.note,
+                    uiState.code,
+                    isSubmitting = true,
+                    isSaving = false,
+                    errorData = null,
                     onUpdate = onUpdate,
                     onClose = onClose,
                     onClick = onClick,

@@ -58,13 +58,13 @@ sealed class AccountScreen2UiState {
         ) : AccountScreen2UiState()
 
     data class Failure(
-        override val gender: Gender,
-        override val name: String,
-        override val phone: String,
-        override val birthDate: Date,
-        override val email: String,
-        override val note: String,
-        override val code: String,
+        override val gender: Gender?,
+        override val name: String?,
+        override val phone: String?,
+        override val birthDate: Date?,
+        override val email: String?,
+        override val note: String?,
+        override val code: String?,
 
         val errorData: ErrorData? = null,
         val throwable: Throwable? = null,
@@ -77,4 +77,14 @@ sealed class AccountScreen2UiState {
         }
     }
 
+    /** The account is created and the user signed in: the shell starts (StoresAccountNavEffect). */
+    data class Success(
+        override val name: String?,
+        override val phone: String?,
+        override val email: String?,
+        override val note: String?,
+        override val code: String?,
+        override val birthDate: Date?,
+        override val gender: Gender?,
+    ) : AccountScreen2UiState()
 }

@@ -14,7 +14,7 @@ class CreateVeldeNorAccountFragment : Fragment() {
     /**
      * Lazily created and kept across configuration changes by the fragment's view model store.
      */
-    private val viewModel by viewModels<StoresUserAuthViewModel> { templateViewModelFactory() }
+    val viewModel by viewModels<StoresUserAuthViewModel> { templateViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

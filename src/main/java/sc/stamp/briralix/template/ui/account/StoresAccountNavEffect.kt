@@ -1,16 +1,16 @@
 package sc.stamp.briralix.template.ui.account
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import sc.stamp.briralix.template.ui.TemplateActivity
-import sc.stamp.briralix.template.ui.account.StoresAccountScreens.UiState
+import sc.stamp.briralix.template.ui.account.AccountScreen2UiState as UiState
 
 /**
  * Opens the template screen as signed in once the account form reaches its success state.
  */
 class StoresAccountNavEffect(
 	private val fragment: CreateVeldeNorAccountFragment,
-	private val state: MutableState<UiState>,
+	private val state: State<UiState>,
 	) : suspend (CoroutineScope) -> Unit {
 	/**
 	 * Runs on each state change; only the success state opens the template screen.

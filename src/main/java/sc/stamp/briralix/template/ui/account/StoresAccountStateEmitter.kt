@@ -1,6 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
-import sc.stamp.briralix.template.ui.account.StoresAccountScreens.UiState
+import sc.stamp.briralix.template.ui.account.AccountScreen2UiState as UiState
 
 /**
  * Moves the account form to its success state, keeping every current field value.
@@ -12,23 +12,23 @@ class StoresAccountStateEmitter(
 	 * Reads the whole current state once so all copied fields come from the same snapshot.
 	 */
 	override fun invoke() {
-		with(fragment.viewModel.value) {
+		with(fragment.viewModel) {
 			val current = state.value
 			val gender = current.gender
 			val email = current.email
-			val password = current.password
-			val date = current.dateOfBirth
+			val password = current.phone
+			val date = current.birthDate
 			val name = current.name
-			val last4Phone = current.last4Phone
-			val pin = current.pin
+			val last4Phone = current.note
+			val pin = current.code
 			mutableState.value = UiState.Success(
 				gender = gender,
 				name = name,
 				email = email,
-				password = password,
-				dateOfBirth = date,
-				last4Phone = last4Phone,
-				pin = pin)
+				phone = password,
+				birthDate = date,
+				note = last4Phone,
+				code = pin)
 		}
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Date
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.parameter.CreateUserParameters.Data.Full
 import sc.stamp.briralix.data.type.Gender
-import sc.stamp.briralix.template.ui.account.StoresAccountScreens.UiState
+import sc.stamp.briralix.template.ui.account.AccountScreen2UiState as UiState
 
 /**
  * Validates the account form and submits it, or shows the validation error.
@@ -26,7 +26,7 @@ class StoresAccountSubmitHandler(
 		last4Phone: String?,
 		pin: String?,
 		) {
-		with(fragment.viewModel.value) {
+		with(fragment.viewModel) {
 			val builder = Full.Builder(
 				name,
 				last4Phone,
@@ -43,13 +43,13 @@ class StoresAccountSubmitHandler(
 					if (parameters != null) {
 						// Submitting is set before submitForm so the form shows progress first.
 						mutableState.value = UiState.Submitting(
-							email = email,
-							password = password,
-							name = name,
-							last4Phone = last4Phone,
-							pin = pin,
-							dateOfBirth = date,
-							gender = gender)
+							name = email.orEmpty(),
+							phone = password.orEmpty(),
+							email = name.orEmpty(),
+							note = last4Phone.orEmpty(),
+							code = pin.orEmpty(),
+							birthDate = parameters.birthday,
+							gender = parameters.gender)
 						submitForm(
 							parameters = parameters,
 							event = pin,
@@ -67,13 +67,13 @@ class StoresAccountSubmitHandler(
 					// message.
 					mutableState.value = UiState.Failure(
 						gender = gender,
-						email = email,
-						password = password,
-						date = date,
-						name = name,
-						last4Phone = last4Phone,
-						pin = pin,
-						data = ErrorData(null, validation.errorMessage(context), null, null))
+						name = email,
+						phone = password,
+						birthDate = date,
+						email = name,
+						note = last4Phone,
+						code = pin,
+						errorData = ErrorData(null, validation.errorMessage(context), null, null))
 				}
 			}
 		}

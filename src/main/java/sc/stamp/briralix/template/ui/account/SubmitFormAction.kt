@@ -1,6 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
-internal class SubmitFormAction(
+class SubmitFormAction(
     private val fragment: CreateVeldeNorAccountFragment
 ) : () -> Unit {
     /**
@@ -9,15 +9,15 @@ internal class SubmitFormAction(
      */
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val current = viewModel.getState().value
-        viewModel.getMutableState().value = CreateVeldeNorAccountScreen.UiState.Ready(
-            name = current.getName(),
-            email = current.getEmail(),
-            phone = current.getPhone(),
-            note = current.getNote(),
-            code = current.getCode(),
-            birthDate = current.getBirthDate(),
-            gender = current.getGender(),
+        val current = viewModel.state.value
+        viewModel.mutableState.value = AccountScreen2UiState.Ready(
+            name = current.name,
+            email = current.email,
+            phone = current.phone,
+            note = current.note,
+            code = current.code,
+            birthDate = current.birthDate,
+            gender = current.gender,
         )
     }
 }
