@@ -16,6 +16,9 @@ class StoresAccountSubmitHandler(
 ) : (Gender?, String?, String?, Date?, String?, String?, String?) -> Unit {
 	/**
 	 * The pin is not part of the built parameters; it is passed to submitForm as the event.
+	 * The form (AccountScreen2.AccountForm) passes its fields in its own order: last name
+	 * (here email), first name (password), birthday, e-mail (name), password (last4Phone) and
+	 * promotion code (pin); Full.Builder and the states take them back in those places.
 	 */
 	override operator fun invoke(
 		gender: Gender?,
