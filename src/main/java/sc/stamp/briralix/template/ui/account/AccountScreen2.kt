@@ -252,8 +252,8 @@ object AccountScreen2 {
         onClick: SubmitFormAction,
         modifier: Modifier,
     ) {
-        // Only Submitting, Saving and Failure add anything over the form; Ready and Draft render
-        // it identically.
+        // Only Submitting, Success, Saving and Failure add anything over the form; Ready and Draft
+        // render it identically.
         when (uiState) {
             /**
              * ユーザに入力を求める
