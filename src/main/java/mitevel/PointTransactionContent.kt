@@ -9,6 +9,8 @@ import theme.LocalAppTypography
 import app.ui.compose.ErrorMessageFormatter
 import app.ui.compose.ErrorScreen
 import app.ui.compose.ProgressIndicator
+import app.ui.compose.FullWidthProgress
+import app.ui.compose.RetryView
 import theme.appColors
 import app.template.handlers.ViewModelFactory
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
@@ -163,6 +165,13 @@ object PointTransactionContent {
                 if (transaction != null) {
                     TransactionItem(transaction = transaction, modifier = Modifier.fillMaxWidth())
                 }
+            }
+            // The footer as the compiled list builds it (TransactionListBuilder): a progress row
+            // while the next page loads, a row that retries it when it failed.
+            when (items.loadState.append) {
+                LoadState.Loading -> item { FullWidthProgress() }
+                is LoadState.Error -> item { RetryView(items) }
+                else -> {}
             }
         }
     }

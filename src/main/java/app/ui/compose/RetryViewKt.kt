@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import G.e3_2
+import androidx.compose.material.Text
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
@@ -18,7 +18,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.support.getPrimaryColor
 import app.support.getSecondaryColor
 import app.support.getToolbarColor
-import app.ui.LocalAppTypography
+import theme.LocalAppTypography
 import sc.stamp.briralix.R
 
 /**
@@ -57,7 +57,7 @@ fun RetryView(items: LazyPagingItems<*>, modifier: Modifier = Modifier) {
     ){
         // Underlined text in textColor marks the message as tappable; the click itself is handled
         // by the enclosing Box.
-        e3_2.b(
+        Text(
             text = fragmentPagingAdapterStringBagEvenMoreMessagesError,
             style = textStyle.copy(color = textColor, textDecoration = TextDecoration.Underline)
         )

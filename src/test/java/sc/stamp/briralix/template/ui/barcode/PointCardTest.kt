@@ -2,6 +2,14 @@ package sc.stamp.briralix.template.ui.barcode
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.webkit.WebView
+import android.widget.ImageButton
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -96,6 +104,44 @@ class PointCardTest {
         val modal = Robolectric.buildActivity(BarcodeCardModalActivity::class.java, intent).setup().also { opened += it }.get()
         settle { shows("1 point for every 100 yen spent.") }
         assertEquals("ポイントについて", modal.title.toString())
+    }
+
+    /** Taps the link in a description text at a point the text's layout maps into the link. */
+    private fun tapLink(link: String) {
+        val node = compose.onNode(hasText(link, substring = true))
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.fetchSemanticsNode().config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+        val layout = layouts.single()
+        val first = layout.layoutInput.text.text.indexOf(link)
+        val line = layout.getBoundingBox(first)
+        val point = (1 until layout.size.width).map { Offset(it.toFloat(), line.center.y) }
+            .first { layout.getOffsetForPosition(it) in first until first + link.length }
+        // The text sits inside the page's even padding, which the node's bounds include.
+        val inset = (node.fetchSemanticsNode().size.width - layout.size.width) / 2f
+        node.performTouchInput { click(point + Offset(inset, inset)) }
+    }
+
+    @Test
+    fun theRankDescriptionOpensInTheModalAndItsLinkOpensThereAsAWebPage() {
+        val shell = cardTab()
+        compose.onNode(hasText("会員ランク") and hasClickAction()).performClick()
+        val intent = shadowOf(shell).nextStartedActivity
+        assertEquals(BarcodeCardModalActivity::class.java.name, intent.component?.className)
+        val modal = Robolectric.buildActivity(BarcodeCardModalActivity::class.java, intent).setup().also { opened += it }.get()
+        settle { shows("Everyone starts here.") }
+        assertEquals("会員ランクについて", modal.title.toString())
+
+        // A link of the app's own service host opens as a web page inside the modal's graph.
+        val link = "https://www.portal.example/ranks"
+        tapLink(link)
+        settle { modal.navController.currentDestination?.id == R.id.fragment_web }
+        assertEquals(R.id.fragment_web, modal.navController.currentDestination?.id)
+        assertEquals(link, shadowOf(modal.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        // The toolbar's back goes up to the description rather than closing the modal.
+        modal.binding.toolbar.let { bar -> (0 until bar.childCount).map(bar::getChildAt).first { it is ImageButton }.performClick() }
+        settle { modal.navController.currentDestination?.id == R.id.fragment_barcode_card_description }
+        assertEquals(R.id.fragment_barcode_card_description, modal.navController.currentDestination?.id)
+        assertTrue(!modal.isFinishing)
     }
 
     companion object {
