@@ -58,7 +58,7 @@ class StartTest {
         assertTrue("state: $state", state is ContentState.Success)
         val names = (state as ContentState.Success).items.map { it.attributes.name }
         assertEquals(listOf("Home", "Coupons", "Shops", "Messages", "Account", "Member card",
-            "Link a plastic card", "Promotion code", "Guide", "Invite friends"), names)
+            "Link a plastic card", "Promotion code", "Guide", "Point history", "Invite friends"), names)
         // The meta lands in the template app meta repository the rest of the app reads.
         val meta = Briralix.templateAppMetaRepository
         assertEquals("101", meta.shopCardId)

@@ -7,6 +7,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import sc.stamp.briralix.template.ui.ec_migration.ECMigrationActivity
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
@@ -394,6 +395,9 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.refreshEvent.observeNonNull(this, AuthLauncher(this))
         viewModel.checkinEvent.observeNonNull(this) { showMessageDialog(it.title, it.detail.orEmpty()) }
         viewModel.errorEvents.observeNonNull(this) { showMessageDialog(message = it.toErrorMessage(this)) }
+        // A signed-in member of a Shopify app without a Shopify account yet (ecMigrationCoroutine)
+        // moves the member card to the shop.
+        viewModel.dismissEvent.observeNonNull(this) { startActivity(Intent(this, ECMigrationActivity::class.java)) }
 
         viewModel.menuItems.observe(
             this,

@@ -30,7 +30,7 @@ import sc.stamp.briralix.data.source.TemplateAppMetaRepository
  * is derived from both on every read.
  */
 class ECMigrationViewModel(
-    private val context: WeakReference<Context>,
+    internal val context: WeakReference<Context>,
     private val shopifyUserRepository: ShopifyUserRepository,
     internal val cardRepository: CardRepository,
     private val templateAppMetaRepository: TemplateAppMetaRepository
@@ -69,6 +69,9 @@ class ECMigrationViewModel(
 
     val refreshEvents = MutableSharedFlow<Unit>()
     val refreshEventsFlow = refreshEvents.asSharedFlow()
+
+    // true each time a code was copied; the screen answers with its snackbar.
+    val snackbarState = MutableSharedFlow<Boolean>()
 
     data class UiStateHolder(
         val pointCardData: Data<PointCard>? = null,

@@ -21,6 +21,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -127,6 +128,8 @@ class PointCardTest {
         compose.onNode(hasText("会員ランク") and hasClickAction()).performClick()
         val intent = shadowOf(shell).nextStartedActivity
         assertEquals(BarcodeCardModalActivity::class.java.name, intent.component?.className)
+        // The manifest names the modal, so the system can start it.
+        assertNotNull(shell.packageManager.resolveActivity(intent, 0))
         val modal = Robolectric.buildActivity(BarcodeCardModalActivity::class.java, intent).setup().also { opened += it }.get()
         settle { shows("Everyone starts here.") }
         assertEquals("会員ランクについて", modal.title.toString())
