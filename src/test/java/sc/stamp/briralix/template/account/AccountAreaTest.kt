@@ -159,8 +159,8 @@ class AccountAreaTest {
         compose.onNode(hasText("Log in") and hasClickAction()).performClick()
         val profileName = ProfileRegisterActivity::class.java.name
         settle {
-            // Other screens' starts (the shell's permission request) are passed over.
-            while (shadowOf(auth).peekNextStartedActivity()?.component?.className.let { it != null && it != profileName })
+            // Other starts (the shell's permission request, implicit or not) are passed over.
+            while (shadowOf(auth).peekNextStartedActivity().let { it != null && it.component?.className != profileName })
                 shadowOf(auth).nextStartedActivity
             shadowOf(auth).peekNextStartedActivity() != null
         }
