@@ -63,7 +63,7 @@ class ClickDispatcher(private val field: Int, private val target: Any?) : View.O
             else -> {
                 val backHandler = target as SocialPlusProfileRegisterActivity
                 val currentNavHost: NavHostFragment? =
-                    backHandler.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_register_profile) as? NavHostFragment
+                    backHandler.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
 
                 // Pop only when the nav host has back stack entries; an empty stack or a failed
                 // pop finishes the activity.

@@ -8,3 +8,6 @@ fun openCustomTabUrl(context: Context, url: String, screenName: String?) = conte
 fun openPdfString(context: Context, url: String, screenName: String?) = context.openPdf(url, screenName)
 
 fun openUrlString(context: Context, url: String, screenName: String?) = context.openUrl(url, screenName)
+
+// The form ClickDispatcher's update-dialog branch calls: the context first, then the link.
+fun startViewIntent(context: Context, uri: android.net.Uri) = context.startViewIntent(uri)

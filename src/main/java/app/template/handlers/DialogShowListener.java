@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.device.ConfirmClickListener;
+import app.device.ClickDispatcher;
 import app.support.ContextUtilsKt;
 
 /**
@@ -39,7 +39,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         if (positive2 != null) {
             // Replacing the click listener here keeps the dialog from closing by itself, so the
             // owner decides when it is dismissed.
-            positive2.setOnClickListener(new ConfirmClickListener(owner));
+            positive2.setOnClickListener(new ClickDispatcher(1, owner));
         }
         Button negative = dialog.getButton(-2);
         if (negative != null) {

@@ -2,6 +2,7 @@ package sc.stamp.briralix.template
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -102,6 +103,23 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("C"))
         assertFalse(Briralix.templateAppMetaRepository.isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled())
+    }
+
+    @Test
+    fun theUpdatesOkOpensTheStorePageAndClosesWhenNotForced() {
+        installPlayServices()
+        val activity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        var fragment: UpdateRequiredDialog? = null
+        settle {
+            fragment = activity.supportFragmentManager.findFragmentByTag("C") as UpdateRequiredDialog?
+            fragment != null
+        }
+        (fragment!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=sc.stamp.briralix", intent.dataString)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("C"))
     }
 
     @Test

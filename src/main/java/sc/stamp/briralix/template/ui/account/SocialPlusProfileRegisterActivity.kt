@@ -16,7 +16,7 @@ class SocialPlusProfileRegisterActivity:
     SocialPlusProfileRegisterFragment.OnProfileRegisteredListener {
 
     private lateinit var binding: ToolbarBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     /**
      * Reports success to the caller and closes, ending the registration flow.
