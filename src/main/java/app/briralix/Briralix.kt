@@ -54,6 +54,8 @@ class Briralix(
 
     fun clearSettingsStore() = AppLog.instance.log("logged in")
 
+    fun isLoggedIn(): Boolean = authSession.authRepository.isLoggedIn()
+
     companion object {
 
         lateinit var instance: Briralix

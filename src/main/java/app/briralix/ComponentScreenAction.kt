@@ -38,6 +38,12 @@ public class ComponentScreenAction(
         return result
     }
 
+    companion object {
+        /** A screen link (screen_action/<id>): the screen of that id in its primary revision. */
+        operator fun invoke(screenAction: String, screenActionJson: String?, title: String) =
+            ComponentScreenAction(screenAction, screenActionJson, title)
+    }
+
     override fun toString(): String =
         "ActionGlobalComponentScreen(screenId=${this.screenId}, revisionId=${this.revisionId}, title=${this.title})"
 }

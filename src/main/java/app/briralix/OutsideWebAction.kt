@@ -40,4 +40,10 @@ public class OutsideWebAction(
 
     override fun toString(): String =
         "ActionGlobalOutsideWeb(url=${this.url}, trackingScreen=${this.trackingScreen}, title=${this.title})"
+
+    companion object {
+        /** The link with [title] for analytics and [toolbarTitle] shown, as screens name them. */
+        operator fun invoke(url: String, title: String?, toolbarTitle: String?) =
+            OutsideWebAction(url, trackingScreen = title, title = toolbarTitle)
+    }
 }

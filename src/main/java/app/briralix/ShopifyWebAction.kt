@@ -53,4 +53,10 @@ public class ShopifyWebAction(
     }
 
     override fun toString(): String = "ActionGlobalShopifyWeb(url=${this.url}, shopifyWebViewMode=${this.shopifyWebViewMode}, title=${this.title}, trackingScreen=${this.trackingScreen})"
+
+    companion object {
+        /** The shop page in mode [type], with [title] shown and for analytics. */
+        operator fun invoke(url: String, type: WebViewMode, title: String?) =
+            ShopifyWebAction(url, type, title, title)
+    }
 }

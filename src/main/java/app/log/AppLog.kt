@@ -16,5 +16,7 @@ class AppLog {
 
         fun i(throwable: Throwable) = Timber.i(throwable)
         fun log(message: String) = instance.log(message)
+        fun error(throwable: Throwable) = instance.logError(throwable)
+        fun warn(message: String) = Timber.w(message)
     }
 }

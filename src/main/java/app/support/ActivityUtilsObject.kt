@@ -3,6 +3,7 @@ package app.support
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.AnimRes
 import androidx.fragment.app.FragmentActivity
 
@@ -13,6 +14,9 @@ object ActivityUtils {
 
     fun startActivityWithTransition(activity: Activity, intent: Intent) =
         activity.startActivityWithTransition(intent)
+
+    fun requestCameraPermission(activity: Activity, launcher: ActivityResultLauncher<String>) =
+        activity.requestCameraPermission(launcher)
 
     fun applyDefaultTransition(activity: Activity) = activity.applyDefaultTransition()
 

@@ -48,4 +48,6 @@ object UriChecks {
     fun isShopifyUrl(uri: Uri): Boolean = uri.isShopifyUrl()
 
     fun isVeldeNorUrl(uri: Uri): Boolean = uri.isVeldeNorUrl()
+
+    fun requiresLogin(uri: Uri): Boolean = uri.requiresLogin()
 }

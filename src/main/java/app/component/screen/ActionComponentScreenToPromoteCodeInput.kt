@@ -2,6 +2,7 @@ package app.component.screen
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
 /**
  * Navigation action to the promote code input screen; the arguments carry the title and a tracking

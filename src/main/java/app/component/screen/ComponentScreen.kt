@@ -151,13 +151,8 @@ object ComponentScreen {
             }
         }
         Scaffold(modifier = modifier) { padding ->
-            UiStateContent(
-                uiState.value,
-                navigationHandler,
-                viewModel::dismissError,
-                { viewModel.load(screenId, revisionId) },
-                Modifier.padding(padding),
-            )
+            // Pull to refresh and retry reload the screen (ComponentScreenContent).
+            ComponentScreenContent(uiState, viewModel, screenId, revisionId, navigationHandler)(padding)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,7 +26,7 @@ import screen.ScreenViewModel
  * components for this screen and revision.
  */
 class ComponentScreenContent(
-    val state: MutableState<ComponentScreen.UiState>,
+    val state: State<ComponentScreen.UiState>,
     val viewModel: ScreenViewModel,
     val screenId: String,
     val revisionId: String,
@@ -36,10 +36,10 @@ class ComponentScreenContent(
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke(padding: PaddingValues) {
-        val isReady = state.value is ComponentScreen.UiState.Ready
-        // The refresh state is keyed on whether the state is Ready, and its callback always
-        // reloads with the same screenId and revisionId.
-        val pullRefreshState = rememberRefreshState(isReady) {
+        val isLoading = state.value is ComponentScreen.UiState.Loading
+        // The refresh state follows whether a load runs, and its callback always reloads with the
+        // same screenId and revisionId.
+        val pullRefreshState = rememberRefreshState(isLoading) {
             viewModel.load(screenId, revisionId)
         }
 
@@ -55,9 +55,9 @@ class ComponentScreenContent(
                 { viewModel.load(screenId, revisionId) },
                 Modifier.fillMaxSize(),
             )
-            // The indicator shows as refreshing exactly when the state is Ready, the same test
-            // used for isReady.
-            val isRefreshing = state.value is ComponentScreen.UiState.Ready
+            // The indicator shows as refreshing exactly while a load runs, the same test used for
+            // isLoading.
+            val isRefreshing = state.value is ComponentScreen.UiState.Loading
             val context = LocalContext.current
             val isInspectionMode = LocalInspectionMode.current
 

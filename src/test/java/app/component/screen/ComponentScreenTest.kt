@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import sc.stamp.briralix.data.screen.component.Text
 import sc.stamp.briralix.data.screen.component.TextContent
 import sc.stamp.briralix.data.screen.layout.DividerLayout
+import sc.stamp.briralix.data.screen.layout.HorizontalGridLayout
+import sc.stamp.briralix.data.screen.layout.SpacerLayout
 import sc.stamp.briralix.data.screen.layout.VerticalGridLayout
 import sc.stamp.briralix.model.composablehtml.css.CssColor
 import sc.stamp.briralix.model.composablehtml.css.CssFontWeight
@@ -40,8 +42,9 @@ class ComponentScreenTest {
         val state = viewModel.awaitSettled()
         assertTrue("state: $state", state is ComponentScreen.UiState.Ready)
         val sections = state.screen!!.sections
-        assertEquals(listOf(VerticalGridLayout::class, DividerLayout::class), sections.map { it.layout::class })
-        val texts = sections.map { ((it.components as Text).contents.single() as TextContent).structuredText }
+        assertEquals(listOf(VerticalGridLayout::class, DividerLayout::class, SpacerLayout::class, VerticalGridLayout::class,
+            HorizontalGridLayout::class), sections.map { it.layout::class })
+        val texts = sections.take(2).map { ((it.components as Text).contents.single() as TextContent).structuredText }
 
         // The second text is one paragraph holding the seed sentence.
         val paragraph = ComposableHtmlRenderer.parse(texts[1]).single()

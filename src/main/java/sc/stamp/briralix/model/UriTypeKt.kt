@@ -10,6 +10,10 @@ import app.support.isVeldeNorUrl
 
 import android.net.Uri
 
+/** [uri]'s type, in the form some callers name it. */
+@JvmName("uriTypeOf")
+fun getUriType(uri: Uri): UriType = uri.getUriType()
+
 /**
  * URIのタイプを返す。
  */

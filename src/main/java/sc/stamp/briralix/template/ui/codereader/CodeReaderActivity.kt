@@ -3,6 +3,7 @@ package sc.stamp.briralix.template.ui.codereader
 import app.shop.ui.invokeonFilePickerLoading
 import app.shop.ui.onCheckinReceived
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
@@ -46,6 +47,19 @@ class CodeReaderActivity : AppCompatActivity() {
             intent.putExtra("sc.stamp.briralix.template.intent_code_reader_type", CheckinType.LOAD_PHYSICAL_CARD_CODE_128)
             activity.startActivityWithTransition(intent)
         }
+
+        /** Opens the reader of [type]. */
+        fun start(activity: FragmentActivity, type: CheckinType) {
+            activity.startActivityWithTransition(createIntent(activity, type))
+        }
+
+        /** Opens the reader of [type] through [launcher], which gets its result. */
+        fun start(activity: FragmentActivity, type: CheckinType, launcher: ActivityResultLauncher<Intent>) {
+            launcher.launch(createIntent(activity, type))
+        }
+
+        private fun createIntent(activity: FragmentActivity, type: CheckinType) =
+            Intent(activity, CodeReaderActivity::class.java).putExtra("sc.stamp.briralix.template.intent_code_reader_type", type)
     }
 
     override fun onAttachedToWindow() {

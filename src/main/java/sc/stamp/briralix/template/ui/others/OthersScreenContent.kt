@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.briralix.Briralix
+import app.briralix.ComponentScreenAction
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.OtherItem
 import sc.stamp.briralix.data.type.AppItemType
@@ -48,7 +49,8 @@ fun OthersScreenContent(fragment: OthersFragment) {
 /**
  * Opens a my-page item where its type leads, with the item's name as title and tracking screen.
  * Items that need an account open the login (OthersFragment.openItem) while signed out, as the
- * bottom navigation does; the physical card item opens the code reader in its card mode.
+ * bottom navigation does; the physical card item opens the code reader in its card mode, and an
+ * item with the screen API on its component screen.
  */
 fun openOtherItem(fragment: OthersFragment, item: OtherItem) {
     val name = item.name
@@ -57,6 +59,10 @@ fun openOtherItem(fragment: OthersFragment, item: OtherItem) {
         AppItemType.COUPON, AppItemType.COUPON_HISTORY, AppItemType.REFERRAL, AppItemType.ACCOUNT,
     )
     if (needsLogin && !Briralix.authRepository.isLoggedIn()) return fragment.openItem(item)
+    // An item with the screen API on opens the screen the server describes (ComponentScreenFragment).
+    if (item.enableScreenApi) {
+        return fragment.findNavController().navigate(ComponentScreenAction(item.screen?.screenId, item.screen?.revisionId, name))
+    }
     val directions = with(OthersFragmentDirections) {
         when (item.type) {
             AppItemType.PHYSICAL_CARD_LOAD -> return CodeReaderActivity.Launcher.start(fragment.requireActivity())

@@ -42,7 +42,7 @@ import app.support.UriChecks
 import support.openCustomTabUrl
 import support.openPdfString
 import support.openUrlString
-import handlers.NavigationUri
+import navigation.NavigationUri
 import logging.AppLog
 import theme.ScaffoldHost
 import sc.stamp.briralix.data.screen.content.Destination
@@ -90,8 +90,8 @@ class ComponentScreenFragment : Fragment() {
                     val id = viewModel.screenId ?: ""
                     ComponentScreen.Root(
                         screenId = id,
-                        revisionId = viewModel.revisionId,
-                        onDestinationRequested = ::onNavigationRequested,
+                        revisionId = viewModel.revisionId ?: "",
+                        navigationHandler = ::onNavigationRequested,
                     )
                 }
             }

@@ -1,0 +1,14 @@
+package app.component.screen
+
+/** The component screen's directions under the names its fragment calls them by. */
+typealias ActionToAccount = ActionComponentScreenToAccount
+typealias ActionToAuth = ActionComponentScreenToAuth
+typealias ActionToBarcodeCard = ActionComponentScreenToBarcodeCard
+typealias ActionToCouponHistory = ActionComponentScreenToCouponHistory
+typealias ActionToCouponList = ActionComponentScreenToCouponList
+typealias ActionToMessages = ActionComponentScreenToMessages
+typealias ActionToOrder = ActionComponentScreenToOrder
+typealias ActionToPointTransaction = ActionComponentScreenToPointTransaction
+typealias ActionToPromoteCodeInput = ActionComponentScreenToPromoteCodeInput
+typealias ActionToShops = ActionComponentScreenToShops
+typealias ActionToUserPromotion = ActionComponentScreenToUserPromotion

@@ -1,0 +1,115 @@
+package sc.stamp.briralix.template.ui.screen
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.NavController
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.TemplateActivity
+import testsupport.StandInServer
+import testsupport.installPlayServices
+
+/**
+ * The component screen from the shell: the my page's "Guide" item has the screen API on, so it
+ * opens ComponentScreenFragment, which shows screen 1 of the stand-in (E11) and routes its links.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ComponentScreenFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(400) {
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) = compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst().performClick()
+
+    /** Starts the shell signed out, opens the Other tab and taps its "Guide" item. */
+    private fun openGuide(): Pair<TemplateActivity, NavController> {
+        installPlayServices()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val menu = shell.binding.bottomNav.menu
+        settle { menu.size() > 4 }
+        shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+        settle { shows("ログイン") }
+        compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .onFirst().performScrollToNode(hasText("Guide"))
+        tap("Guide")
+        val nav = shell.navControllerLiveData.value!!
+        settle { nav.currentDestination?.id == R.id.fragment_component_screen }
+        assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
+        return shell to nav
+    }
+
+    @Test
+    fun theGuideItemShowsTheServersScreenSectionBySection() {
+        openGuide()
+        settle { shows("How to use the app") }
+        // The text section's HTML, the list items and the horizontal grid's texts (the divider
+        // section draws a line only).
+        for (text in listOf("How to use the app", "Coupons for members",
+                "Shops near you", "How points work New", "Open every day", "News")) {
+            assertTrue(text, shows(text))
+        }
+    }
+
+    @Test
+    fun linksGoWhereTheirDestinationSaysAndSignedOutOnesToTheLogin() {
+        val (_, nav) = openGuide()
+        settle { shows("Shops near you") }
+
+        tap("Shops near you")
+        settle { nav.currentDestination?.id == R.id.fragment_shops }
+        assertEquals(R.id.fragment_shops, nav.currentDestination?.id)
+        nav.popBackStack()
+        settle { shows("Coupons for members") }
+
+        // The coupon list needs an account: signed out, the link opens the login.
+        tap("Coupons for members")
+        settle { nav.currentDestination?.id == R.id.auth_fragment }
+        assertEquals(R.id.auth_fragment, nav.currentDestination?.id)
+        nav.popBackStack()
+        settle { shows("How points work") }
+
+        // A screen link opens the next screen of the server on top.
+        tap("How points work")
+        settle { shows("Every 100 yen spent gives one point.") }
+        assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
+        assertTrue(shows("Every 100 yen spent gives one point."))
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
