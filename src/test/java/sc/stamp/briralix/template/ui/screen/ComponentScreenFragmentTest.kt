@@ -2,6 +2,7 @@ package sc.stamp.briralix.template.ui.screen
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -9,7 +10,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.navigation.NavController
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
@@ -43,20 +48,46 @@ class ComponentScreenFragmentTest {
         }
     }
 
+    private var controller: ActivityController<TemplateActivity>? = null
+
+    // Ends the shell each test started, so the next one starts on its own.
+    @After
+    fun closeShell() {
+        controller?.pause()?.stop()?.destroy()
+        if (serverDown) serverBack()
+    }
+
+    private var serverDown = false
+
+    private fun serverGone() {
+        server.close()
+        serverDown = true
+    }
+
+    private fun serverBack() {
+        server = StandInServer("--port", server.port.toString())
+        serverDown = false
+    }
+
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     private fun tap(text: String) = compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst().performClick()
 
     /** Starts the shell signed out, opens the Other tab and taps its "Guide" item. */
-    private fun openGuide(): Pair<TemplateActivity, NavController> {
+    private fun openGuide(): Pair<TemplateActivity, NavController> = openGuideWith {}
+
+    /** As [openGuide], doing [beforeTap] just before the item is tapped. */
+    private fun openGuideWith(beforeTap: () -> Unit): Pair<TemplateActivity, NavController> {
         installPlayServices()
-        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
+        val shell = controller!!.get()
         val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 4 }
+        testsupport.settle { menu.size() > 4 }
         shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
         settle { shows("ログイン") }
         compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .onFirst().performScrollToNode(hasText("Guide"))
+        beforeTap()
         tap("Guide")
         val nav = shell.navControllerLiveData.value!!
         settle { nav.currentDestination?.id == R.id.fragment_component_screen }
@@ -99,6 +130,31 @@ class ComponentScreenFragmentTest {
         settle { shows("Every 100 yen spent gives one point.") }
         assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
         assertTrue(shows("Every 100 yen spent gives one point."))
+    }
+
+    @Test
+    fun aFailedLoadOffersRetryAndAFailedRefreshKeepsTheScreenUnderItsError() {
+        // The first load fails: the error with its retry button, which loads again.
+        val (_, nav) = openGuideWith { serverGone() }
+        settle { shows("再読み込み") }
+        assertTrue(shows("再読み込み"))
+        serverBack()
+        tap("再読み込み")
+        settle { shows("How to use the app") }
+        assertTrue(shows("How to use the app"))
+
+        // Pulling the screen down reloads it; when that fails, the screen stays under the error's
+        // dialog, and its OK goes back to the screen.
+        serverGone()
+        compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("How to use the app", substring = true)))
+            .performTouchInput { swipeDown(startY = top, endY = bottom, durationMillis = 500) }
+        settle { shows("OK") }
+        assertTrue(shows("OK") && shows("How to use the app"))
+        serverBack()
+        tap("OK")
+        settle { !shows("OK") }
+        assertTrue(!shows("OK") && shows("How to use the app"))
+        assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
     }
 
     companion object {
