@@ -1,5 +1,6 @@
 package sc.stamp.briralix.template.ui.screen
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
@@ -109,7 +111,7 @@ class ComponentScreenFragmentTest {
 
     @Test
     fun linksGoWhereTheirDestinationSaysAndSignedOutOnesToTheLogin() {
-        val (_, nav) = openGuide()
+        val (shell, nav) = openGuide()
         settle { shows("Shops near you") }
 
         tap("Shops near you")
@@ -124,6 +126,15 @@ class ComponentScreenFragmentTest {
         assertEquals(R.id.auth_fragment, nav.currentDestination?.id)
         nav.popBackStack()
         settle { shows("How points work") }
+
+        // A web link of http type opens in a custom tab; a destination of no known kind stays put.
+        tap("News")
+        val web = shadowOf(shell).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, web.action)
+        assertEquals("http://127.0.0.1/news", web.dataString)
+        tap("How to use the app")
+        compose.waitForIdle()
+        assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
 
         // A screen link opens the next screen of the server on top.
         tap("How points work")
