@@ -1,11 +1,9 @@
 package items
 
 import android.view.View
-import androidx.compose.foundation.clickable
-import androidx.compose.material.Text
-import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import app.binding.ComposeBinding
+import app.ui.compose.ArticleDetails
 import app.home.HomeViewModel
 import app.home.HomeItemType
 import com.xwray.groupie.viewbinding.BindableItem
@@ -18,7 +16,7 @@ import sc.stamp.briralix.data.Article
 class ArticleItem(
     private val viewModel: HomeViewModel,
     private val article: Article,
-    imageRatio: Float
+    private val imageRatio: Float
 ) : BindableItem<ComposeBinding>() {
 
     init {
@@ -33,8 +31,7 @@ class ArticleItem(
 
     override fun bind(viewBinding: ComposeBinding, position: Int) {
         viewBinding.composeView.setContent {
-            // Title only: ArticleCard (app/ui/compose/ArticleComponents.kt) does not compile yet.
-            Text(article.title, Modifier.clickable { viewModel.openLink(article.url) })
+            ArticleDetails(article, imageRatio, onClick = { viewModel.openLink(it.url) })
         }
     }
 

@@ -1,11 +1,9 @@
 package items
 
 import android.view.View
-import androidx.compose.foundation.clickable
-import androidx.compose.material.Text
-import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import app.binding.ComposeBinding
+import app.ui.compose.ArticleCard
 import app.home.HomeViewModel
 import app.home.HomeItemType
 import com.xwray.groupie.viewbinding.BindableItem
@@ -32,8 +30,7 @@ class MultiColumnArticleItem(
 
     override fun bind(viewBinding: ComposeBinding, position: Int) {
         viewBinding.composeView.setContent {
-            // Title only: ArticleCard (app/ui/compose/ArticleComponents.kt) does not compile yet.
-            Text(article.title, Modifier.clickable { viewModel.openLink(article.url) })
+            ArticleCard(article, onClick = { viewModel.openLink(it.url) })
         }
     }
 

@@ -15,6 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import sc.stamp.briralix.data.Article
+import image.rememberPlaceholderPainter
+import theme.appColors
 
 @Composable
 fun ArticleCard(
