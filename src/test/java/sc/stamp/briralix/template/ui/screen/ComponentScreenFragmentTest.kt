@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.navigation.NavController
+import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -141,6 +142,29 @@ class ComponentScreenFragmentTest {
         settle { shows("Every 100 yen spent gives one point.") }
         assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
         assertTrue(shows("Every 100 yen spent gives one point."))
+    }
+
+    @Test
+    fun aTabWithTheScreenApiShowsItsScreen() {
+        // The seed with the screen API on the Messages tab.
+        val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
+        seed.writeText(File("stubs/server/data.json").readText().replace("\"type\": \"message\",", "\"type\": \"message\", \"screen_id\": \"1\","))
+        serverGone()
+        server = StandInServer("--data", seed.path, "--port", server.port.toString())
+        try {
+            installPlayServices()
+            controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
+            val shell = controller!!.get()
+            val menu = shell.binding.bottomNav.menu
+            testsupport.settle { menu.size() > 4 }
+            shell.binding.bottomNav.selectedItemId = menu.getItem(3).itemId
+            testsupport.settle { shell.navControllerLiveData.value?.currentDestination?.id == R.id.fragment_component_screen }
+            assertEquals(R.id.fragment_component_screen, shell.navControllerLiveData.value?.currentDestination?.id)
+            settle { shows("How to use the app") }
+            assertTrue(shows("How to use the app") && shows("Shops near you"))
+        } finally {
+            server.close()
+        }
     }
 
     @Test
