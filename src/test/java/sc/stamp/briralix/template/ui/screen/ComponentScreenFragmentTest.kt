@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
+import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
+import codereader.CheckinType
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -136,6 +138,14 @@ class ComponentScreenFragmentTest {
         tap("How to use the app")
         compose.waitForIdle()
         assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
+
+        // The code reader link opens the reader for check-in (through the result launcher while the
+        // camera is not yet allowed).
+        while (shadowOf(shell).nextStartedActivity != null) Unit
+        tap("Check in at the counter")
+        val reader = shadowOf(shell).nextStartedActivity
+        assertEquals(CodeReaderActivity::class.java.name, reader.component?.className)
+        assertEquals(CheckinType.CHECKIN, reader.getSerializableExtra("sc.stamp.briralix.template.intent_code_reader_type"))
 
         // A screen link opens the next screen of the server on top.
         tap("How points work")
