@@ -1,7 +1,25 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.shop.ProductItem
+import com.xwray.groupie.GroupAdapter
+import sc.stamp.briralix.template.ui.home.Home9Fragment
+import app.briralix.Briralix
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import sc.stamp.briralix.data.parameter.LoginUserParameters
+import sc.stamp.briralix.model.shopify.RegistrationStateMachine
+import sc.stamp.briralix.model.shopify.StateMachineType
 import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -77,6 +95,15 @@ class ShopifyWebFlowsTest {
     /** The shop's page posts [json] to the app. */
     private fun WebView.posts(json: String) = (shadowOf(this).getJavascriptInterface("Android") as JsMessageBridge).postMessage(json)
 
+    private fun WebResourceRequestBuilder(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
     fun loginPageRunsTheLoginMachineAndTakesTheForm() {
         val shop = shopFromChooser("ログイン")
@@ -89,6 +116,87 @@ class ShopifyWebFlowsTest {
         assertEquals(LoginStateMachine.State.LoginFormSubmitted, shop.viewModel.loginStateMachine?.state)
     }
 
+    @Test
+    fun registrationFormLogsTheWebSessionOutThenCheckoutRunsTheShoppingMachine() {
+        val shop = shopFromChooser("新規会員登録")
+        assertEquals(WebViewMode.REGISTRATION, shop.webViewMode)
+        val web = shop.binding.webView
+        assertEquals("https://shop.example/account/register", shadowOf(web).lastLoadedUrl)
+        CookieManager.getInstance().setCookie("https://shop.example", "_shopify_s=abc")
+        web.starts("https://shop.example/account/register")
+        assertEquals(StateMachineType.REGISTRATION, shop.viewModel.currentStateMachineType())
+        web.posts("""{"messageType": "REGISTRATION", "lastName": "Yamada", "firstName": "Hanako", "email": "hanako@example.com", "birthday": "2000-05-10", "gender": "female"}""")
+        assertEquals("Hanako", shop.viewModel.firstNameInput.value)
+        assertEquals("2000-05-10", shop.viewModel.birthdayInput.value)
+        assertEquals(RegistrationStateMachine.State.RegistrationFormSubmitted, shop.viewModel.registrationStateMachine?.state)
+        // PromoteLogin: the shop's web session is dropped (cookies, storage) and its logout page loaded.
+        settle { shadowOf(web).lastLoadedUrl == "https://shop.example/account/logout" }
+        assertEquals("https://shop.example/account/logout", shadowOf(web).lastLoadedUrl)
+        assertNull(CookieManager.getInstance().getCookie("https://shop.example"))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+
+        // The shop sends the new customer on to the checkout: the shopping machine takes over and
+        // the checkout is opened again.
+        web.starts("https://shop.example/checkouts/c1")
+        settle { shadowOf(web).lastLoadedUrl == "https://shop.example/checkout" }
+        assertEquals(StateMachineType.SHOPPING, shop.viewModel.currentStateMachineType())
+        assertEquals("https://shop.example/checkout", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The home's [n]th shop product, tapped, to the shop's fragment in the shell. */
+    private fun shopItem(shell: TemplateActivity, n: Int, title: String): ShopifyWebViewFragment {
+        var list: RecyclerView? = null
+        var at = -1
+        settle {
+            list = shell.supportFragmentManager.all().filterIsInstance<Home9Fragment>().firstOrNull { it.isResumed }?.binding?.recyclerView
+            val adapter = list?.adapter as GroupAdapter<*>?
+            at = (0 until (adapter?.itemCount ?: 0)).filter { adapter!!.getItem(it) is ProductItem }.getOrElse(n) { -1 }
+            at >= 0
+        }
+        list!!.scrollToPosition(at)
+        var item: View? = null
+        settle { item = list!!.findViewHolderForAdapterPosition(at)?.itemView; item != null }
+        assertTrue(item!!.texts().toString(), title in item!!.texts())
+        var clickable = item!!
+        while (!clickable.hasOnClickListeners() && clickable is ViewGroup) clickable = clickable.getChildAt(0)
+        clickable.performClick()
+        var shop: ShopifyWebViewFragment? = null
+        settle { shop = shell.supportFragmentManager.all().filterIsInstance<ShopifyWebViewFragment>().firstOrNull { it.isResumed }; shop != null }
+        return shop!!
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun signedInShopperGetsAMultipassLoginOnlyWhenTheWebSessionIsStale() {
+        runBlocking { Briralix.authSession.userRepository.loginTemplate(LoginUserParameters.Data.Email("demo@example.com", "password123")).getOrThrow() }
+        installPlayServices()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val shop = shopItem(shell, 0, "Canvas bag")
+        assertEquals(WebViewMode.SHOPPING, shop.webViewMode)
+        // No web session yet: the stand-in issues a multipass token for the page, which is opened
+        // through the shop's multipass login.
+        val web = shop.binding.webView
+        settle { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl, Regex("https://shop.example/account/login/multipass/[\\w-]{20,}").matches(shadowOf(web).lastLoadedUrl))
+        assertFalse(Briralix.auth().isSpentTimeFromShopifyWebSessionCreated())
+        web.posts("""{"messageType": "SHOPPING"}""")
+
+        // The session is fresh now: the next item's page is loaded as it is.
+        shell.onBackPressedDispatcher.onBackPressed()
+        val next = shopItem(shell, 1, "Mug")
+        assertEquals("https://shop.example/products/mug", shadowOf(next.binding.webView).lastLoadedUrl)
+
+        // Leaving for the shop's logout page logs the app out too.
+        val logout = WebResourceRequestBuilder("https://shop.example/account/logout")
+        shadowOf(next.binding.webView).webViewClient.shouldOverrideUrlLoading(next.binding.webView, logout)
+        assertFalse(Briralix.auth().isLoggedIn())
+    }
+
     companion object {
         private lateinit var server: StandInServer
 
@@ -97,7 +205,8 @@ class ShopifyWebFlowsTest {
             val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
             seed.writeText(File("stubs/server/data.json").readText()
                 .replace("\"shopify\": null", SHOP)
-                .replace("\"shopify_items\": null", ITEMS))
+                .replace("\"shopify_items\": null", ITEMS)
+                .replace("\"type\": \"home_1\"", "\"type\": \"home_9\""))
             server = StandInServer("--data", seed.path)
         }
 
