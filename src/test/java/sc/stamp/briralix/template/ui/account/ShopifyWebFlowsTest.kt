@@ -114,6 +114,33 @@ class ShopifyWebFlowsTest {
         web.posts("""{"messageType": "LOGIN", "email": "shopper@example.com"}""")
         assertEquals("shopper@example.com", shop.viewModel.emailInput.value)
         assertEquals(LoginStateMachine.State.LoginFormSubmitted, shop.viewModel.loginStateMachine?.state)
+
+        // LINE sign-in: the app has no LINE channel (no custom URL), so the page's LINE link leaves
+        // for the browser and no machine moves.
+        val line = "https://access.line.me/oauth2/v2.1/authorize?response_type=code"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, WebResourceRequestBuilder(line)))
+        assertEquals(line, shadowOf(shop.requireActivity()).nextStartedActivity.dataString)
+        assertEquals(LoginStateMachine.State.LoginFormSubmitted, shop.viewModel.loginStateMachine?.state)
+    }
+
+    @Test
+    fun socialPlusFormCountsOnlyOnItsOwnPage() {
+        val shop = shopFromChooser("新規会員登録")
+        val web = shop.binding.webView
+        web.starts("https://shop.example/account/register")
+        // A message of no known type is dropped; the Social Plus form before its page is refused.
+        web.posts("""{"messageType": "CART", "email": "x@example.com"}""")
+        assertNull(shop.viewModel.emailInput.value)
+        web.posts("""{"messageType": "SOCIAL_REGISTRATION", "email": "line@example.com"}""")
+        assertEquals(RegistrationStateMachine.State.Registration, shop.viewModel.registrationStateMachine?.state)
+
+        web.starts("https://shop.example/apps/social-plus/registration")
+        assertEquals(RegistrationStateMachine.State.SocialplusRegistration, shop.viewModel.registrationStateMachine?.state)
+        web.posts("""{"messageType": "SOCIAL_REGISTRATION", "lastName": "Sato", "firstName": "Ken", "email": "ken@example.com", "birthday": "1990-01-02", "gender": "male"}""")
+        assertEquals("ken@example.com", shop.viewModel.emailInput.value)
+        assertEquals(RegistrationStateMachine.State.SocialplusRegistrationFormSubmitted, shop.viewModel.registrationStateMachine?.state)
+        settle { shadowOf(web).lastLoadedUrl == "https://shop.example/account/logout" }
+        assertEquals("https://shop.example/account/logout", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
