@@ -224,12 +224,28 @@ class ShopifyWebFlowsTest {
         assertFalse(Briralix.auth().isLoggedIn())
     }
 
+    @Test
+    fun refusedMultipassOpensThePageAsItIs() {
+        runBlocking { Briralix.authSession.userRepository.loginTemplate(LoginUserParameters.Data.Email("demo@example.com", "password123")).getOrThrow() }
+        // The server starts afresh and no longer knows the app's session: it refuses the token.
+        server.close()
+        server = StandInServer("--data", seed.path, "--port", server.port.toString())
+        installPlayServices()
+        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        val web = shopItem(shell, 0, "Canvas bag").binding.webView
+        settle { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("https://shop.example/products/bag", shadowOf(web).lastLoadedUrl)
+        // Still signed in, so the token was asked for, and refused: no web session was made.
+        assertTrue(Briralix.auth().isLoggedIn())
+        assertTrue(Briralix.auth().isSpentTimeFromShopifyWebSessionCreated())
+    }
+
     companion object {
         private lateinit var server: StandInServer
+        private val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
             seed.writeText(File("stubs/server/data.json").readText()
                 .replace("\"shopify\": null", SHOP)
                 .replace("\"shopify_items\": null", ITEMS)
