@@ -95,7 +95,8 @@ class ShopifyWebFlowsTest {
     /** The shop's page posts [json] to the app. */
     private fun WebView.posts(json: String) = (shadowOf(this).getJavascriptInterface("Android") as JsMessageBridge).postMessage(json)
 
-    private fun WebResourceRequestBuilder(url: String) = object : WebResourceRequest {
+    /** The request the WebView hands its client when the page leaves for [url]. */
+    private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl() = Uri.parse(url)
         override fun isForMainFrame() = true
         override fun isRedirect() = false
@@ -118,7 +119,7 @@ class ShopifyWebFlowsTest {
         // LINE sign-in: the app has no LINE channel (no custom URL), so the page's LINE link leaves
         // for the browser and no machine moves.
         val line = "https://access.line.me/oauth2/v2.1/authorize?response_type=code"
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, WebResourceRequestBuilder(line)))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(line)))
         assertEquals(line, shadowOf(shop.requireActivity()).nextStartedActivity.dataString)
         assertEquals(LoginStateMachine.State.LoginFormSubmitted, shop.viewModel.loginStateMachine?.state)
     }
@@ -219,7 +220,7 @@ class ShopifyWebFlowsTest {
         assertEquals("https://shop.example/products/mug", shadowOf(next.binding.webView).lastLoadedUrl)
 
         // Leaving for the shop's logout page logs the app out too.
-        val logout = WebResourceRequestBuilder("https://shop.example/account/logout")
+        val logout = request("https://shop.example/account/logout")
         shadowOf(next.binding.webView).webViewClient.shouldOverrideUrlLoading(next.binding.webView, logout)
         assertFalse(Briralix.auth().isLoggedIn())
     }
