@@ -25,6 +25,17 @@ abstract class WebViewFragmentBase : Fragment() {
 
     abstract fun openStoresPrivacyPolicy()
 
+    // The names the chooser's action classes (Open*2Action) call.
+    fun openLogin2() = openLogin()
+
+    fun openCreate2() = openCreate()
+
+    fun openTerms2() = openTerms()
+
+    fun openPrivacyPolicy2() = openPrivacyPolicy()
+
+    fun openStoresPrivacyPolicy2() = openStoresPrivacyPolicy()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -40,11 +51,11 @@ abstract class WebViewFragmentBase : Fragment() {
                     Briralix.templateAppMetaRepository.isVeldeNorEnabled
                 AuthScreens.showAuthScreen(
                     veldeNorEnabled,
-                    ::openCreate,
-                    ::openLogin,
-                    ::openTerms,
-                    ::openPrivacyPolicy,
-                    ::openStoresPrivacyPolicy,
+                    OpenCreate2Action(this@WebViewFragmentBase),
+                    OpenLogin2Action(this@WebViewFragmentBase),
+                    OpenTerms2Action(this@WebViewFragmentBase),
+                    OpenPrivacyPolicy2Action(this@WebViewFragmentBase),
+                    OpenStoresPrivacyPolicy2Action(this@WebViewFragmentBase),
                     {
                         // The reload lambda launches TemplateActivity from the hosting activity
                         // with true as its second argument.
