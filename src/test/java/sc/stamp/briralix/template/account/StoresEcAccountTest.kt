@@ -155,8 +155,8 @@ class StoresEcAccountTest {
         settle { shows("M20260000001") }
         compose.onNode(hasText("Delete account") and hasClickAction()).performScrollTo().performClick()
         val nav = shell.navControllerLiveData.value!!
-        settle { nav.currentDestination?.id == R.id.fragment_others_stores_ec }
-        assertEquals(R.id.fragment_others_stores_ec, nav.currentDestination?.id)
+        settle { nav.currentDestination?.id == R.id.fragment_stores_ec }
+        assertEquals(R.id.fragment_stores_ec, nav.currentDestination?.id)
         val page = nav.currentBackStackEntry!!.arguments!!
         assertEquals("https://shop.stores.example/mypage/settings/exit", page.getString("url"))
         assertEquals("Leave membership", page.getString("title"))
