@@ -28,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import app.briralix.Briralix
 import sc.stamp.briralix.template.R
+import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
+import sc.stamp.briralix.template.ui.account.LoginViewModel
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import codereader.CheckinType
@@ -89,7 +92,7 @@ class ComponentScreenFragmentTest {
         val menu = shell.binding.bottomNav.menu
         testsupport.settle { menu.size() > 4 }
         shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
-        settle { shows("ログイン") }
+        settle { shows("ログイン") || shows("様") }
         compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .onFirst().performScrollToNode(hasText("Guide"))
         beforeTap()
@@ -152,6 +155,48 @@ class ComponentScreenFragmentTest {
         settle { shows("Every 100 yen spent gives one point.") }
         assertEquals(R.id.fragment_component_screen, nav.currentDestination?.id)
         assertTrue(shows("Every 100 yen spent gives one point."))
+    }
+
+    /** Signs the seed user in, opens the Guide and its screen link to screen 2. */
+    private fun openScreenTwoSignedIn(): Pair<TemplateActivity, NavController> {
+        LoginCredentialsHandler(LoginViewModel(Briralix.authSession.userRepository))("demo@example.com", "password123", "")
+        testsupport.settle { Briralix.auth().isLoggedIn() }
+        val (shell, nav) = openGuide()
+        settle { shows("How points work") }
+        tap("How points work")
+        settle { shows("Your orders") }
+        return shell to nav
+    }
+
+    @Test
+    fun signedInLinksOpenTheirScreens() {
+        val (_, nav) = openScreenTwoSignedIn()
+        for ((link, id) in listOf("Your orders" to R.id.fragment_order_list, "Your messages" to R.id.fragment_messages,
+                "Your account" to R.id.fragment_component_screen_account, "Enter a code" to R.id.fragment_component_screen_promo_code_input,
+                "Your barcode card" to R.id.fragment_barcode_card, "Invite a friend" to R.id.fragment_user_promotion,
+                "Every 100 yen" to R.id.fragment_checkin_history)) {
+            tap(link)
+            settle { nav.currentDestination?.id == id }
+            assertEquals(link, id, nav.currentDestination?.id)
+            nav.popBackStack()
+            settle { shows(link) }
+        }
+    }
+
+    @Test
+    fun webLinksOfPdfIntentAndCustomSchemeStartTheirIntents() {
+        val (shell, _) = openScreenTwoSignedIn()
+        tap("Guide as PDF")
+        assertEquals("https://127.0.0.1/guide.pdf", shadowOf(shell).nextStartedActivity.dataString)
+        // An intent link names another app's package and goes to it as it is written.
+        tap("Reader app")
+        val app = shadowOf(shell).nextStartedActivity
+        assertEquals("com.example.reader", app.`package`)
+        assertEquals("reader://scan/", app.dataString)
+        tap("Partner app")
+        val partner = shadowOf(shell).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, partner.action)
+        assertEquals("partnerapp://open/home", partner.dataString)
     }
 
     @Test
