@@ -78,12 +78,9 @@ fun confirmDialog(
     dismissText: String? = null,
     onDismiss: (() -> Unit)? = null,
 ) {
-    AlertDialog(
-        onDismissRequest = onDismissRequest,
-        title = title?.let { { Text(it) } },
-        text = message?.let { { Text(it) } },
-        confirmButton = { TextButton(onClick = onConfirm) { Text(confirmText) } },
-        dismissButton = dismissText?.let { { TextButton(onClick = onDismiss ?: onDismissRequest) { Text(it) } } },
+    app.ui.compose.confirmDialog(
+        onDismissRequest, confirmText, onConfirm,
+        title = title, text = message, dismissText = dismissText, onDismissClicked = onDismiss ?: onDismissRequest,
     )
 }
 

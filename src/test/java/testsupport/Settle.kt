@@ -1,6 +1,7 @@
 package testsupport
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -10,6 +11,18 @@ import org.robolectric.Shadows.shadowOf
 fun settle(done: () -> Boolean) {
     for (i in 0 until 200) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(25)
+    }
+}
+
+/**
+ * [settle] for a test with a Compose rule, for up to about ten seconds: each round runs the rule's
+ * clock and the main looper (waitForIdle).
+ */
+fun ComposeTestRule.settle(done: () -> Boolean) {
+    repeat(400) {
+        waitForIdle()
         if (done()) return
         Thread.sleep(25)
     }

@@ -6,19 +6,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
 import app.graphics.util.GraphicsUtil
 import sc.stamp.briralix.data.Article
 import theme.AppTypography
+import app.style.withLetterSpacing as letterSpacing
+import app.style.withLineHeight as lineHeight
 
 /** The article cards' pieces under the names they call them by. */
 
 /** The style with a line height of [multiple] times its font size (1.4 of 13 sp gives 18.2 sp). */
-fun TextStyle.withLineHeight(multiple: Float): TextStyle = copy(lineHeight = (fontSize.value * multiple).sp)
+fun TextStyle.withLineHeight(multiple: Float): TextStyle = lineHeight(multiple)
 
 /** The style with a letter spacing of [em] times its font size. */
-fun TextStyle.withLetterSpacing(em: Float): TextStyle = copy(letterSpacing = em.em)
+fun TextStyle.withLetterSpacing(em: Float): TextStyle = letterSpacing(em)
 
 /** R8 names of FontWeight's constants (guessed: titles bold, the detail's label medium). */
 val FontWeight.Companion.X: FontWeight get() = Bold

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.AuthActivity
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -37,13 +38,7 @@ class SignedInShellTest {
     val compose = createEmptyComposeRule()
 
     // The rule runs the main dispatcher on its own clock, so each wait goes through it.
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun TemplateActivity.openTab(index: Int): Int? {
         // The menu may be built again once the server's items arrive, so the tab is chosen until it shows.

@@ -38,6 +38,7 @@ import sc.stamp.briralix.template.ui.account.AuthActivity
 import sc.stamp.briralix.template.ui.account.AuthTopFragment
 import androidx.navigation.fragment.NavHostFragment
 import sc.stamp.briralix.template.ui.web.WebActivity
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -50,13 +51,7 @@ class AccountAreaTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 

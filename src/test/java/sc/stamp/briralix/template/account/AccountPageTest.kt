@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -39,6 +40,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.AccountUiState
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -52,38 +54,13 @@ class AccountPageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun field(value: String) = compose.onNode(hasSetTextAction() and hasText(value))
 
-    /** Signs [email] in, starts the shell and taps the Other tab's Account entry. */
-    private fun accountPage(email: String): TemplateActivity {
-        installPlayServices()
-        val login = LoginViewModel(Briralix.authSession.userRepository)
-        LoginCredentialsHandler(login)(email, "password123", "")
-        testsupport.settle { login.uiState.value !is AccountUiState.Loading }
-        assertTrue(Briralix.auth().isLoggedIn())
-        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 4 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
-        settle { shows("Account") }
-        compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .onFirst().performScrollToNode(hasText("Account"))
-        compose.onNode(hasText("Account") and hasClickAction()).performClick()
-        val nav = shell.navControllerLiveData.value!!
-        settle { nav.currentDestination?.id == R.id.fragment_others_account }
-        assertEquals(R.id.fragment_others_account, nav.currentDestination?.id)
-        return shell
-    }
+    private fun accountPage(email: String) = compose.openAccountPage(email)
 
     private fun user() = runBlocking { Briralix.authSession.userRepository.getUser() }.getOrThrow().attributes
 
@@ -169,4 +146,25 @@ class AccountPageTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.close()
     }
+}
+
+/** Signs [email] in, starts the shell and taps the Other tab's Account entry. */
+internal fun ComposeTestRule.openAccountPage(email: String): TemplateActivity {
+    installPlayServices()
+    val login = LoginViewModel(Briralix.authSession.userRepository)
+    LoginCredentialsHandler(login)(email, "password123", "")
+    testsupport.settle { login.uiState.value !is AccountUiState.Loading }
+    assertTrue(Briralix.auth().isLoggedIn())
+    val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+    val menu = shell.binding.bottomNav.menu
+    this.settle { menu.size() > 4 }
+    shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+    this.settle { onAllNodes(hasText("Account")).fetchSemanticsNodes().isNotEmpty() }
+    onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        .onFirst().performScrollToNode(hasText("Account"))
+    onNode(hasText("Account") and hasClickAction()).performClick()
+    val nav = shell.navControllerLiveData.value!!
+    this.settle { nav.currentDestination?.id == R.id.fragment_others_account }
+    assertEquals(R.id.fragment_others_account, nav.currentDestination?.id)
+    return shell
 }

@@ -42,6 +42,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.AccountUiState
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -56,36 +57,11 @@ class StoresEcAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun shows(text: String, substring: Boolean = false) = compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Signs [email] in, starts the shell and taps the Other tab's Account entry. */
-    private fun accountPage(email: String): TemplateActivity {
-        installPlayServices()
-        val login = LoginViewModel(Briralix.authSession.userRepository)
-        LoginCredentialsHandler(login)(email, "password123", "")
-        testsupport.settle { login.uiState.value !is AccountUiState.Loading }
-        assertTrue(Briralix.auth().isLoggedIn())
-        val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 4 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
-        settle { shows("Account") }
-        compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .onFirst().performScrollToNode(hasText("Account"))
-        compose.onNode(hasText("Account") and hasClickAction()).performClick()
-        val nav = shell.navControllerLiveData.value!!
-        settle { nav.currentDestination?.id == R.id.fragment_others_account }
-        assertEquals(R.id.fragment_others_account, nav.currentDestination?.id)
-        return shell
-    }
+    private fun accountPage(email: String) = compose.openAccountPage(email)
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent = shadowOf(from).nextStartedActivity

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config
 import sc.stamp.briralix.model.shopify.LoginStateMachine
 import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.TemplateActivity
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 import web.links.JsMessageBridge
@@ -57,13 +58,7 @@ class ShopifyWebFlowsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 

@@ -36,6 +36,7 @@ import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -50,13 +51,7 @@ class PointCardTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 

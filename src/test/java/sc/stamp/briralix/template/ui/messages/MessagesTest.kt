@@ -29,6 +29,7 @@ import sc.stamp.briralix.template.TemplateMessagingService
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.settle as settleLooper
 import testsupport.installPlayServices
@@ -45,13 +46,7 @@ class MessagesTest {
     val compose = createEmptyComposeRule()
 
     // The rule runs the main dispatcher on its own clock, so each wait goes through it.
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 

@@ -35,6 +35,7 @@ import sc.stamp.briralix.template.ui.account.LoginViewModel
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import codereader.CheckinType
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installPlayServices
 
@@ -48,13 +49,7 @@ class ComponentScreenFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private var controller: ActivityController<TemplateActivity>? = null
 

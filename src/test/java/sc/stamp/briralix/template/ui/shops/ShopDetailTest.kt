@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
+import testsupport.settle
 import testsupport.StandInServer
 import testsupport.installMapsFactories
 import testsupport.installPlayServices
@@ -42,13 +43,7 @@ class ShopDetailTest {
     val compose = createEmptyComposeRule()
 
     // The rule runs the main dispatcher on its own clock, so each wait goes through it.
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
+    private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
