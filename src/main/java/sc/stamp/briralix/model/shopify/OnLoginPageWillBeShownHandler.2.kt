@@ -1,22 +1,22 @@
 package sc.stamp.briralix.model.shopify
 
-import D6.a_2
+import com.tinder.StateMachine
 
 /**
  * Handles OnLoginPageWillBeShown while in SessionRefused. It holds the state builder so that b can
  * be called on the current state.
  */
-internal class OnLoginPageWillBeShownHandler(
-        private val state: a_2.c_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.a_3<
+internal class SessionRefusedLoginPageWillBeShownHandler(
+        private val state: StateMachine.GraphBuilder<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.StateDefinitionBuilder<
                 RegistrationStateMachine.State.SessionRefused>
-) : (RegistrationStateMachine.State.SessionRefused, RegistrationStateMachine.Event.OnLoginPageWillBeShown) -> a_2.b_2.a_3.a_4<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect>
+) : (RegistrationStateMachine.State.SessionRefused, RegistrationStateMachine.Event.OnLoginPageWillBeShown) -> StateMachine.Graph.State.TransitionTo<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect>
 {
     override fun invoke(
             sessionRefused: RegistrationStateMachine.State.SessionRefused,
             event: RegistrationStateMachine.Event.OnLoginPageWillBeShown
-    ): a_2.b_2.a_3.a_4<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect> {
+    ): StateMachine.Graph.State.TransitionTo<RegistrationStateMachine.State, RegistrationStateMachine.SideEffect> {
         // Moves to LoginStateMachineRunning and emits RunLoginStateMachine. The event carries
         // nothing that this transition uses.
-        return with(state) { sessionRefused.b(RegistrationStateMachine.State.LoginStateMachineRunning, RegistrationStateMachine.SideEffect.RunLoginStateMachine) }
+        return with(state) { sessionRefused.transitionTo(RegistrationStateMachine.State.LoginStateMachineRunning, RegistrationStateMachine.SideEffect.RunLoginStateMachine) }
     }
 }

@@ -62,4 +62,20 @@ class ShopifyStateMachinesTest {
         m.step(RegistrationStateMachine.Event.OnMultipassTokenFailed, RegistrationStateMachine.State.RegistrationCancelled, RegistrationStateMachine.SideEffect.Restart)
         m.refuse(RegistrationStateMachine.Event.OnFormSubmitted)
     }
+
+    /** The graphs that the transition classes build: the login one and the registration one. */
+    @Test
+    fun transitionClassGraphsMoveAsTheirBlocksSay() {
+        val login = StateMachine.create(StateMachineBuildBlock { seen += it })
+        login.step(LoginStateMachine.Event.OnFormSubmitted, LoginStateMachine.State.LoginFormSubmitted, null)
+        login.step(LoginStateMachine.Event.OnLoginPageWillBeShown, LoginStateMachine.State.Login, null)
+        login.refuse(LoginStateMachine.Event.OnMultipassTokenTaken)
+        val registration = StateMachine.create(RegistrationStateMachineBuildTransitions { seen += it })
+        registration.step(RegistrationStateMachine.Event.OnFormSubmitted, RegistrationStateMachine.State.RegistrationFormSubmitted, null)
+        registration.step(RegistrationStateMachine.Event.OnCaptchaWillBeShown, RegistrationStateMachine.State.RegistrationFormSubmitted, null)
+        registration.step(RegistrationStateMachine.Event.OnRegistrationPageWillBeShown, RegistrationStateMachine.State.Registration, null)
+        registration.step(RegistrationStateMachine.Event.OnCheckoutsPageWillBeShown, RegistrationStateMachine.State.ShoppingStateMachineRunning, RegistrationStateMachine.SideEffect.RunShoppingStateMachine)
+        registration.refuse(RegistrationStateMachine.Event.OnMultipassTokenTaken)
+        assertEquals(8, seen.size)
+    }
 }
