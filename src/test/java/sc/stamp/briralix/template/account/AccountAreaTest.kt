@@ -40,6 +40,7 @@ import androidx.navigation.fragment.NavHostFragment
 import sc.stamp.briralix.template.ui.web.WebActivity
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -65,9 +66,7 @@ class AccountAreaTest {
     private fun chooser(): TemplateActivity {
         installPlayServices()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 1 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        shell.selectTab(1) { settle(it) }
         compose.waitForIdle()
         assertEquals(R.id.fragment_login, shell.navControllerLiveData.value?.currentDestination?.id)
         return shell

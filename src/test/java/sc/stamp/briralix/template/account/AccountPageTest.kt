@@ -42,6 +42,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -156,9 +157,7 @@ internal fun ComposeTestRule.openAccountPage(email: String): TemplateActivity {
     testsupport.settle { login.uiState.value !is AccountUiState.Loading }
     assertTrue(Briralix.auth().isLoggedIn())
     val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-    val menu = shell.binding.bottomNav.menu
-    this.settle { menu.size() > 4 }
-    shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+    shell.selectTab(4) { this.settle(it) }
     this.settle { onAllNodes(hasText("Account")).fetchSemanticsNodes().isNotEmpty() }
     onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         .onFirst().performScrollToNode(hasText("Account"))

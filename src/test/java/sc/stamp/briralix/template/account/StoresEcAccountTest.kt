@@ -44,6 +44,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -78,9 +79,7 @@ class StoresEcAccountTest {
     fun storesEcSignUpChecksTheFormThenCreatesTheUserAndSignsIn() {
         installPlayServices()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 1 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        shell.selectTab(1) { settle(it) }
         settle { shows("新規会員登録") }
         compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()
         val auth = next(shell, AuthActivity::class.java)

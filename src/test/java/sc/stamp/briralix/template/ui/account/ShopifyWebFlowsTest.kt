@@ -43,6 +43,7 @@ import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.TemplateActivity
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 import web.links.JsMessageBridge
 
@@ -73,9 +74,7 @@ class ShopifyWebFlowsTest {
     private fun shopFromChooser(label: String): ShopifyWebViewFragment {
         installPlayServices()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 1 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        shell.selectTab(1) { settle(it) }
         compose.waitForIdle()
         compose.onNode(hasText(label) and hasClickAction()).performClick()
         val auth = next(shell, AuthActivity::class.java)

@@ -29,6 +29,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -59,9 +60,7 @@ class CouponsTest {
         // No Compose screen is up yet, so this wait runs the main looper alone.
         testsupport.settle { Briralix.auth().isLoggedIn() }
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 1 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        shell.selectTab(1) { settle(it) }
         settle { shows("One free drink") }
         return shell
     }

@@ -22,6 +22,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /** Taro's STORES EC coupon from the Coupons tab: its detail copies the code instead of using it at a shop. */
@@ -50,9 +51,7 @@ class WebShopCouponTest {
         LoginCredentialsHandler(LoginViewModel(Briralix.authSession.userRepository))("taro@example.com", "password123", "")
         testsupport.settle { Briralix.auth().isLoggedIn() }
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        testsupport.settle { menu.size() > 1 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(1).itemId
+        shell.selectTab(1)
 
         tap("10% off at the web shop")
         tap("コードをコピー")

@@ -31,6 +31,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.settle as settleLooper
 import testsupport.installPlayServices
 
@@ -57,9 +58,7 @@ class MessagesTest {
         installPlayServices()
         signIn()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 3 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(3).itemId
+        shell.selectTab(3) { settle(it) }
         settle { shows("Welcome to the app") && unread() == 2 }
         compose.onNode(hasText("Spring menu")).assertExists()
         // The seed user has read message 1 of 3.
@@ -98,9 +97,7 @@ class MessagesTest {
         installPlayServices()
         signIn()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 3 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(3).itemId
+        shell.selectTab(3) { settle(it) }
         settle { shows("Welcome to the app") }
 
         // With the server gone, a pull to refresh fails and the list offers a reload.

@@ -28,6 +28,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.settle as settleLooper
 import testsupport.installPlayServices
 
@@ -122,9 +123,7 @@ class OrderHistoryTest {
     }
 
     private fun openOrderHistoryRow(shell: TemplateActivity) {
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 4 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+        shell.selectTab(4) { settle(it) }
         settle { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .onFirst().performScrollToNode(hasText("Order history"))

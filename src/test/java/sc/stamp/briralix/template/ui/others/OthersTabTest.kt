@@ -30,6 +30,7 @@ import sc.stamp.briralix.template.ui.account.LoginViewModel
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -54,9 +55,7 @@ class OthersTabTest {
     }
 
     private fun TemplateActivity.openOthers(): Int? {
-        val menu = binding.bottomNav.menu
-        settle { menu.size() > 4 }
-        binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+        selectTab(4) { settle(it) }
         compose.waitForIdle()
         return navControllerLiveData.value?.currentDestination?.id
     }

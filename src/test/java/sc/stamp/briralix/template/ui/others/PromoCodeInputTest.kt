@@ -30,6 +30,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -97,9 +98,7 @@ internal fun signedInMyPage(compose: ComposeTestRule): Pair<ActivityController<T
     testsupport.settle { Briralix.auth().isLoggedIn() }
     val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
     val shell = controller.get()
-    val menu = shell.binding.bottomNav.menu
-    testsupport.settle { menu.size() > 4 }
-    shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+    shell.selectTab(4)
     settle(compose) { shows(compose, "Yamada Hanako 様") }
     return controller to shell.navControllerLiveData.value!!
 }

@@ -28,6 +28,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -56,9 +57,7 @@ class PointTransactionTest {
         LoginCredentialsHandler(LoginViewModel(Briralix.authSession.userRepository))(email, "password123", "")
         testsupport.settle { Briralix.auth().isLoggedIn() }
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        testsupport.settle { menu.size() > 4 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+        shell.selectTab(4)
         settle { shows(name) }
         return shell
     }

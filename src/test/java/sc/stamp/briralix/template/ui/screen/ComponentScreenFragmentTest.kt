@@ -37,6 +37,7 @@ import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import codereader.CheckinType
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
@@ -84,9 +85,7 @@ class ComponentScreenFragmentTest {
         installPlayServices()
         controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
         val shell = controller!!.get()
-        val menu = shell.binding.bottomNav.menu
-        testsupport.settle { menu.size() > 4 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(4).itemId
+        shell.selectTab(4)
         settle { shows("ログイン") || shows("様") }
         compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .onFirst().performScrollToNode(hasText("Guide"))

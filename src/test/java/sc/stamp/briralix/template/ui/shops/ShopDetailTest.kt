@@ -29,6 +29,7 @@ import sc.stamp.briralix.template.R
 import sc.stamp.briralix.template.ui.TemplateActivity
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.selectTab
 import testsupport.installMapsFactories
 import testsupport.installPlayServices
 
@@ -63,9 +64,7 @@ class ShopDetailTest {
     fun aShopFromTheListOpensItsDetailAndItsActions() {
         installPlayServices()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 2 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(2).itemId
+        shell.selectTab(2) { settle(it) }
         var row: View? = null
         settle { row = shell.window.decorView.withText("Harajuku shop"); row != null }
         // The row's root carries the click.
@@ -97,9 +96,7 @@ class ShopDetailTest {
         installPlayServices()
         installMapsFactories()
         val shell = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
-        val menu = shell.binding.bottomNav.menu
-        settle { menu.size() > 2 }
-        shell.binding.bottomNav.selectedItemId = menu.getItem(2).itemId
+        shell.selectTab(2) { settle(it) }
         var tabs: TabLayout? = null
         settle { tabs = shell.window.decorView.findViewById(R.id.shop_pager_tabs); tabs != null }
         tabs!!.getTabAt(1)!!.select()
