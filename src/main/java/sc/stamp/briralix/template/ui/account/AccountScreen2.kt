@@ -281,7 +281,8 @@ object AccountScreen2 {
              * プレースホルダー画面を表示して入力不可にする
              */
 
-            is AccountScreen2UiState.Submitting -> {
+            // Success: the shell is starting and the form stays as it was sent.
+            is AccountScreen2UiState.Submitting, is AccountScreen2UiState.Success -> {
                 AccountForm(
                     uiState.gender,
                     uiState.name,
@@ -349,26 +350,6 @@ object AccountScreen2 {
                     isSubmitting = false,
                     isSaving = false,
                     errorData = errorData,
-                    onUpdate = onUpdate,
-                    onClose = onClose,
-                    onClick = onClick,
-                    modifier = modifier
-                )
-            }
-
-            // The shell is starting: the form stays as it was sent.
-            is AccountScreen2UiState.Success -> {
-                AccountForm(
-                    uiState.gender,
-                    uiState.name,
-                    uiState.phone,
-                    uiState.birthDate,
-                    uiState.email,
-                    uiState.note,
-                    uiState.code,
-                    isSubmitting = true,
-                    isSaving = false,
-                    errorData = null,
                     onUpdate = onUpdate,
                     onClose = onClose,
                     onClick = onClick,
