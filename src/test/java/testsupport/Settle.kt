@@ -5,25 +5,29 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Runs the main looper until [done] holds, for up to about five seconds: the app's requests run on
- * the IO dispatcher and publish their results on the main looper.
+ * How long a wait goes on before the test reads what is there: long enough for a loaded machine.
+ * A wait that is met returns at once, so the bound only matters when it fails.
  */
-fun settle(done: () -> Boolean) {
-    for (i in 0 until 200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
+private const val WAIT_MILLIS = 60_000L
+
+/** Runs [round] every 25 ms until [done] holds or [WAIT_MILLIS] have passed. */
+fun waitFor(round: () -> Unit, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + WAIT_MILLIS
+    while (true) {
+        round()
+        if (done() || System.currentTimeMillis() > end) return
         Thread.sleep(25)
     }
 }
 
 /**
- * [settle] for a test with a Compose rule, for up to about ten seconds: each round runs the rule's
- * clock and the main looper (waitForIdle).
+ * Runs the main looper until [done] holds: the app's requests run on the IO dispatcher and
+ * publish their results on the main looper.
  */
-fun ComposeTestRule.settle(done: () -> Boolean) {
-    repeat(400) {
-        waitForIdle()
-        if (done()) return
-        Thread.sleep(25)
-    }
-}
+fun settle(done: () -> Boolean) = waitFor({ shadowOf(Looper.getMainLooper()).idle() }, done)
+
+/**
+ * [settle] for a test with a Compose rule: each round runs the rule's clock and the main looper
+ * (waitForIdle).
+ */
+fun ComposeTestRule.settle(done: () -> Boolean) = waitFor(::waitForIdle, done)

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.performClick
@@ -40,6 +39,7 @@ import androidx.navigation.fragment.NavHostFragment
 import sc.stamp.briralix.template.ui.web.WebActivity
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.next
 import testsupport.selectTab
 import testsupport.installPlayServices
 
@@ -55,12 +55,6 @@ class AccountAreaTest {
     private fun settle(done: () -> Boolean) = compose.settle(done)
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     /** The signed-out shell on its Coupons tab, which shows the chooser. */
     private fun chooser(): TemplateActivity {
@@ -96,7 +90,7 @@ class AccountAreaTest {
         assertNull(shadowOf(shell).nextStartedActivity)
 
         compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()
-        val auth = next(shell, AuthActivity::class.java)
+        val auth = shell.next(AuthActivity::class.java, ::settle)
         assertEquals(R.id.create_account_fragment, auth.navController.currentDestination?.id)
         settle { shown("Create an account") }
     }
@@ -105,7 +99,7 @@ class AccountAreaTest {
     fun emailSignUpChecksTheFormThenCreatesTheUserAndSignsIn() {
         val shell = chooser()
         compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()
-        val auth = next(shell, AuthActivity::class.java)
+        val auth = shell.next(AuthActivity::class.java, ::settle)
         settle { shown("Create an account") }
 
         // Gender and birthday are required: nothing is sent without them.
@@ -115,7 +109,8 @@ class AccountAreaTest {
         assertFalse(Briralix.auth().isLoggedIn())
         compose.onNode(hasText("OK") and hasClickAction()).performClick()
 
-        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("Create an account")))).onFirst().performClick()
+        // The empty gender box says what it is for.
+        compose.onNode(hasText("Gender") and hasClickAction()).performClick()
         compose.onNode(hasText("Female") and hasClickAction()).performClick()
         compose.onNode(hasText("Birthday") and hasClickAction()).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -131,16 +126,15 @@ class AccountAreaTest {
 
         field("short").performTextInput("-and-longer")
         compose.onNode(hasText("Sign up") and hasClickAction()).performClick()
-        settle { Briralix.auth().isLoggedIn() && shadowOf(auth).peekNextStartedActivity() != null }
+        auth.next(TemplateActivity::class.java, ::settle)
         assertTrue(Briralix.auth().isLoggedIn())
-        next(auth, TemplateActivity::class.java)
     }
 
     @Test
     fun loginOfAUserWithoutBirthdayAndGenderContinuesInProfileRegistration() {
         val shell = chooser()
         compose.onNode(hasText("ログイン") and hasClickAction()).performClick()
-        val auth = next(shell, AuthActivity::class.java)
+        val auth = shell.next(AuthActivity::class.java, ::settle)
         field("E-mail address").performTextInput("taro@example.com")
         field("Password").performTextInput("wrong-password")
         compose.onNode(hasText("Log in") and hasClickAction()).performClick()
@@ -151,16 +145,9 @@ class AccountAreaTest {
         field("wrong-password").performTextClearance()
         field("Password").performTextInput("password123")
         compose.onNode(hasText("Log in") and hasClickAction()).performClick()
-        val profileName = ProfileRegisterActivity::class.java.name
-        settle {
-            // Other starts (the shell's permission request, implicit or not) are passed over.
-            while (shadowOf(auth).peekNextStartedActivity().let { it != null && it.component?.className != profileName })
-                shadowOf(auth).nextStartedActivity
-            shadowOf(auth).peekNextStartedActivity() != null
-        }
-        val started = shadowOf(auth).peekNextStartedActivity()
+        val profile = auth.next(ProfileRegisterActivity::class.java, ::settle)
+        val started = profile.intent
         assertEquals("taro@example.com", started.getParcelableExtra<User>("sc.stamp.briralix.template.intent_user")?.email)
-        val profile = next(auth, ProfileRegisterActivity::class.java)
         settle { shown("Save") }
         val form = hasAnyAncestor(hasAnyDescendant(hasText("Save")))
         compose.onAllNodes(hasClickAction() and form)[0].performClick()
@@ -175,7 +162,7 @@ class AccountAreaTest {
 
         // The login screen gets the result and restarts the shell.
         shadowOf(auth).receiveResult(started, Activity.RESULT_OK, null)
-        next(auth, TemplateActivity::class.java)
+        auth.next(TemplateActivity::class.java, ::settle)
         val user = kotlinx.coroutines.runBlocking { Briralix.authSession.userRepository.getUser() }.getOrThrow().attributes
         assertEquals(Gender.MALE, user.gender)
         assertEquals(1985, Calendar.getInstance().apply { time = user.birthday!! }.get(Calendar.YEAR))
@@ -185,7 +172,7 @@ class AccountAreaTest {
     fun passwordResetChecksTheAddressAndShowsTheServersAnswer() {
         val shell = chooser()
         compose.onNode(hasText("ログイン") and hasClickAction()).performClick()
-        val auth = next(shell, AuthActivity::class.java)
+        val auth = shell.next(AuthActivity::class.java, ::settle)
         compose.onNode(hasText(auth.getString(R.string.login_forgot_password_link)) and hasClickAction()).performClick()
         settle { auth.navController.currentDestination?.id == R.id.reset_password_fragment }
         val send = hasText("Send reset e-mail") and hasClickAction()

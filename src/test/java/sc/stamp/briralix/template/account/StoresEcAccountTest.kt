@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.account
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.webkit.CookieManager
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
 import sc.stamp.briralix.data.type.Gender
 import org.junit.Assert.assertFalse
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.template.ui.account.AuthActivity
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,6 +42,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.next
 import testsupport.selectTab
 import testsupport.installPlayServices
 
@@ -64,13 +63,6 @@ class StoresEcAccountTest {
 
     private fun accountPage(email: String) = compose.openAccountPage(email)
 
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        var intent = shadowOf(from).nextStartedActivity
-        // Other screens' starts (the shell's permission request) are passed over.
-        while (intent.component?.className != type.name) intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private val form = hasAnyAncestor(hasAnyDescendant(hasText("Create your shop account")))
 
     private fun editable(i: Int) = compose.onAllNodes(hasSetTextAction() and form)[i]
@@ -82,7 +74,7 @@ class StoresEcAccountTest {
         shell.selectTab(1) { settle(it) }
         settle { shows("新規会員登録") }
         compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()
-        val auth = next(shell, AuthActivity::class.java)
+        val auth = shell.next(AuthActivity::class.java, ::settle)
         assertEquals(R.id.create_ec_account_fragment, auth.navController.currentDestination?.id)
         settle { shows("Create your shop account") }
 
@@ -113,9 +105,8 @@ class StoresEcAccountTest {
 
         editable(2).performTextReplacement("aoi@example.com")
         compose.onNode(signUp).performScrollTo().performClick()
-        settle { Briralix.auth().isLoggedIn() && shadowOf(auth).peekNextStartedActivity() != null }
+        auth.next(TemplateActivity::class.java, ::settle)
         assertTrue(Briralix.auth().isLoggedIn())
-        next(auth, TemplateActivity::class.java)
         assertEquals("aoi@example.com", user().email)
         assertEquals("Kato", user().lastName)
         assertEquals("Aoi", user().firstName)

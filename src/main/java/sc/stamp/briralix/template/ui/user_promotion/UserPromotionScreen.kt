@@ -17,6 +17,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.support.formatDate
+import app.support.parseDate
 import app.ui.compose.AuthButton
 import app.ui.compose.ErrorScreen
 import app.ui.compose.FullWidthProgress
@@ -110,7 +112,9 @@ object UserPromotionScreen {
             Text(label, style = typography.label, color = appColors().subText)
             AsyncImage(model = coupon.imageUrl, contentDescription = null, modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
             Text(coupon.title, style = typography.title, color = appColors().text)
-            Text(stringResource(R.string.user_promotion_expired_at, coupon.expiredAt), style = typography.caption, color = appColors().subText)
+            // The server sends an ISO time; it shows as a date, as on the other coupon screens.
+            val expiredAt = coupon.expiredAt.parseDate("yyyy-MM-dd'T'HH:mm:ssXXX")?.let { "yyyy/MM/dd".formatDate(it) } ?: coupon.expiredAt
+            Text(stringResource(R.string.user_promotion_expired_at, expiredAt), style = typography.caption, color = appColors().subText)
             Text(coupon.description, style = typography.body, color = appColors().text)
         }
     }

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import sc.stamp.briralix.data.type.Gender
 import testsupport.StandInServer
+import testsupport.waitFor
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.GregorianCalendar
@@ -48,11 +49,7 @@ class ProfileRegisterTest {
 
         val birthday = GregorianCalendar(2001, 1, 3).time
         ProfileGenderDateHandler(fragment)(Gender.MALE, birthday)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (activity.isFinishing) break
-            Thread.sleep(25)
-        }
+        waitFor({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }) { activity.isFinishing }
         assertTrue(fragment.viewModel.value.state.value is RegisterUiState.SavedState)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.account
 
-import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +42,7 @@ import sc.stamp.briralix.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.TemplateActivity
 import testsupport.settle
 import testsupport.StandInServer
+import testsupport.next
 import testsupport.selectTab
 import testsupport.installPlayServices
 import web.links.JsMessageBridge
@@ -63,13 +63,6 @@ class ShopifyWebFlowsTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        var intent = shadowOf(from).nextStartedActivity
-        // The shell asks for the notification permission first.
-        while (intent != null && intent.component?.className != type.name) intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     /** The signed-out shell's chooser (Coupons tab), then the entry [label], to the shop's fragment. */
     private fun shopFromChooser(label: String): ShopifyWebViewFragment {
         installPlayServices()
@@ -77,7 +70,7 @@ class ShopifyWebFlowsTest {
         shell.selectTab(1) { settle(it) }
         compose.waitForIdle()
         compose.onNode(hasText(label) and hasClickAction()).performClick()
-        val auth = next(shell, AuthActivity::class.java)
+        val auth = shell.next(AuthActivity::class.java, ::settle)
         var shop: ShopifyWebViewFragment? = null
         settle { shop = auth.supportFragmentManager.all().filterIsInstance<ShopifyWebViewFragment>().firstOrNull(); shop != null }
         return shop!!

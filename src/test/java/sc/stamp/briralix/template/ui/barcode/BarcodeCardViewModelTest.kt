@@ -13,22 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
+import testsupport.settle
 
 /** The card's load: refused without a login (the auth-required state), cached once loaded. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeCardViewModelTest {
-    private fun settle(done: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
-
     private fun viewModel() = BarcodeCardViewModel(
         WeakReference(RuntimeEnvironment.getApplication()),
         Briralix.authSession.cardRepository,

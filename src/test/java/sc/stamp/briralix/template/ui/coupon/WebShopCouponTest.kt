@@ -23,6 +23,7 @@ import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
 import testsupport.selectTab
+import testsupport.settle
 import testsupport.installPlayServices
 
 /** Taro's STORES EC coupon from the Coupons tab: its detail copies the code instead of using it at a shop. */
@@ -35,14 +36,8 @@ class WebShopCouponTest {
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun tap(text: String) {
-        repeat(400) {
-            compose.waitForIdle()
-            if (compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) {
-                compose.onNode(hasText(text) and hasClickAction()).performClick()
-                return
-            }
-            Thread.sleep(25)
-        }
+        compose.settle { compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(text) and hasClickAction()).performClick()
     }
 
     @Test

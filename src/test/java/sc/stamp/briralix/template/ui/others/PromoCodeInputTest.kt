@@ -30,6 +30,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.LoginCredentialsHandler
 import sc.stamp.briralix.template.ui.account.LoginViewModel
 import testsupport.StandInServer
+import testsupport.settle
 import testsupport.selectTab
 import testsupport.installPlayServices
 
@@ -49,17 +50,17 @@ class PromoCodeInputTest {
         openPromoCodeInput(compose, nav)
         compose.onNode(hasSetTextAction()).performTextInput("WELCOME")
         compose.onNode(hasText("送信") and hasClickAction()).performClick()
-        settle(compose) { shows(compose, "プロモーションコードを送信しました") }
+        compose.settle { shows(compose, "プロモーションコードを送信しました") }
         assertTrue(shows(compose, "プロモーションコードを送信しました"))
 
         compose.onNode(hasText("OK") and hasClickAction()).performClick()
-        settle(compose) { nav.currentDestination?.id == R.id.fragment_others }
+        compose.settle { nav.currentDestination?.id == R.id.fragment_others }
         assertEquals(R.id.fragment_others, nav.currentDestination?.id)
 
         // With the seed's referral item, the input's Done link goes on to the invite screen.
         openPromoCodeInput(compose, nav)
         compose.onNode(hasText("完了") and hasClickAction()).performClick()
-        settle(compose) { nav.currentDestination?.id == R.id.fragment_user_promotion }
+        compose.settle { nav.currentDestination?.id == R.id.fragment_user_promotion }
         assertEquals(R.id.fragment_user_promotion, nav.currentDestination?.id)
         close(compose, controller)
     }
@@ -77,15 +78,6 @@ class PromoCodeInputTest {
     }
 }
 
-// The rule runs the main dispatcher on its own clock, so waits on a Compose screen go through it.
-internal fun settle(compose: ComposeTestRule, done: () -> Boolean) {
-    repeat(400) {
-        compose.waitForIdle()
-        if (done()) return
-        Thread.sleep(25)
-    }
-}
-
 internal fun shows(compose: ComposeTestRule, text: String) =
     compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
@@ -99,18 +91,18 @@ internal fun signedInMyPage(compose: ComposeTestRule): Pair<ActivityController<T
     val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
     val shell = controller.get()
     shell.selectTab(4)
-    settle(compose) { shows(compose, "Yamada Hanako 様") }
+    compose.settle { shows(compose, "Yamada Hanako 様") }
     return controller to shell.navControllerLiveData.value!!
 }
 
 /** Taps the my page's promotion-code row, as a person would, and waits for the input. */
 internal fun openPromoCodeInput(compose: ComposeTestRule, nav: NavController) {
     val row = "Enter a promotion code"
-    settle(compose) { nav.currentDestination?.id == R.id.fragment_others && shows(compose, "Yamada Hanako 様") }
+    compose.settle { nav.currentDestination?.id == R.id.fragment_others && shows(compose, "Yamada Hanako 様") }
     compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         .onFirst().performScrollToNode(hasText(row))
     compose.onNode(hasText(row) and hasClickAction()).performClick()
-    settle(compose) { nav.currentDestination?.id == R.id.fragment_promo_code_input && shows(compose, "送信") }
+    compose.settle { nav.currentDestination?.id == R.id.fragment_promo_code_input && shows(compose, "送信") }
     assertEquals(R.id.fragment_promo_code_input, nav.currentDestination?.id)
 }
 

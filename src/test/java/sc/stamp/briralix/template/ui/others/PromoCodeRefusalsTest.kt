@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * The promotion-code input's refusals: the form sends no empty code, and the server's error
@@ -40,11 +41,11 @@ class PromoCodeRefusalsTest {
     }
 
     private fun refusedWith(detail: String) {
-        settle(compose) { shows(compose, detail) }
+        compose.settle { shows(compose, detail) }
         assertTrue(detail, shows(compose, detail))
         assertTrue(shows(compose, "Invalid input"))
         compose.onNode(hasText("OK") and hasClickAction()).performClick()
-        settle(compose) { !shows(compose, detail) }
+        compose.settle { !shows(compose, detail) }
         assertFalse(shows(compose, detail))
     }
 
@@ -66,7 +67,7 @@ class PromoCodeRefusalsTest {
 
         // A code is taken once; the second time the stand-in refuses it.
         send("SPRING2026")
-        settle(compose) { shows(compose, "プロモーションコードを送信しました") }
+        compose.settle { shows(compose, "プロモーションコードを送信しました") }
         compose.onNode(hasText("OK") and hasClickAction()).performClick()
         openPromoCodeInput(compose, nav)
         send("SPRING2026")

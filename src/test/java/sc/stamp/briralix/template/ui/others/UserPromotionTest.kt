@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.R
 import testsupport.StandInServer
+import testsupport.settle
 
 /**
  * The invite screen from the my page's "Invite friends" row: the user's code (E13); copy puts it
@@ -42,13 +44,17 @@ class UserPromotionTest {
         compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .onFirst().performScrollToNode(hasText("Invite friends"))
         compose.onNode(hasText("Invite friends") and hasClickAction()).performClick()
-        settle(compose) { nav.currentDestination?.id == R.id.fragment_user_promotion && shows(compose, "DEMO2026") }
+        compose.settle { nav.currentDestination?.id == R.id.fragment_user_promotion && shows(compose, "DEMO2026") }
         assertTrue(shows(compose, "DEMO2026"))
+        // Both coupons' expiry shows as a date, as on the other coupon screens.
+        val expiry = Regex("有効期限：\\d{4}/\\d{2}/\\d{2}")
+        val dated = SemanticsMatcher("expiry date") { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { expiry.matches(it.text) } }
+        assertEquals(2, compose.onAllNodes(dated).fetchSemanticsNodes().size)
 
         compose.onNode(hasText("コピー") and hasClickAction()).performClick()
         val clipboard = shell.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("DEMO2026", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-        settle(compose) { shows(compose, "紹介コードをコピーしました") }
+        compose.settle { shows(compose, "紹介コードをコピーしました") }
         assertTrue(shows(compose, "紹介コードをコピーしました"))
 
         compose.onNode(hasText("紹介コードをシェアする") and hasClickAction()).performClick()
