@@ -226,9 +226,9 @@ class HomeBinding(bindingComponent: Any?, root: View, title: TextBinding,
         }
         if (dirtyFlags and 0xc4L != 0L) {
             val recyclerView = this.recycler
-            // Reached whenever 0x4, 0x40 or 0x80 is set; a null viewModel throws here.
-            val homeViewModel = viewModel!!
-            if (viewModelModelGetValue != null) {
+            // Reached whenever 0x4, 0x40 or 0x80 is set; a null viewModel skips the list update.
+            val homeViewModel = viewModel
+            if (viewModelModelGetValue != null && homeViewModel != null) {
                 // The meta items come first, then one HomeItem per entry of value in list order.
                 // The returned list must be mutable for addAll.
                 val list = buildCards(viewModelModelGetValue, homeViewModel)
