@@ -178,12 +178,12 @@ class HomeBinding2(
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
             val recycler = this.recycler
-            // Reached only when the view model or home bits are set; a null viewModel with these
-            // bits set throws here.
-            val homeViewModel = viewModel!!
+            // Reached only when the view model or home bits are set; a null viewModel skips the
+            // list update.
+            val homeViewModel = viewModel
             // A null home model leaves the adapter's current items in place rather than clearing
             // them.
-            if (model != null) {
+            if (model != null && homeViewModel != null) {
                 val items = buildCards(model, homeViewModel)
                 // The first home entry gets its own item layout
                 items.addAll(model.value.mapIndexed { index, homeModel ->
