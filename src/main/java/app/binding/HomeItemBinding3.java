@@ -130,6 +130,10 @@ public final class HomeItemBinding3 extends HomeItemBaseBinding implements Click
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (sc.stamp.briralix.BR.model == variableId) {
+            setHome((HomeModel) variable);
+            return true;
+        }
         if (sc.stamp.briralix.BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
             return true;
