@@ -250,12 +250,11 @@ class HomeScreenBinding
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L)
         {
-            // The handler is asserted non-null here. Binding a result while the handler is null
-            // throws.
-            val viewModel = handler!!
+            // The handler is read here. With no handler, the card update is skipped.
+            val viewModel = handler
             // A null result leaves the adapter contents unchanged, so the previous cards stay
             // visible.
-            if (metaFromViewModel != null)
+            if (metaFromViewModel != null && viewModel != null)
             {
                 // The cards from buildCards come first, and the per-item models are appended after
                 // them in order.
