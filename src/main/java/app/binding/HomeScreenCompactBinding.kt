@@ -227,10 +227,9 @@ class HomeScreenCompactBinding(
         }
         if ((dirtyFlagsLocal and 0xc4L) != 0L)
         {
-            // A result with a null handler throws at this assertion.
-            val viewModel = handler!!
-            // A null result keeps the current list contents.
-            if (metaFromViewModel != null)
+            val viewModel = handler
+            // A null handler or result keeps the current list contents.
+            if (metaFromViewModel != null && viewModel != null)
             {
                 // The cards come first, then one Home8Item per model in source order.
                 val groups = buildCards(metaFromViewModel, viewModel)
