@@ -168,8 +168,7 @@ class HomeStoreBinding(bindingComponent: Any?, root: View, header: TextBinding, 
         // changes. A null value leaves the adapter's current contents unchanged.
         if ((dirtyFlags and 0xC4L) != 0L) {
             val recyclerView = list
-            val viewModel = viewModel!!
-            if (homeWithMeta != null) {
+            if (homeWithMeta != null && viewModel != null) {
                 // Order on screen: brand group, top banners, footer, products, shop branch banner,
                 // padded categories, then home entries.
                 val arrayList = ArrayList<Any>()
