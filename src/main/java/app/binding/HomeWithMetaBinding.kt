@@ -282,12 +282,12 @@ class HomeWithMetaBinding(bindingComponent: Any?, root: View, title: TextBinding
         if (dirtyFlags and 0xd0L != 0L) {
             DimensionBinding.setPaddingTop(recycler, dimensionFloat)
         }
-        // The model branch runs only when 0x4, 0x40 or 0x80 is set. A null viewModel then throws
-        // at the !! below.
+        // The model branch runs only when 0x4, 0x40 or 0x80 is set. A null viewModel then skips
+        // the adapter update.
         if (dirtyFlags and 0xc4L != 0L) {
             val recyclerView = this.recycler
-            val homeViewModel = viewModel!!
-            if (viewModelModelGetValue != null) {
+            val homeViewModel = viewModel
+            if (viewModelModelGetValue != null && homeViewModel != null) {
                 // A null meta gives an empty section list and no brand group, so only a null model
                 // skips the adapter update.
                 val articleGroups = viewModelModelGetValue.meta?.articleGroups ?: emptyList()
