@@ -18,10 +18,10 @@ internal suspend fun CoroutineScope.runCarouselAutoScroll(
     // collectLatest cancels the running scroll loop whenever the flag changes, so toggling it off
     // stops advancing at once.
     snapshotFlow { autoScrollEnabled.value }.collectLatest { enabled ->
-        if (enabled) {
-            // Enabling auto-scroll clears scrollAllowed, so the loop below never starts for this
-            // emission unless the flag was already off.
-            scrollAllowed.value = false
+        if (enabled != scrollAllowed.value) {
+            // scrollAllowed follows the auto-scroll flag, so the loop below runs only while it is
+            // on.
+            scrollAllowed.value = enabled
         }
         if (!scrollAllowed.value) return@collectLatest
         while (true) {
