@@ -47,6 +47,7 @@ object CarouselLayoutRenderer {
         // of pageCount makes the first item show first. With 4 items: 1073741823 / 4 * 4 =
         // 1073741820, and 1073741820 % 4 = 0.
         val pageCount = component.contents.size
+        if (pageCount == 0) return
         // start in the middle of a practically endless page range so the carousel can wrap both ways
         val pagerState = rememberPagerState(
             initialPage = Int.MAX_VALUE / 2 / pageCount * pageCount,

@@ -195,9 +195,11 @@ class ComponentScreenFragmentTest {
 
     @Test
     fun aTabWithTheScreenApiShowsItsScreen() {
-        // The seed with the screen API on the Messages tab.
+        // The seed with the screen API on the Messages tab, and an empty carousel for the spacer.
         val seed = File.createTempFile("data", ".json").apply { deleteOnExit() }
-        seed.writeText(File("stubs/server/data.json").readText().replace("\"type\": \"message\",", "\"type\": \"message\", \"screen_id\": \"1\","))
+        seed.writeText(File("stubs/server/data.json").readText().replace("\"type\": \"message\",", "\"type\": \"message\", \"screen_id\": \"1\",")
+            .replace("\"name\": \"spacer\", \"attributes\": {\"height\": 16, \"background_color\": \"#F2F2F2FF\"}", "\"name\": \"carousel\", \"attributes\": {\"padding\": {\"top\": 0, \"right\": 0, \"bottom\": 0, \"left\": 0}, \"indicator_position\": \"NONE\", \"interval\": 0, \"item_gap\": 0}")
+            .replace("{\"name\": \"null\", \"contents\": []}", "{\"name\": \"text\", \"attributes\": {\"text_container\": {\"corner_radius\": 0, \"padding\": {\"top\": 0, \"right\": 0, \"bottom\": 0, \"left\": 0}}}, \"contents\": []}"))
         serverGone()
         server = StandInServer("--data", seed.path, "--port", server.port.toString())
         try {
