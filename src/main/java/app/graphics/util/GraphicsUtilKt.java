@@ -128,14 +128,14 @@ public class GraphicsUtilKt {
         ImageFetcher fetcher = TemplateViewModel.current(ImageLocals.LOCAL_LOADER, restartComposer);
         // Change flags of the caller, shifted to the parameter slots of the image call
         int shiftedChanged = (changed & 0x8fffe3ff) << 3;
-        ColorKt.image(image, fetcher, modifier, defaultTransform, null, center, fit, 1.0f, null, 1, restartComposer,
+        ColorKt.image(image, fetcher, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, 1, restartComposer,
                 changed & 0x70 | 0x208 | shiftedChanged & 0x1c00 | 0x70000 & shiftedChanged | 0x380000 & shiftedChanged
                         | 0x1c00000 & shiftedChanged | 0xe000000 & shiftedChanged | shiftedChanged & 0x70000000, 0);
         // A non-null scope gets a block that repeats this call with the same arguments when the
         // group is recomposed.
         ComposerScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PainterImageRestart(image, modifier, defaultTransform, null, center, fit, 1.0f, null, 1, changed);
+            scope.updateBlock = new PainterImageRestart(image, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, 1, changed);
         }
     }
 
@@ -159,6 +159,9 @@ public class GraphicsUtilKt {
             changedFlags = changed;
         }
         AlignmentPoint center = AlignmentTokens.AlignmentCompanion.center;
+        AlignmentTokens resolvedAlignment = (defaults & 0x200) != 0 ? center : alignment;
+        float resolvedAlpha = (defaults & 0x800) != 0 ? 1.0f : alpha;
+        TintFilter resolvedFilter = (defaults & 0x1000) != 0 ? null : colorFilter;
         // Bit 0x400 of defaults selects FIT in place of the given contentScale.
         ContentScaling scale = (defaults & 0x400) != 0 ? ContentScaling.Presets.FIT : contentScale;
         int changedFlags1 = changed1 & ~0x1c00;
@@ -167,14 +170,14 @@ public class GraphicsUtilKt {
         // Shifting by 3 moves each 3-bit parameter group by one slot, matching the call below,
         // which has the extra fetcher argument.
         int shiftedFlags = changedFlags << 3;
-        ColorKt.imageWithPainters(model, fetcher, modifier, placeholder, errorPainter, fallbackPainter, null, null, null, center, scale, 1.0f, null, 1, restartComposer,
+        ColorKt.imageWithPainters(model, fetcher, modifier, placeholder, errorPainter, fallbackPainter, onLoading, onSuccess, onError, resolvedAlignment, scale, resolvedAlpha, resolvedFilter, 1, restartComposer,
                 changedFlags & 0x70 | 0x248208 | shiftedFlags & 0x1c00 | 0x1c00000 & shiftedFlags | 0xe000000 & shiftedFlags | shiftedFlags & 0x70000000,
                 changedFlags >> 27 & 0xe | changedFlags1 << 3 & 0x70, 0);
         // The scope is null when nothing in the group needs restarting. Otherwise the restart runs
         // again with the same arguments and flags.
         ComposerScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ResourceImageRestart(model, modifier, placeholder, errorPainter, fallbackPainter, null, null, null, center, scale, 1.0f, null, 1, changed, changed1, defaults);
+            scope.updateBlock = new ResourceImageRestart(model, modifier, placeholder, errorPainter, fallbackPainter, onLoading, onSuccess, onError, resolvedAlignment, scale, resolvedAlpha, resolvedFilter, 1, changed, changed1, defaults);
         }
     }
 
