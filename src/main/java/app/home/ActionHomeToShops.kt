@@ -7,13 +7,13 @@ import androidx.navigation.NavDirections
  * Both values become string arguments under "title" and "tracking_screen".
  */
 class ActionHomeToShops(val title: String, val trackingScreen: String = "店舗") : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("title", title)
         bundle.putString("tracking_screen", trackingScreen)
         return bundle
     }
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_home_to_shops
     }
     override fun equals(other: Any?): Boolean {
