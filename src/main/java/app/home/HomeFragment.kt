@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import java.net.URISyntaxException
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.ui.compose.ErrorMessageFormatter
@@ -91,9 +92,14 @@ abstract class HomeFragment : Fragment() {
     }
     viewModel.intentLink.observeNonNull(viewLifecycleOwner) {
       val ctx = requireContext()
-      // Intent.parseUri throws URISyntaxException on a malformed intent URI, and nothing here
-      // catches it.
-      val intent = Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
+      // Intent.parseUri throws URISyntaxException on a malformed intent URI; such a link is only
+      // logged.
+      val intent = try {
+        Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
+      } catch (e: URISyntaxException) {
+        AppLog.instance.logError(e)
+        return@observeNonNull
+      }
       intent.addCategory(Intent.CATEGORY_BROWSABLE)
       // Clearing component and selector and adding CATEGORY_BROWSABLE limits the intent to
       // activities that accept browsable links instead of a named class.
@@ -105,9 +111,13 @@ abstract class HomeFragment : Fragment() {
         try {
           ctx.startActivity(intent)
         } catch (ane: ActivityNotFoundException) {
-          // When the target app is not installed, its store page is opened instead; this second
-          // start is not guarded.
-          ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+          // When the target app is not installed, its store page is opened instead; if no app
+          // handles that either, it is only logged.
+          try {
+            ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+          } catch (ane2: ActivityNotFoundException) {
+            AppLog.instance.logError(ane2)
+          }
         }
       }
     }

@@ -149,6 +149,12 @@ class HomeLinksTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://127.0.0.1/news/harajuku", opened.data.toString())
+        // With no app for them, an intent link that can't be read and one whose app and store
+        // page are missing open nothing.
+        val home = activity.supportFragmentManager.all().filterIsInstance<Home10Fragment>().single()
+        shadowOf(activity.application).checkActivities(true)
+        home.viewModel.openLink("intent:#Intent;X.k=v;end")
+        home.viewModel.openLink("intent:#Intent;package=com.example.absent;end")
     }
 
     companion object {
