@@ -14,12 +14,12 @@ internal abstract class LazyMeasuredItemFactory(
     private val measureScope: LazyLayoutMeasureScope,
 ) {
     /**
-     * A horizontal list keeps the incoming maxWidth and leaves height unbounded. A vertical list
-     * keeps maxHeight and leaves width unbounded. Both minimums are zero.
+     * A horizontal list keeps the incoming maxHeight and leaves width unbounded. A vertical list
+     * keeps maxWidth and leaves height unbounded. Both minimums are zero.
      */
     private val constraints: Constraints = Constraints(
-        maxWidth = if (isHorizontal) Constraints(packedConstraints).maxWidth else Int.MAX_VALUE,
-        maxHeight = if (!isHorizontal) Constraints(packedConstraints).maxHeight else Int.MAX_VALUE,
+        maxWidth = if (!isHorizontal) Constraints(packedConstraints).maxWidth else Int.MAX_VALUE,
+        maxHeight = if (isHorizontal) Constraints(packedConstraints).maxHeight else Int.MAX_VALUE,
     )
 
     fun measureItem(index: Int): LazyListMeasuredItem {
