@@ -72,7 +72,7 @@ sealed class UiState {
      */
     class AuthRequiredState(
         throwable: Throwable? = null
-    ) : ErrorState(null, throwable) {
+    ) : ErrorState(if (throwable == null) ErrorData.EMPTY else null, throwable) {
         override val data: Data<PointCard>? = null
     }
 }
