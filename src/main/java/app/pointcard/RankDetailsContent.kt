@@ -41,7 +41,7 @@ fun RankDetailsContent(rank: PointCard.Rank) {
                 )
                 // The weighted spacer takes the free width, pushing the value to the right edge.
                 Spacer(modifier = Modifier.weight(1f))
-                Text(rank.newRank, style = LocalAppTypography.current.bodyText)
+                Text(newRank, style = LocalAppTypography.current.bodyText)
             }
         }
 
