@@ -56,7 +56,7 @@ fun Banner(
         AttributedImage(
             imageUrl = content.imageUrl,
             imageAttributes = attributes.image.copy(cornerRadius = attributes.image.cornerRadius),
-            modifier,
+            Modifier,
             fillWidth = false
         )
 
