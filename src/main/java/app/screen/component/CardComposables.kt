@@ -67,15 +67,8 @@ fun ClickableCard(
             )
         }
     ) {
-        // Plain Modifier for all three parts, so here sizing comes only from the parts themselves
-        // and the spacer has no size.
-        CardMainContent(
-            attributes,
-            content,
-            imageModifier = Modifier,
-            textModifier = Modifier,
-            spacerModifier = Modifier
-        )
+        // The card's direction picks the layout.
+        CardDirectionLambda(attributes, content)
     }
 }
 
