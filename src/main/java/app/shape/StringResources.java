@@ -444,7 +444,7 @@ public class StringResources implements ReportSender, Transformer, StackTraceTri
         LayoutCoordinates parent = layoutCoordinates.getParentLayoutCoordinates();
         // Without a parent the node is its own root, so its bounds are its size placed at the
         // origin. getSize packs width in the high 32 bits and height in the low 32.
-        return parent != null ? parent.localBoundingBoxOf(layoutCoordinates, true) : new Rect(0.0f, 0.0f, (int) (layoutCoordinates.getSize() >> 32), (int) (layoutCoordinates.getSize() & 4294967295L));
+        return parent != null ? getRootLayer(layoutCoordinates).localBoundingBoxOf(layoutCoordinates, true) : new Rect(0.0f, 0.0f, (int) (layoutCoordinates.getSize() >> 32), (int) (layoutCoordinates.getSize() & 4294967295L));
     }
 
     public static final Rect getBoundsInWindow(LayoutCoordinates layoutCoordinates) {
