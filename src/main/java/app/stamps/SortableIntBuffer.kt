@@ -29,9 +29,9 @@ open class SortableIntBuffer {
     }
     dataInt = this.data as IntArray
 
-    // The first two values are stored offset by c, and c itself goes third.
-    dataInt[size++] = a + c
-    dataInt[size++] = b + c
+    // The first two values are stored as given, and c itself goes third.
+    dataInt[size++] = a
+    dataInt[size++] = b
     dataInt[size++] = c
   }
 
