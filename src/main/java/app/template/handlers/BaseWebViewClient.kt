@@ -47,23 +47,32 @@ open class BaseWebViewClient(
                     }
 
                     "mailto" -> {
-                        view.context.startActivity(
-                            Intent(Intent.ACTION_SENDTO, uri)
-                        )
+                        try {
+                            view.context.startActivity(
+                                Intent(Intent.ACTION_SENDTO, uri)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         true
                     }
 
                     "maps.google.com" -> {
-                        view.context.startActivity(
-                            Intent(Intent.ACTION_VIEW, uri)
-                        )
+                        try {
+                            view.context.startActivity(
+                                Intent(Intent.ACTION_VIEW, uri)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         true
                     }
 
                     "tel" -> {
-                        view.context.startActivity(
-                            Intent(Intent.ACTION_DIAL, uri)
-                        )
+                        try {
+                            view.context.startActivity(
+                                Intent(Intent.ACTION_DIAL, uri)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         true
                     }
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import web.links.IntentUriHandler
 
 /**
  * How a web page's links are routed: coupon links and unknown hosts go to the page's callbacks,
@@ -35,6 +36,13 @@ class UriRoutingWebViewClientTest {
         assertTrue(client.shouldOverrideUrl(webView, Uri.parse("tel:0312345678")))
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
+        // With no app for them, a tel: link opens nothing and the page stays, and so do an intent
+        // link that can't be read and one whose app and store page are missing.
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrl(webView, Uri.parse("tel:0312345678")))
+        val intents = IntentUriHandler(activity)
+        listOf("intent:#Intent;X.k=v;end", "intent:#Intent;package=com.example.absent;end").forEach { intents.handle(Uri.parse(it)) }
+        shadowOf(activity.application).checkActivities(false)
 
         val page = "https://www.portal.example/app/user/spa/mini_app/1/stamps"
         assertTrue(client.shouldOverrideUrl(webView, Uri.parse(page)))
