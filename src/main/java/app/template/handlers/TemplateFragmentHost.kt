@@ -28,7 +28,7 @@ abstract class TemplateFragmentHost : WebPageFragment() {
 
     final override fun getWebAuthHeaders(): Map<String, String>? {
         val headers = getWebView()?.buildHeaders()
-        AppLog.instance.log("Setup web auth headers: $headers")
+        AppLog.instance.log("Setup web auth headers: ${headers?.keys}")
         return headers
     }
 
