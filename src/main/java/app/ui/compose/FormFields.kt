@@ -144,12 +144,12 @@ object FormFields {
 
             Box(modifier = Modifier.wrapContentSize(Alignment.TopStart)) {
                 // Disabled so the keyboard never opens; the clickable modifier toggles the menu
-                // instead. The enabled parameter is not applied, so the field stays tappable even
+                // instead. The clickable modifier follows the enabled parameter, so taps are ignored
                 // when enabled is false.
                 androidx.compose.material.TextField(
                     value = gender?.getLocalizedDisplayValue(context) ?: "",
                     onValueChange = {},
-                    modifier = Modifier.fillMaxWidth().clickable { isExpanded = !isExpanded },
+                    modifier = Modifier.fillMaxWidth().clickable(enabled = enabled) { isExpanded = !isExpanded },
                     enabled = false,
                     singleLine = true,
                     shape = RoundedCornerShape(5.dp),
