@@ -548,12 +548,14 @@ class TemplateNavCallback(val caseId: Int, val target: Any?) : Lambda<Any>(1), F
 
                 val bottomNav = activity.binding.bottomNav
                 // Picks the first non-null candidate in priority order: the item whose
-                // NavController handles the launch intent, then the index extra from the intent,
+                // NavController handles the launch intent, then the menu id extra from the intent,
                 // then the id saved in the view model, then the first item. The throw is reached
                 // only if all four are null.
                 val menuItemId = arrayOf(
                     initialItem?.destinationId,
-                    activity.intent.extras?.getInt("sc.stamp.briralix.template.intent_default_bottom_nav_index"),
+                    activity.intent.extras
+                        ?.takeIf { it.containsKey("sc.stamp.briralix.template.intent_default_bottom_nav_index") }
+                        ?.getInt("sc.stamp.briralix.template.intent_default_bottom_nav_index"),
                     activity.viewModel.menuItemId.value,
                     activity.navigationItems[0].destinationId
                 ).firstOrNull { it != null }
