@@ -179,7 +179,7 @@ class NavDeepLinkRequest{
             }
             // Hardware configs are not handled for this target kind.
             if (request.target is BitmapTarget) {
-                throw NullPointerException()
+                return false
             }
             return true
         }
