@@ -77,6 +77,8 @@ class ComponentScreenTest {
         assertEquals(CssFontWeight.BOLD, styled.css.fontWeight)
         assertTrue(span.nodes[2] is Element.Br)
         assertEquals("only", (span.nodes[3] as Element.Span).nodes.single().let { (it as TextNode).text })
+        // A paragraph shown inline folds with the text after it too.
+        assertEquals(2, (ComposableHtmlRenderer.parse("<p style=\"display: inline\">a</p>b").single() as Element.Span).nodes.size)
 
         val error = runCatching { ComposableHtmlRenderer.parse("<h2>How to use the app</h2>") }.exceptionOrNull()
         assertTrue("error: $error", error is IllegalArgumentException)

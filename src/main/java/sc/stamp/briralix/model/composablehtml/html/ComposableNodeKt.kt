@@ -27,7 +27,7 @@ fun List<ComposableNode>.aggregateInlineNode(): List<ComposableNode> {
                     Span(listOf(prevNode, currNode))
                 }
 
-                else -> throw IllegalArgumentException("Unknown node type: ${prevNode.javaClass}")
+                else -> Span(listOf(prevNode, currNode))
             }
             newNodes[i-1] = newNode
             newNodes.removeAt(i)
