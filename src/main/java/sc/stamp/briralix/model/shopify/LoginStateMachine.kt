@@ -103,8 +103,8 @@ class LoginStateMachine {
 
                 // Login handles LINE and multipass events directly, not only via
                 // LoginFormSubmitted, so those flows can start without a form submit; the targets
-                // differ, e.g. a linked LINE account ends in LoginCompletedWithSNS here but
-                // LoginCompleted from LoginFormSubmitted.
+                // differ, e.g. a linked LINE account with a Stamps token ends in LoginCompletedWithSNS
+                // here but LoginCompleted from LoginFormSubmitted.
                 state<State.Login> {
                     // ログイン画面表示
                     on<Event.OnLoginPageWillBeShown> {
@@ -140,7 +140,7 @@ class LoginStateMachine {
                     }
                     // LINE 連携済み（Stamps アクセストークンなし）
                     on<Event.OnLinkedLineWithoutStampsAccessToken> {
-                        transitionTo(State.LoginCompletedWithSNS, SideEffect.FetchMultipassToken)
+                        transitionTo(State.Login, SideEffect.FetchMultipassToken)
                     }
                     // マルチパストークン取得失敗
                     on<Event.OnMultipassTokenFailed> {
@@ -148,9 +148,8 @@ class LoginStateMachine {
                     }
                     // マルチパストークン取得
                     on<Event.OnMultipassTokenTaken> {
-                        // MultipassTokenObtained has no state block, so after MultipassLogin is
-                        // emitted any later event, including the multipass success or failure
-                        // events, finds no transition here.
+                        // After MultipassLogin is emitted, the multipass success or failure
+                        // events are handled by MultipassTokenObtained.
                         transitionTo(State.MultipassTokenObtained, SideEffect.MultipassLogin)
                     }
                     // マルチパスログイン失敗
@@ -190,14 +189,14 @@ class LoginStateMachine {
                     }
                     // LINE 連携済み（Stamps アクセストークンあり）
                     on<Event.OnLinkedLineWithStampsAccessToken> {
-                        // Both linked-LINE outcomes land in LoginCompleted; with a Stamps access
-                        // token the flow ends with Dismiss, without one it still needs
-                        // FetchMultipassToken, whose result events LoginCompleted does not handle.
+                        // With a Stamps access token the flow ends in LoginCompleted with Dismiss;
+                        // without one it stays here for FetchMultipassToken, whose result events
+                        // this state handles.
                         transitionTo(State.LoginCompleted, SideEffect.Dismiss)
                     }
                     // LINE 連携済み（Stamps アクセストークンなし）
                     on<Event.OnLinkedLineWithoutStampsAccessToken> {
-                        transitionTo(State.LoginCompleted, SideEffect.FetchMultipassToken)
+                        transitionTo(State.LoginFormSubmitted, SideEffect.FetchMultipassToken)
                     }
                     // マルチパストークン取得失敗
                     on<Event.OnMultipassTokenFailed> {
@@ -207,6 +206,21 @@ class LoginStateMachine {
                     on<Event.OnMultipassTokenTaken> {
                         transitionTo(State.MultipassTokenObtained, SideEffect.MultipassLogin)
                     }
+                    // マルチパスログイン失敗
+                    on<Event.OnMultipassLoginFailed> {
+                        transitionTo(State.LoginCompleted, SideEffect.Dismiss)
+                    }
+                    // マルチパスログイン成功
+                    on<Event.OnMultipassLoginSucceeded> {
+                        transitionTo(State.LoginCompleted, SideEffect.PromoteLogin)
+                    }
+                    // マルチパスログイン成功、ShoppingStateMachine を開始する
+                    on<Event.OnMultipassLoginSucceededWithShopping> {
+                        transitionTo(State.LoginCompletedWithSNS, SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl)
+                    }
+                }
+                // MultipassTokenObtained waits for the result of MultipassLogin.
+                state<State.MultipassTokenObtained> {
                     // マルチパスログイン失敗
                     on<Event.OnMultipassLoginFailed> {
                         transitionTo(State.LoginCompleted, SideEffect.Dismiss)

@@ -46,8 +46,9 @@ class ShopifyStateMachinesTest {
         val m = LoginStateMachine.Builder().build { seen += it }
         m.step(LoginStateMachine.Event.OnLoginPageWillBeShown, LoginStateMachine.State.Login, LoginStateMachine.SideEffect.RunLineSdk)
         m.step(LoginStateMachine.Event.OnFormSubmitted, LoginStateMachine.State.LoginFormSubmitted, null)
-        m.step(LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken, LoginStateMachine.State.LoginCompleted, LoginStateMachine.SideEffect.FetchMultipassToken)
-        m.refuse(LoginStateMachine.Event.OnMultipassTokenTaken)
+        m.step(LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken, LoginStateMachine.State.LoginFormSubmitted, LoginStateMachine.SideEffect.FetchMultipassToken)
+        m.step(LoginStateMachine.Event.OnMultipassTokenTaken, LoginStateMachine.State.MultipassTokenObtained, LoginStateMachine.SideEffect.MultipassLogin)
+        m.step(LoginStateMachine.Event.OnMultipassLoginSucceeded, LoginStateMachine.State.LoginCompleted, LoginStateMachine.SideEffect.PromoteLogin)
         m.step(LoginStateMachine.Event.OnTopPageWillBeShown, LoginStateMachine.State.LoggedInWeb, null)
         m.step(LoginStateMachine.Event.OnCheckoutsPageWillBeShown, LoginStateMachine.State.ShoppingStateMachineWillBeRun, LoginStateMachine.SideEffect.RunShoppingStateMachine)
     }
