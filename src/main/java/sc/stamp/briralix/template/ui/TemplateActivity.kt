@@ -280,7 +280,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
 
     override fun setFragmentTitle(fragment: BaseWebFragment, title: String) {
         // Only the first title reported is kept; later web titles don't overwrite one already set.
-        viewModel.title.value = viewModel.title.value ?: title
+        viewModel.title.value = viewModel.title.value.takeUnless { it.isNullOrEmpty() } ?: title
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -345,7 +345,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // The bottom nav hides while the keyboard is open so it does not ride up above the
         // keyboard.
         val onKeyboardVisibilityChanged: (Boolean) -> Unit = { isOpen ->
-            binding.bottomNav.visibility = if (isOpen) View.GONE else View.VISIBLE
+            binding.bottomNav.visibility = if (isOpen || viewModel.isTopLevelDestination.value != true) View.GONE else View.VISIBLE
         }
         val keyboardListener = findViewById<View>(android.R.id.content)?.rootView?.viewTreeObserver?.let { observer ->
             KeyboardVisibilityListener(this, onKeyboardVisibilityChanged).also { observer.addOnGlobalLayoutListener(it) }
