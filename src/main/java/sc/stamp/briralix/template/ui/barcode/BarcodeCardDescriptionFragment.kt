@@ -18,6 +18,7 @@ import app.briralix.ShopifyWebAction
 import app.briralix.VeldeNorWebAction
 import app.briralix.WebAction
 import app.log.AppLog
+import java.net.URISyntaxException
 import app.pointcard.BarcodeCardDescriptionFragmentArgs
 import app.template.handlers.BarcodeScreen
 import theme.ContentPadding
@@ -107,16 +108,28 @@ class BarcodeCardDescriptionFragment : Fragment() {
             }
             // Without an attached context the intent link is dropped silently.
             UriType.INTENT_SCHEME -> context?.apply {
-                val intent = Intent.parseUri(link, Intent.URI_INTENT_SCHEME)
+                val intent = try {
+                    Intent.parseUri(link, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    AppLog.i(e)
+                    return@apply
+                }
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 val packageName = intent.`package`
                 // Only hand off to other apps; fall back to the store page when the app is missing
                 if (packageName != null && this.packageName != packageName) {
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        // This market link can also throw ActivityNotFoundException, and it is not
-                        // caught here.
-                        startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+                        // This market link can also throw ActivityNotFoundException, which is only
+                        // logged.
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+                        } catch (e2: ActivityNotFoundException) {
+                            AppLog.i(e2)
+                        }
                     }
                 }
             }
