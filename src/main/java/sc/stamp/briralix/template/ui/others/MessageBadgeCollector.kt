@@ -25,9 +25,10 @@ internal class MessageBadgeCollector(
                         // not get overwritten by a stale expected value.
                         val currentUiState = viewModel.mutableUiState
                         val expect = currentUiState.value
-                        // The update is built from the state read before the loop, not from
-                        // expect, so a retry still writes items based on that earlier snapshot.
-                        val update = currentState.otherItems
+                        if (expect !is CardUiState.Content) return
+                        // The update is built from expect, so each retry writes items based on
+                        // the latest state.
+                        val update = expect.otherItems
                             .map { item ->
                                 if (OtherItemLinks.isValidWebLink(item)) {
                                     item.copy(badge = value)
@@ -35,7 +36,7 @@ internal class MessageBadgeCollector(
                                     item
                                 }
                             }
-                            .let { CardUiState.Content.withOtherItems(currentState, it) }
+                            .let { CardUiState.Content.withOtherItems(expect, it) }
                     } while (!currentUiState.compareAndSet(expect, update))
                 }
         }
