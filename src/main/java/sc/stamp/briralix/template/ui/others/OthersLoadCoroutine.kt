@@ -33,8 +33,8 @@ suspend fun OthersViewModel.load() {
 
     // The fetches run as siblings in this scope, so one failing getOrThrow cancels the others and
     // execution goes to the catch below.
-    coroutineScope {
-        try {
+    try {
+        coroutineScope {
             val itemsDeferred: Deferred<List<OtherItem>> = async {
                 // Cached items are reused unless they are empty, preferences are missing or a refresh was requested
                 if (args.items.isEmpty() || templateAppMetaRepository.myPagePreference == null || shouldRefresh) {
@@ -75,6 +75,7 @@ suspend fun OthersViewModel.load() {
             val cardDeferred: Deferred<LoyaltyCardComposables.CardUiState.CardSummary?> = async {
                 // Logged-out users get no card summary, and no card request is made.
                 if (!isLoggedIn) return@async null
+                itemsDeferred.await()
                 val myPagePreference = templateAppMetaRepository.myPagePreference
                 if (myPagePreference == null || !myPagePreference.showCard) return@async null
                 when (templateAppMetaRepository.myPagePreference?.cardFormat) {
@@ -116,6 +117,7 @@ suspend fun OthersViewModel.load() {
             // Null when logged out or when showCoupon is false or absent; otherwise only the first
             // page of up to five available coupons is fetched.
             val couponsDeferred: Deferred<List<UserCoupon>?> = async {
+                itemsDeferred.await()
                 if (!isLoggedIn || !(templateAppMetaRepository.myPagePreference?.showCoupon
                         ?: false)
                 ) return@async null
@@ -126,9 +128,9 @@ suspend fun OthersViewModel.load() {
                 ).getOrThrow().data.map { it.attributes }
             }
             val isPhysicalCardVisibleDeferred =
-                async { isLoggedIn && templateAppMetaRepository.needsLoadPhysicalCard }
+                async { itemsDeferred.await(); isLoggedIn && templateAppMetaRepository.needsLoadPhysicalCard }
             val isPromoCodeVisibleDeferred =
-                async { isLoggedIn && templateAppMetaRepository.needsInputPromoCode }
+                async { itemsDeferred.await(); isLoggedIn && templateAppMetaRepository.needsInputPromoCode }
             // Read directly from the current app config instead of from the network.
             val navigationIconVisibility = Briralix.requireInstance().config.otherViewIconHidden
             val isPhysicalCardVisible = isPhysicalCardVisibleDeferred.await()
@@ -151,10 +153,10 @@ suspend fun OthersViewModel.load() {
                     coupons
                 )
             }
-        } catch (e: Throwable) {
-            // Any failure, including from a single request, replaces the whole screen with Error
-            // carrying that exception.
-            mutableUiState.update { LoyaltyCardComposables.CardUiState.Error(e) }
         }
+    } catch (e: Throwable) {
+        // Any failure, including from a single request, replaces the whole screen with Error
+        // carrying that exception.
+        mutableUiState.update { LoyaltyCardComposables.CardUiState.Error(e) }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.briralix.Briralix
 import codereader.CheckinType
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,6 +114,14 @@ class OthersTabTest {
         val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
         val shell = controller.get()
         assertEquals(R.id.fragment_others, shell.openOthers())
+        settle { shows("ログイン") }
+        // A reload whose request fails shows the error instead of throwing.
+        val others = shell.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as OthersFragment
+        server.close()
+        runBlocking { others.getViewModel().load() }
+        assertTrue(others.getViewModel().uiState.value is LoyaltyCardComposables.CardUiState.Error)
+        server = StandInServer("--port", server.port.toString())
+        runBlocking { others.getViewModel().load() }
         settle { shows("ログイン") }
 
         compose.onNode(hasText("ログイン") and hasClickAction()).performClick()
