@@ -44,6 +44,7 @@ import support.openPdfString
 import support.openUrlString
 import navigation.NavigationUri
 import logging.AppLog
+import java.net.URISyntaxException
 import theme.ScaffoldHost
 import sc.stamp.briralix.data.screen.content.Destination
 import sc.stamp.briralix.model.UriType
@@ -289,7 +290,15 @@ class ComponentScreenFragment : Fragment() {
                         // app. Intents with no package or naming this app are ignored.
                         UriType.INTENT_SCHEME -> {
                             context?.let { context ->
-                                val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                                val intent = try {
+                                    Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                                } catch (e: URISyntaxException) {
+                                    AppLog.error(e)
+                                    return@let
+                                }
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                                intent.component = null
+                                intent.selector = null
                                 val packageName = intent.`package`
                                 if (packageName != null && context.packageName != packageName) {
                                     // アプリがインストールされている場合は起動、なければストアに遷移
@@ -297,11 +306,15 @@ class ComponentScreenFragment : Fragment() {
                                         context.startActivity(intent)
                                     } catch (e: ActivityNotFoundException) {
                                         // If no activity handles the intent, the store page for
-                                        // that package is opened. That call is not guarded, so a
-                                        // device without a store app will throw here.
-                                        context.startActivity(
-                                            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")),
-                                        )
+                                        // that package is opened. If no store app handles it
+                                        // either, the error is logged.
+                                        try {
+                                            context.startActivity(
+                                                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")),
+                                            )
+                                        } catch (e2: ActivityNotFoundException) {
+                                            AppLog.error(e2)
+                                        }
                                     }
                                 }
                             }
