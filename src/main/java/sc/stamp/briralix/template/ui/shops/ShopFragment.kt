@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import java.net.URISyntaxException
 
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
@@ -54,7 +55,15 @@ class ShopFragment : Fragment() {
             UriType.INTENT_SCHEME -> {
                 // A detached fragment has no context, so the link is dropped without a message.
                 val context = context ?: return
-                val intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
+                val intent = try {
+                    Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    AppLog.i(e)
+                    return
+                }
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 val packageName = intent.`package`
 
                 // Only intents naming another app's package are launched; intents with no package,
@@ -64,12 +73,16 @@ class ShopFragment : Fragment() {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         // Target app is not installed: open its store page instead
-                        context.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                "market://details?id=$packageName".toUri()
+                        try {
+                            context.startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    "market://details?id=$packageName".toUri()
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                            AppLog.i(e)
+                        }
                     }
                 }
             }
@@ -130,6 +143,10 @@ class ShopFragment : Fragment() {
         val uri = Uri.parse("tel:$number")
         // ACTION_DIAL only pre-fills the dialer and places no call, so no call permission is
         // needed.
-        startActivity(Intent(Intent.ACTION_DIAL, uri))
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, uri))
+        } catch (e: ActivityNotFoundException) {
+            AppLog.i(e)
+        }
     }
 }
