@@ -91,12 +91,12 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
             markers.firstOrNull { model != null && it.tag == model.id }?.showInfoWindow()
         }
 
-        // Any loading change wipes the shop markers and leaves only the location marker.
+        // Any loading change redraws the markers from the current shops.
         viewModel.isLoading.observe(viewLifecycleOwner) {
-            updateMarkers(listOf())
+            updateMarkers(viewModel.shops.getValueOrDefault(emptyList()))
         }
 
-        // Like the loading observer, this leaves only the location marker on the map.
+        // This leaves only the location marker on the map.
         viewModel.mergedState.observe(viewLifecycleOwner) {
             updateMarkers(listOf())
         }
