@@ -5,11 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.content.ContextWrapper
+import app.log.AppLog
+import java.net.URISyntaxException
 
 class IntentUriHandler(context: Context) : WebUriHandler {
     val launcher = ContextWrapper(context)
     override fun handle(uri: Uri) {
-        val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+        val intent = try {
+            Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+        } catch (e: URISyntaxException) {
+            AppLog.instance.logError(e)
+            return
+        }
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         // Component and selector are dropped so the parsed intent cannot name an exact target
         // activity.
@@ -32,12 +39,16 @@ class IntentUriHandler(context: Context) : WebUriHandler {
             } catch (e: ActivityNotFoundException) {
                 // When that package has no matching activity, its store page opens; this launch
                 // can also throw ActivityNotFoundException.
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=${packageName}")
+                try {
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=${packageName}")
+                        )
                     )
-                )
+                } catch (e2: ActivityNotFoundException) {
+                    AppLog.instance.logError(e2)
+                }
             }
         }
     }
