@@ -83,13 +83,15 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
 
                             Intent intent;
                             try {
-                                // A malformed intent: URI escapes as an unchecked
-                                // URISyntaxException rather than being caught.
                                 intent = Intent.parseUri(uriString, Intent.URI_INTENT_SCHEME);
                             } catch (URISyntaxException e) {
-                                // Passed on unchecked, as this listener cannot declare it
-                                throw sneakyThrow(e);
+                                // A malformed intent: URI is only logged.
+                                AppLog.Companion.getInstance().logError(e);
+                                break;
                             }
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             String packageName = intent.getPackage();
                             // Without a target package there is nothing to launch and no store
                             // page to fall back to.
@@ -100,10 +102,14 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                                     activity.startActivity(intent);
                                     break;
                                 } catch (ActivityNotFoundException e) {
-                                    activity.startActivity(new Intent(
-                                            "android.intent.action.VIEW",
-                                            Uri.parse("market://details?id=" + packageName)
-                                    ));
+                                    try {
+                                        activity.startActivity(new Intent(
+                                                "android.intent.action.VIEW",
+                                                Uri.parse("market://details?id=" + packageName)
+                                        ));
+                                    } catch (ActivityNotFoundException e2) {
+                                        AppLog.Companion.getInstance().logError(e2);
+                                    }
                                     break;
                                 }
                             }
@@ -150,10 +156,5 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 break;
         }
         return true;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
