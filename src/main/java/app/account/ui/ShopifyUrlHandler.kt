@@ -1,5 +1,6 @@
 package app.account.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -56,7 +57,11 @@ internal class ShopifyUrlHandler(
     override fun getScripts(): Array<UserScriptHandler> = hooks
 
     override fun handleSpecialUri(uri: Uri) {
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            AppLog.instance.logError(e)
+        }
     }
 
     override fun handleUrl(url: String, title: String?, timing: PageLoadState): Boolean {

@@ -1,6 +1,8 @@
 package app.veldenor.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import app.log.AppLog
 import android.net.Uri
 import android.webkit.WebView
 import app.briralix.Briralix
@@ -76,7 +78,11 @@ class VeldeNorWebViewClient(
 
     override fun handleSpecialUri(uri: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        fragment.startActivity(intent)
+        try {
+            fragment.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AppLog.instance.logError(e)
+        }
     }
 
     override fun handleUrl(url: String, path: String?, event: PageLoadState): Boolean {
