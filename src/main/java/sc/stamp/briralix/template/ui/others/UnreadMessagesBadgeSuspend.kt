@@ -24,9 +24,9 @@ internal class UnreadMessagesBadgeSuspend(
                     do {
                         val currentUiState = viewModel.mutableUiState
                         val expect = currentUiState.value
-                        // Built from the snapshot taken before the loop, so retries reuse the same
-                        // items.
-                        val update = currentState.otherItems
+                        if (expect !is CardUiState.Content) return
+                        // Built from expect, so each retry uses the latest items.
+                        val update = expect.otherItems
                             .map { item ->
                                 when (item.type) {
                                     AppItemType.MESSAGE ->
@@ -34,7 +34,7 @@ internal class UnreadMessagesBadgeSuspend(
                                     else -> item
                                 }
                             }
-                            .let { CardUiState.Content.withOtherItems(currentState, it) }
+                            .let { CardUiState.Content.withOtherItems(expect, it) }
                     } while (!currentUiState.compareAndSet(expect, update))
                 }
         }
