@@ -69,8 +69,8 @@ abstract class HomeFragment : Fragment() {
       findNavController().navigate(OutsideWebAction(it, "外部WEB", null))
     }
     viewModel.openLink.observeNonNull(viewLifecycleOwner) { requireContext().openUrl(it, null) }
-    viewModel.openMarket.observeNonNull(viewLifecycleOwner) { requireContext().openCustomTab(it, null) }
-    viewModel.openStore.observeNonNull(viewLifecycleOwner) { requireContext().openPdf(it, null) }
+    viewModel.customTabLink.observeNonNull(viewLifecycleOwner) { requireContext().openCustomTab(it, null) }
+    viewModel.pdfLink.observeNonNull(viewLifecycleOwner) { requireContext().openPdf(it, null) }
     viewModel.shopifyLink.observeNonNull(viewLifecycleOwner) {
 
       val uri = Uri.parse(it)
@@ -121,12 +121,12 @@ abstract class HomeFragment : Fragment() {
         }
       }
     }
-    viewModel.marketFallback.observeNonNull(viewLifecycleOwner) {
+    viewModel.customSchemeLink.observeNonNull(viewLifecycleOwner) {
       val ctx = requireContext()
       try {
         ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
       } catch (ane: ActivityNotFoundException) {
-        // A market URL that no app can handle is only logged.
+        // A custom-scheme link that no app can handle is only logged.
         AppLog.instance.logError(ane)
       }
     }

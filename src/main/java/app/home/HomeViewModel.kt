@@ -60,13 +60,13 @@ class HomeViewModel(
     val internalWebLink = MutableLiveData<OneShotEvent<String>>()
     val externalWebLink = MutableLiveData<OneShotEvent<String>>()
     val openLink = MutableLiveData<OneShotEvent<String>>()
-    val openMarket = MutableLiveData<OneShotEvent<String>>()
-    val openStore = MutableLiveData<OneShotEvent<String>>()
+    val customTabLink = MutableLiveData<OneShotEvent<String>>()
+    val pdfLink = MutableLiveData<OneShotEvent<String>>()
     val shopifyLink = MutableLiveData<OneShotEvent<String>>()
     val storesLink = MutableLiveData<OneShotEvent<String>>()
     val brandLink = MutableLiveData<OneShotEvent<OriginalHomeMeta.BrandGroup.Link>>()
     val intentLink = MutableLiveData<OneShotEvent<String>>()
-    val marketFallback = MutableLiveData<OneShotEvent<String>>()
+    val customSchemeLink = MutableLiveData<OneShotEvent<String>>()
 
     init {
         load()
@@ -105,18 +105,18 @@ class HomeViewModel(
         val uri = Uri.parse(link)
         val event = OneShotEvent(link)
         when (uri.getUriType()) {
-            UriType.HTTP, UriType.OPENABLE_INSIDE_BROWSER -> openMarket.value = event
+            UriType.HTTP, UriType.OPENABLE_INSIDE_BROWSER -> customTabLink.value = event
             UriType.STAMPS -> if (uri.requiresLogin() && !authECUserRepository.isLoggedIn()) {
                 authEvent.value = OneShotEvent(Unit)
             } else {
                 internalWebLink.value = event
             }
             UriType.STORES_EC -> storesLink.value = event
-            UriType.PDF -> openStore.value = event
+            UriType.PDF -> pdfLink.value = event
             UriType.SHOPIFY -> shopifyLink.value = event
             UriType.OPENABLE_OUTSIDE_BROWSER -> openLink.value = event
             UriType.INTENT_SCHEME -> intentLink.value = event
-            UriType.CUSTOM_SCHEME -> marketFallback.value = event
+            UriType.CUSTOM_SCHEME -> customSchemeLink.value = event
             UriType.UNKNOWN -> externalWebLink.value = event
         }
     }
