@@ -46,8 +46,8 @@ import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
- * The account page from the Other tab's Account entry: the profile (E28), its update (E29), the
- * member id's copy, logout, and the delete screen (E31).
+ * The account page from the Other tab's Account entry: the profile, its update, the
+ * member id's copy, logout, and the delete screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -69,7 +69,7 @@ class AccountPageTest {
     fun accountPageShowsAndSavesTheProfileCopiesTheIdAndSignsOut() {
         val shell = accountPage("demo@example.com")
         settle { shows("M20260000001") }
-        // The profile from E28.
+        // The profile from the server.
         for (text in listOf("M20260000001", "Yamada", "Hanako", "1990/04/01", "Female", "demo@example.com")) assertTrue(text, shows(text))
         field("Yamada").performTextReplacement("Suzuki")
         field("Hanako").performTextReplacement("Yuki")

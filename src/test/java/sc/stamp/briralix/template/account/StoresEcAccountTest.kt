@@ -48,7 +48,7 @@ import testsupport.installPlayServices
 
 /**
  * The account area when the app's shop is a STORES EC shop (the seed with a `velde_nor` shop
- * domain): the STORES EC sign-up (E25) from the chooser, and the account page's exit link, which
+ * domain): the STORES EC sign-up from the chooser, and the account page's exit link, which
  * opens the shop's exit page instead of the delete screen.
  */
 @RunWith(RobolectricTestRunner::class)

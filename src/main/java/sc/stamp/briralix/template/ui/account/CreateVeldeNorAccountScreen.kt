@@ -51,7 +51,7 @@ fun CreateVeldeNorAccountContent2(fragment: CreateVeldeNorAccountFragment) {
 }
 
 /**
- * Creates the STORES EC user (E25) with the promotion code [event]; the session is saved by the
+ * Creates the STORES EC user with the promotion code [event]; the session is saved by the
  * repository and the shop session cookie written as the STORES EC login writes it. Success moves
  * the form on to Success, a refusal to Failure with the entered values.
  */

@@ -6,7 +6,7 @@ import sc.stamp.briralix.BriralixApiException
 typealias DeleteAccountViewModel = AccountViewModel2
 
 /**
- * Deletes the signed-in user with the comment (E31). The repository signs out once the server
+ * Deletes the signed-in user with the comment. The repository signs out once the server
  * confirms, and the point card kept for the user is purged, as the account page's logout does; a
  * refusal returns the form and puts the server's message in the error flow the fragment shows.
  */

@@ -32,7 +32,7 @@ import util.toErrorMessage
 import validation.EmailValidator
 
 /**
- * Sends the password reset for the e-mail (E33): an empty or invalid address stays in the form as
+ * Sends the password reset for the e-mail: an empty or invalid address stays in the form as
  * a Failure without cause, a refused request is a Failure with its cause, and a sent reset is Error
  * with the server's title and detail.
  */

@@ -20,7 +20,7 @@ import sc.stamp.briralix.data.Order
 import theme.ScaffoldHost
 
 /**
- * The user's orders (E38, 20 a page) with pull-to-refresh; an order opens its detail.
+ * The user's orders (20 a page) with pull-to-refresh; an order opens its detail.
  */
 class OrderListFragment : Fragment() {
     val viewModel: OrderListViewModel by viewModels { ViewModelFactory(requireContext(), this, arguments) }

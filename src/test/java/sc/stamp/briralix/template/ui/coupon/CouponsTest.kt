@@ -104,7 +104,7 @@ class CouponsTest {
         assertFalse(shows("One free drink"))
         assertFalse(shows("10% off your next visit"))
 
-        // My page's coupon history (E32, used or expired) holds both.
+        // My page's coupon history (used or expired) holds both.
         shell.binding.bottomNav.selectedItemId = shell.binding.bottomNav.menu.getItem(4).itemId
         // My page's list composes only the rows in view, and is composed anew as its loads end.
         settle {

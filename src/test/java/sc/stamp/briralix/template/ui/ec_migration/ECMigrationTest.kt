@@ -30,9 +30,9 @@ import testsupport.StandInServer
 import testsupport.installPlayServices
 
 /**
- * A Shopify app's member who has no Shopify account yet (E20) is sent to the EC migration when the
- * app starts signed in: the page shows the member card (E3) with its code to copy, keeps a
- * migration token (E19) for the shop's sign-up, and its sign-in opens the shop's login page.
+ * A Shopify app's member who has no Shopify account yet is sent to the EC migration when the
+ * app starts signed in: the page shows the member card with its code to copy, keeps a
+ * migration token for the shop's sign-up, and its sign-in opens the shop's login page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -33,7 +33,7 @@ import testsupport.settle as settleLooper
 import testsupport.installPlayServices
 
 /**
- * The seed user's orders from the my page's "Order history" row (E38): newest first, each with
+ * The seed user's orders from the my page's "Order history" row: newest first, each with
  * its first product and how many more; an order opens its detail, whose product link opens the
  * product page.
  */

@@ -72,13 +72,13 @@ class OthersTabTest {
         val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
         val shell = controller.get()
         assertEquals(R.id.fragment_others, shell.openOthers())
-        // The greeting with the seed user's name (E28), the available coupons (E32), the
-        // menu items the bottom navigation leaves to this tab (E1), and the rows the meta asks for.
+        // The greeting with the seed user's name, the available coupons, the
+        // menu items the bottom navigation leaves to this tab, and the rows the meta asks for.
         settle { shows("Yamada Hanako 様") }
         for (text in listOf("Yamada Hanako 様", "One free drink", "Account", "Member card", "Invite friends", "Link a plastic card", "Enter a promotion code")) {
             assertTrue(text, scrollTo(text))
         }
-        // The seed's point card format shows the card (E3), which is kept for the barcode card.
+        // The seed's point card format shows the card, which is kept for the barcode card.
         assertEquals("2900000000019", Briralix.authSession.pointCardRepository.getPointCard()?.code)
 
         val nav = shell.navControllerLiveData.value!!
@@ -88,7 +88,7 @@ class OthersTabTest {
         settle { nav.currentDestination?.id == R.id.fragment_user_promotion }
         assertEquals(R.id.fragment_user_promotion, nav.currentDestination?.id)
         nav.popBackStack()
-        // Back on my page, onResume reloads it (E1 again): it keeps the items past the tabs.
+        // Back on my page, onResume reloads it: it keeps the items past the tabs.
         settle { others.getViewModel().uiState.value is LoyaltyCardComposables.CardUiState.Content }
         val reloaded = (others.getViewModel().uiState.value as LoyaltyCardComposables.CardUiState.Content).otherItems
         assertEquals(listOf("Account", "Member card", "Guide", "Point history", "Invite friends", "Coupon history", "Order history"), reloaded.map { it.name } - listOf("Link a plastic card", "Promotion code"))

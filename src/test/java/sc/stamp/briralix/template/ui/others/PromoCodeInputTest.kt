@@ -35,7 +35,7 @@ import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
- * The my page's promotion-code row opens the input; a seeded code is sent (E34), the success
+ * The my page's promotion-code row opens the input; a seeded code is sent, the success
  * message shows and its OK returns to the my page; the input's Done link opens the invite screen.
  */
 @RunWith(RobolectricTestRunner::class)

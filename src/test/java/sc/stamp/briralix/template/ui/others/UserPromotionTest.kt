@@ -28,7 +28,7 @@ import testsupport.StandInServer
 import testsupport.settle
 
 /**
- * The invite screen from the my page's "Invite friends" row: the user's code (E13); copy puts it
+ * The invite screen from the my page's "Invite friends" row: the user's code; copy puts it
  * on the clipboard and says so in a snackbar, share opens the chooser with the invitation.
  */
 @RunWith(RobolectricTestRunner::class)

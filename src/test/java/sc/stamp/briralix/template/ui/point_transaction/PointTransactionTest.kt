@@ -32,7 +32,7 @@ import testsupport.selectTab
 import testsupport.installPlayServices
 
 /**
- * The point history (E10) from the member card's history button and from the my page's own row:
+ * The point history from the member card's history button and from the my page's own row:
  * the member's transactions newest first with their signed points, paged 20 at a time; a member
  * without transactions gets the empty text.
  */

@@ -42,7 +42,7 @@ import testsupport.installPlayServices
 
 /**
  * The component screen from the shell: the my page's "Guide" item has the screen API on, so it
- * opens ComponentScreenFragment, which shows screen 1 of the stand-in (E11) and routes its links.
+ * opens ComponentScreenFragment, which shows screen 1 of the stand-in and routes its links.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -100,7 +100,7 @@ class ShopDetailTest {
         var tabs: TabLayout? = null
         settle { tabs = shell.window.decorView.findViewById(R.id.shop_pager_tabs); tabs != null }
         tabs!!.getTabAt(1)!!.select()
-        // The map page's pager lists the shops the map asked for (E6, from=map).
+        // The map page's pager lists the shops the map asked for (from=map).
         var page: View? = null
         settle { page = shell.findViewById<ViewPager>(R.id.bannerPager)?.withText("Shibuya shop"); page != null }
         var item = page!!
