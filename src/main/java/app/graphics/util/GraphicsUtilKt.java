@@ -121,10 +121,6 @@ public class GraphicsUtilKt {
 
     public static final void painterImage(ImageSpec image, Modifier modifier, Function1 transform, Function1 onState, AlignmentTokens alignment, ContentScaling contentScale, float alpha, TintFilter colorFilter, int filterQuality, Composer composer, int changed) {
         RestartGroupComposer restartComposer = composer.startRestartGroup(-941517612);
-        ImagePainter.DefaultTransform defaultTransform = ImagePainter.DEFAULT_TRANSFORM;
-        AlignmentPoint center = AlignmentTokens.AlignmentCompanion.center;
-        ContentScaling.Presets.Fit fit = ContentScaling.Presets.FIT;
-        ComposerKt.ComposeDefaults composeDefaults = ComposerKt.DEFAULTS;
         ImageFetcher fetcher = TemplateViewModel.current(ImageLocals.LOCAL_LOADER, restartComposer);
         // Change flags of the caller, shifted to the parameter slots of the image call
         int shiftedChanged = (changed & 0x8fffe3ff) << 3;
@@ -165,7 +161,6 @@ public class GraphicsUtilKt {
         // Bit 0x400 of defaults selects FIT in place of the given contentScale.
         ContentScaling scale = (defaults & 0x400) != 0 ? ContentScaling.Presets.FIT : contentScale;
         int changedFlags1 = changed1 & ~0x1c00;
-        ComposerKt.ComposeDefaults composeDefaults = ComposerKt.DEFAULTS;
         ImageFetcher fetcher = TemplateViewModel.current(ImageLocals.LOCAL_LOADER, restartComposer);
         // Shifting by 3 moves each 3-bit parameter group by one slot, matching the call below,
         // which has the extra fetcher argument.
