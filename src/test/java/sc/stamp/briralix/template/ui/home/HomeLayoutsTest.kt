@@ -23,6 +23,7 @@ import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sc.stamp.briralix.template.ui.TemplateActivity
 import testsupport.StandInServer
@@ -55,7 +57,15 @@ class HomeLayoutsTest {
         server.close()
         server = StandInServer("--data", seed.path, "--port", server.port.toString())
         installPlayServices()
-        return Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        return Robolectric.buildActivity(TemplateActivity::class.java).setup().also { started = it }.get()
+    }
+
+    private var started: ActivityController<TemplateActivity>? = null
+
+    /** Ends the started shell, so that no load of its answers after the test and lays it out. */
+    @After
+    fun closeShell() {
+        started?.pause()?.stop()?.destroy()
     }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
