@@ -14,8 +14,9 @@ import sc.stamp.briralix.data.base.referralUrl
 import sc.stamp.briralix.data.type.UserCouponStatus
 
 /**
- * Refreshes the screen state in place: it shows Loading, fetches items, card, user and coupons
- * concurrently, then publishes one Content state, or Error if any step throws.
+ * Refreshes the screen state in place: it shows Loading, fetches the items and the user
+ * concurrently, the card and coupons once the items have stored the preferences they read, then
+ * publishes one Content state, or Error if any step throws.
  */
 suspend fun OthersViewModel.load() {
     val isLoggedIn = Briralix.authRepository.isLoggedIn()
