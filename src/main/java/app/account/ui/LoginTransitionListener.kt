@@ -50,11 +50,11 @@ class LoginTransitionListener(
             LoginStateMachine.SideEffect.ObtainShopifyCustomerID -> viewModel.navigateBackEvent.value = OneShotEvent(Unit)
             LoginStateMachine.SideEffect.Dismiss -> viewModel.stampsLinkedEvent.value = OneShotEvent(Unit)
             LoginStateMachine.SideEffect.LinkLineAccessTokenToStamps -> viewModel.showToastEvent.value = OneShotEvent(Unit)
-            // Login passes only phone, birthday and migration token; the registration-only fields
-            // go as null.
+            // Login passes only the customer ID, the digest and the migration token; the
+            // registration-only fields go as null.
             LoginStateMachine.SideEffect.LoginStamps -> viewModel.fetchStampsAccessToken(
-                viewModel.phoneInput.value,
-                viewModel.birthdayInput.value,
+                viewModel.customerId.value,
+                viewModel.shopUrl.value,
                 viewModel.migrationTokenInput.value,
                 null,
                 null,

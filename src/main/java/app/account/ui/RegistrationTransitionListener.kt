@@ -32,16 +32,16 @@ class RegistrationTransitionListener(
 
         when (transition.sideEffect as RegistrationStateMachine.SideEffect?) {
             RegistrationStateMachine.SideEffect.ObtainShopifyCustomerID -> viewModel.navigateBackEvent.value = OneShotEvent(Unit)
-            // Registration sends every input field; the date string is tried against each listed
-            // pattern, and a null field stays null.
+            // Registration sends the customer ID and digest and every input field; the date string
+            // is tried against each listed pattern, and a null field stays null.
             RegistrationStateMachine.SideEffect.RegisterStamps -> viewModel.fetchStampsAccessToken(
-                viewModel.phoneInput.value,
-                viewModel.birthdayInput.value,
-                viewModel.migrationTokenInput.value,
-                viewModel.shopifyDomainInput.value,
+                viewModel.customerId.value,
+                viewModel.shopUrl.value,
+                viewModel.firstNameInput.value,
+                viewModel.lastNameInput.value,
                 viewModel.accessTokenInput.value,
-                viewModel.firstNameInput.value?.parseDate("yyyyy-MM-dd", "yyyy/MM/dd"),
-                Gender.fromOrNull(viewModel.lastNameInput.value)
+                viewModel.birthdayInput.value?.parseDate("yyyyy-MM-dd", "yyyy/MM/dd"),
+                Gender.fromOrNull(viewModel.genderInput.value)
             )
             RegistrationStateMachine.SideEffect.CreateSnsUser -> viewModel.clearCartEvent.value = OneShotEvent(Unit)
             RegistrationStateMachine.SideEffect.FetchMultipassToken -> {
