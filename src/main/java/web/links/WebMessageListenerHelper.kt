@@ -16,10 +16,13 @@ object WebMessageListenerHelper {
             val listener = WebMessageForwarder(callback)
             WebViewCompat.addWebMessageListener(webview, "Android", allowedOriginRules, listener)
         } else {
-            // Only logged, not thrown, so the page still gets an "Android" object;
-            // allowedOriginRules are not applied here.
+            // Only logged, not thrown, so the page still gets an "Android" object; a message is
+            // handed on, on the main thread, only while the shown page's origin is in
+            // allowedOriginRules.
             AppLog.instance.logError(RuntimeException("WebView doesn't support WebMessageListener"))
-            webview.addJavascriptInterface(JsMessageBridge(callback), "Android")
+            webview.addJavascriptInterface(JsMessageBridge { message ->
+                webview.post { Uri.parse(webview.url ?: "").let { if ("${it.scheme}://${it.authority}" in allowedOriginRules) callback(message) } }
+            }, "Android")
         }
     }
 }

@@ -1,6 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -79,8 +80,11 @@ class ShopifyWebFlowsTest {
     /** The page at [url] starts loading, as the WebView tells its client. */
     private fun WebView.starts(url: String) = shadowOf(this).webViewClient.onPageStarted(this, url, null)
 
-    /** The shop's page posts [json] to the app. */
-    private fun WebView.posts(json: String) = (shadowOf(this).getJavascriptInterface("Android") as JsMessageBridge).postMessage(json)
+    /** The shop's page posts [json] to the app, which takes it on the main thread. */
+    private fun WebView.posts(json: String) {
+        (shadowOf(this).getJavascriptInterface("Android") as JsMessageBridge).postMessage(json)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The request the WebView hands its client when the page leaves for [url]. */
     private fun request(url: String) = object : WebResourceRequest {
@@ -98,6 +102,11 @@ class ShopifyWebFlowsTest {
         assertEquals(WebViewMode.LOGIN, shop.webViewMode)
         val web = shop.binding.webView
         assertEquals("https://shop.example/account/login", shadowOf(web).lastLoadedUrl)
+        // A page of another origin in the view can't post to the app.
+        web.loadUrl("https://other.example/account/login")
+        web.posts("""{"messageType": "LOGIN", "email": "other@example.com"}""")
+        assertNull(shop.viewModel.emailInput.value)
+        web.loadUrl("https://shop.example/account/login")
         web.starts("https://shop.example/account/login")
         web.posts("""{"messageType": "LOGIN", "email": "shopper@example.com"}""")
         assertEquals("shopper@example.com", shop.viewModel.emailInput.value)
