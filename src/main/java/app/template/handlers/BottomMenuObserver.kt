@@ -65,11 +65,12 @@ class BottomMenuObserver(
                 android.R.anim.fade_out
             )
             attach(navHost)
+            show(navHost)
             setPrimaryNavigationFragment(navHost)
             bottomMenuItems.forEach { menuItem ->
                 val targetNavHost = FragmentFinder.findNavHostFragment(fragmentManager, menuItem.navGraphTag)
-                // Only other visible hosts are hidden; the selected one is attached, so switching
-                // back reuses it.
+                // Only other visible hosts are hidden; the selected one is attached and shown, so
+                // switching back reuses it.
                 if (targetNavHost != navHost && targetNavHost?.isVisible == true) {
                     hide(targetNavHost)
                 }

@@ -39,6 +39,7 @@ import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import sc.stamp.briralix.template.ui.web.WebActivity
 import testsupport.StandInServer
 import testsupport.installPlayServices
+import testsupport.selectTab
 import testsupport.settle
 
 /**
@@ -86,6 +87,11 @@ class ShellTest {
         val tabs = activity.binding.bottomNav.menu
         settle { tabs.size() == 5 && (0 until 4).all { tabs.getItem(it).icon is BitmapDrawable } }
         assertTrue((0 until 4).all { tabs.getItem(it).icon is BitmapDrawable })
+        // Another tab and back: the first tab's page is shown again.
+        activity.selectTab(1)
+        activity.selectTab(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(activity.supportFragmentManager.primaryNavigationFragment!!.isHidden)
         // The message badge carries the user's unread count (the seed user has not read two of the three messages).
         settle { activity.viewModel.messageBadge.value?.number == 2 }
         assertEquals(2, activity.viewModel.messageBadge.value?.number)
