@@ -81,12 +81,12 @@ class AccountAreaTest {
         top.openTerms()
         val page = shadowOf(shell).nextStartedActivity
         assertEquals(WebActivity::class.java.name, page.component?.className)
-        assertEquals("http://127.0.0.1/privacy", page.getStringExtra("sc.stamp.briralix.template.intent_url"))
+        assertEquals("http://127.0.0.1/terms", page.getStringExtra("sc.stamp.briralix.template.intent_url"))
         assertEquals("利用規約", page.getStringExtra("sc.stamp.briralix.template.intent_title"))
-        top.openStoresPrivacyPolicy()
-        assertEquals("http://127.0.0.1/terms", shadowOf(shell).nextStartedActivity.getStringExtra("sc.stamp.briralix.template.intent_url"))
-        // No STORES EC root domain is served, so the STORES privacy policy opens nothing.
         top.openPrivacyPolicy()
+        assertEquals("http://127.0.0.1/privacy", shadowOf(shell).nextStartedActivity.getStringExtra("sc.stamp.briralix.template.intent_url"))
+        // No STORES EC root domain is served, so the STORES privacy policy opens nothing.
+        top.openStoresPrivacyPolicy()
         assertNull(shadowOf(shell).nextStartedActivity)
 
         compose.onNode(hasText("新規会員登録") and hasClickAction()).performClick()

@@ -94,15 +94,15 @@ class AuthFragment : WebViewFragmentBase() {
         }
     }
 
-    override fun openTerms() {
-        val title = getString(R.string.auth_title_terms)
+    override fun openPrivacyPolicy() {
+        val title = getString(R.string.auth_title_privacy_policy)
         // If the configured URL is null, no page opens and nothing is shown to the user.
         val url = Briralix.templateAppMetaRepository.privacyPolicyUrl ?: return
         openLegalPage(url, title, "\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc")
     }
 
-    override fun openPrivacyPolicy() {
-        val title = getString(R.string.auth_title_privacy_policy)
+    override fun openStoresPrivacyPolicy() {
+        val title = getString(R.string.auth_title_stores_terms)
         val rootDomain = Briralix.templateAppMetaRepository.veldeNorRootShopDomain ?: return
         // The parsed root domain is turned into a string, and the privacy policy path is added to
         // it.
@@ -111,8 +111,8 @@ class AuthFragment : WebViewFragmentBase() {
         openLegalPage(url, title, "STORES\u306e\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc")
     }
 
-    override fun openStoresPrivacyPolicy() {
-        val title = getString(R.string.auth_title_stores_terms)
+    override fun openTerms() {
+        val title = getString(R.string.auth_title_terms)
         val url = Briralix.templateAppMetaRepository.termsUrl ?: return
         openLegalPage(url, title, "\u5229\u7528\u898f\u7d04")
     }

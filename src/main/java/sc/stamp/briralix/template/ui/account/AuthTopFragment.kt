@@ -19,21 +19,21 @@ class AuthTopFragment : WebViewFragmentBase() {
         AuthActivity.launch(this.requireActivity(), AuthFlowType.LOGIN)
     }
 
-    override fun openTerms() {
+    override fun openPrivacyPolicy() {
         val url = Briralix.templateAppMetaRepository.privacyPolicyUrl ?: return
-        WebActivity.start(this.requireActivity(), getString(R.string.auth_title_terms), url, "\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc")
+        WebActivity.start(this.requireActivity(), getString(R.string.auth_title_privacy_policy), url, "\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc")
     }
 
-    override fun openPrivacyPolicy() {
+    override fun openStoresPrivacyPolicy() {
         // Nothing opens when no STORES EC root domain is set.
         val rootDomain = Briralix.templateAppMetaRepository.veldeNorRootShopDomain ?: return
         val url = "${VeldeNorUrlParser("https://$rootDomain")}/ec/privacy_policy"
         VeldeNorUrlParser(url)
-        WebActivity.start(this.requireActivity(), getString(R.string.auth_title_privacy_policy), url, "STORES\u306e\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc")
+        WebActivity.start(this.requireActivity(), getString(R.string.auth_title_stores_terms), url, "STORES\u306e\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc")
     }
 
-    override fun openStoresPrivacyPolicy() {
+    override fun openTerms() {
         val url = Briralix.templateAppMetaRepository.termsUrl ?: return
-        WebActivity.start(this.requireActivity(), getString(R.string.auth_title_stores_terms), url, "\u5229\u7528\u898f\u7d04")
+        WebActivity.start(this.requireActivity(), getString(R.string.auth_title_terms), url, "\u5229\u7528\u898f\u7d04")
     }
 }
