@@ -95,10 +95,8 @@ public final class HomeItemBinding3 extends HomeItemBaseBinding implements Click
             }
             if (attributes != null) {
                 imageUrl = attributes.getImageUrl();
-                // Crossed on purpose as the code stands: the title view shows the description, and
-                // the subtitle view shows the title.
-                subtitle = attributes.getTitle();
-                title = attributes.getDescription();
+                subtitle = attributes.getDescription();
+                title = attributes.getTitle();
             }
         }
         if ((_dirtyFlags & 4L) != 0) {

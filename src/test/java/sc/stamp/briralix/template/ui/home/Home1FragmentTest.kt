@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,8 @@ class Home1FragmentTest {
         }
         assertTrue("texts: $texts", "Spring menu is here" in texts)
         assertTrue("texts: $texts", "Check in and collect stamps" in texts)
+        // Each item's title comes first, then its description.
+        assertEquals("texts: $texts", "Strawberry tart and sakura latte, until April 30.", texts[texts.indexOf("Spring menu is here") + 1])
     }
 
     companion object {
