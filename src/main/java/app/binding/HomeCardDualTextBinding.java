@@ -117,6 +117,7 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
     HomeModel Model = mModel;
     String imageUrl = null;
     String title = null;
+    String description = null;
 
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -129,6 +130,7 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
         imageUrl = original.getImageUrl();
         // read Model.attributes.title
         title = original.getTitle();
+        description = original.getDescription();
       }
     }
     if ((dirtyFlags & 0x4L) != 0) {
@@ -139,8 +141,7 @@ public final class HomeCardDualTextBinding extends BaseHomeCardDualTextBinding i
 
       TextBinder.setText(this.titleView, title);
       ImageUtilsKt.loadImage(this.image, imageUrl);
-      // The subtitle is bound from the same title value as the title view.
-      TextBinder.setText(this.subtitleView, title);
+      TextBinder.setText(this.subtitleView, description);
     }
   }
 

@@ -16,9 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sc.stamp.briralix.R
+import sc.stamp.briralix.data.OriginalHome
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.data.shopify.EcCategory
 import sc.stamp.briralix.data.shopify.EcProduct
+import sc.stamp.briralix.model.HomeModel
 import testsupport.StandInServer
 
 /** The home's data-binding items: what they show and which HomeViewModel event a tap posts. */
@@ -60,6 +62,11 @@ class HomeItemBindingsTest {
         banner.executePendingBindings()
         banner.card.performClick()
         assertNotNull(viewModel.scrollTopEvent.value)
+        // Home 6's dual-text card (its third item on) shows the title, then the description.
+        val dual = HomeCardDualTextBinding(component, inflate(R.layout.home_6_item))
+        dual.setModel(HomeModel("1", "http://127.0.0.1/menu", OriginalHome("Menu", "Spring dishes", "", emptyList())))
+        dual.executePendingBindings()
+        assertEquals(listOf("Menu", "Spring dishes"), listOf(dual.titleView.text.toString(), dual.subtitleView.text.toString()))
         val login = BarcodeBinding(component, inflate(R.layout.home_common_barcode_card_login_item))
         login.setViewModel(viewModel)
         login.executePendingBindings()
