@@ -31,9 +31,9 @@ internal object RegistrationFormSubmittedConfig :
       state.transition(this, RegistrationStateMachine.State.RegistrationFormSubmitted, null)
     }
     state.on(StateMachine.Matcher.any(RegistrationStateMachine.Event.OnRegistrationCompletePageShown::class.java)) {
-      // Only the registration-complete page advances the flow; the other page events either hold
-      // or return to Registration.
-      state.transition(this, RegistrationStateMachine.State.WebSessionEstablished, null)
+      // Only the registration-complete page advances the flow, and the customer ID is requested;
+      // the other page events either hold or return to Registration.
+      state.transition(this, RegistrationStateMachine.State.WebSessionEstablished, RegistrationStateMachine.SideEffect.ObtainShopifyCustomerID)
     }
     // Landing back on the registration or top page means the submission was abandoned, so the flow
     // starts over from Registration.
