@@ -21,9 +21,9 @@ object CaptchaChallengeStateConfig : (StateMachine.GraphBuilder<LoginStateMachin
 
   private fun StateMachine.GraphBuilder<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>.StateDefinitionBuilder<LoginStateMachine.State.CaptchaChallenge>.onAccountPageShown() {
     on(StateMachine.Matcher.any(LoginStateMachine.Event.OnAccountPageShown::class.java)) {
-      // The account page and the registration page lead to the same target and side effect, so a
-      // change to one usually belongs in both.
-      transition(this, State.RegistrationStateMachineRunning, SideEffect.RunRegistrationStateMachine)
+      // Solving the captcha and reaching the account page establishes the session and requests
+      // the customer ID, as from LoginFormSubmitted.
+      transition(this, State.WebSessionEstablished, SideEffect.ObtainShopifyCustomerID)
     }
   }
 
