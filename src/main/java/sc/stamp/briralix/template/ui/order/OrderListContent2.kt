@@ -9,8 +9,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import kotlin.jvm.internal.Lambda
 
 /**
- * Root composable for the order list. It collects the paged orders and hands them, with a loaded
- * flag, to the Scaffold body.
+ * Root composable for the order list. It collects the paged orders and hands them, with a
+ * refreshing flag, to the Scaffold body.
  */
 internal class OrderListContent2(
     private val fragment: OrderListFragment
@@ -26,18 +26,16 @@ internal class OrderListContent2(
                 this.fragment.viewModel.orders,
                 composer
             )
-            // This is true only after a refresh has finished without being at the end of
-            // pagination and at least one row exists, so an empty finished list counts as not
-            // loaded.
-            val isFullyLoaded: Boolean =
-                orders.loadState.refresh == LoadState.NotLoading(false) && orders.itemCount > 0
+            // The spinner shows while a refresh runs over a list that has orders.
+            val isRefreshing: Boolean =
+                orders.loadState.refresh == LoadState.Loading && orders.itemCount > 0
             Scaffold(
                 null, rememberScaffoldState(composer), null, null, null, null, 0, false, null, false, null, 0.0f,
                 0L, 0L, 0L, 0L, 0L,
                 composableLambda(
                     composer,
                     -938186487,
-                    OrderListContent(isFullyLoaded, orders, this.fragment)
+                    OrderListContent(isRefreshing, orders, this.fragment)
                 ),
                 composer,
                 0,
