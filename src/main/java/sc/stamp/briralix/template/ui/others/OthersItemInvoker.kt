@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  */
 private class OthersItemInvoker(
     private val screen: LoyaltyCardComposables,
-    private val selected: LoyaltyCardComposables.CardUiState.CardSummary.StampCard2,
+    private val selected: LoyaltyCardComposables.CardUiState.CardSummary.StampCard,
     private val modifier: Modifier,
     private val onClick: (String) -> Unit,
     private val changedFlags: Int

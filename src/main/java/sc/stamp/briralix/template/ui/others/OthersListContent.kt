@@ -43,7 +43,7 @@ private class OthersListContent(
             is LoyaltyCardComposables.CardUiState.CardSummary.BarcodeCard -> {
                 scope.item { OthersItemLambda(state, onOpenCart) }
             }
-            is LoyaltyCardComposables.CardUiState.CardSummary.StampCard2 -> {
+            is LoyaltyCardComposables.CardUiState.CardSummary.StampCard -> {
                 scope.item { OthersItemActionLambda(state, onTextSelected) }
             }
             else -> { /* それ以外は表示しない */ }
