@@ -124,9 +124,10 @@ class OrderHistoryTest {
 
     private fun openOrderHistoryRow(shell: TemplateActivity) {
         shell.selectTab(4) { settle(it) }
-        settle { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .onFirst().performScrollToNode(hasText("Order history"))
+        // The my page's list, not another tab's row, which may be laid out first.
+        val list = hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        settle { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(list).onFirst().performScrollToNode(hasText("Order history"))
     }
 
     companion object {
