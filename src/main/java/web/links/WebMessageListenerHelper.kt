@@ -21,7 +21,10 @@ object WebMessageListenerHelper {
             // allowedOriginRules.
             AppLog.instance.logError(RuntimeException("WebView doesn't support WebMessageListener"))
             webview.addJavascriptInterface(JsMessageBridge { message ->
-                webview.post { Uri.parse(webview.url ?: "").let { if ("${it.scheme}://${it.authority}" in allowedOriginRules) callback(message) } }
+                webview.post {
+                    val page = Uri.parse(webview.url ?: "")
+                    if ("${page.scheme}://${page.authority}" in allowedOriginRules) callback(message)
+                }
             }, "Android")
         }
     }
