@@ -11,10 +11,10 @@ internal object CaptchaChallengeTransitions
 {
 
   override fun invoke(state: a_2.c_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>.a_3<RegistrationStateMachine.State.CaptchaChallenge>) {
-    state.a(a_2.d_2(RegistrationStateMachine.Event.OnCaptchaWillBeShown::class.java), CaptchaChallengeOnCaptchaWillBeShown(state))
-    state.a(a_2.d_2(RegistrationStateMachine.Event.OnCheckoutsPageWillBeShown::class.java), CaptchaChallengeOnCheckoutsPageWillBeShown(state))
-    state.a(a_2.d_2(RegistrationStateMachine.Event.OnLoginPageWillBeShown::class.java), CaptchaChallengeOnLoginPageWillBeShown(state))
-    state.a(a_2.d_2(RegistrationStateMachine.Event.OnRegistrationPageWillBeShown::class.java), CaptchaChallengeOnRegistrationPageWillBeShown(state))
+    state.a(a_2.d_2(RegistrationStateMachine.Event.OnCaptchaWillBeShown::class.java), CaptchaChallengeCaptchaHandler(state))
+    state.a(a_2.d_2(RegistrationStateMachine.Event.OnCheckoutsPageWillBeShown::class.java), CaptchaChallengeCheckoutsPageHandler(state))
+    state.a(a_2.d_2(RegistrationStateMachine.Event.OnLoginPageWillBeShown::class.java), CaptchaChallengeLoginPageHandler(state))
+    state.a(a_2.d_2(RegistrationStateMachine.Event.OnRegistrationPageWillBeShown::class.java), CaptchaChallengeRegistrationPageHandler(state))
     // Top page and account page both mean the session is already usable, so either one moves
     // straight to WebSessionEstablished and requests the Shopify customer ID.
     state.a(a_2.d_2(RegistrationStateMachine.Event.OnTopPageWillBeShown::class.java)) { challenge: RegistrationStateMachine.State.CaptchaChallenge, event: RegistrationStateMachine.Event.OnTopPageWillBeShown ->
