@@ -15,7 +15,7 @@ class CreateAccountFragment : Fragment() {
      * Lazily created on first access and scoped to this fragment, so it outlives configuration
      * changes.
      */
-    private val viewModel by viewModels<CreateAccountViewModel> { templateViewModelFactory() }
+    internal val viewModel by viewModels<CreateAccountViewModel> { templateViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ internal fun CreateAccountFragment.collectFormState(formState: State<CreateAccou
     if (state is CreateAccountState.FormFilled) {
         // A filled form whose third field is null or empty is still reported as incomplete to the
         // view model.
-        if (state.thirdText.isNullOrEmpty()) getViewModel().onFormIncomplete()
+        if (state.thirdText.isNullOrEmpty()) viewModel.onFormIncomplete()
     } else if (state is CreateAccountState.AccountCreated) {
         // Once the account exists, the template activity is launched with true as its flag.
         TemplateActivity.Launcher.launch(requireActivity(), true)
