@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import sc.stamp.briralix.R
 
 /**
  * Both values become string arguments under "title" and "tracking_screen".

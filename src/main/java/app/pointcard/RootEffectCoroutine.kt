@@ -2,6 +2,7 @@ package app.pointcard
 
 import android.content.Context
 import androidx.compose.material.ScaffoldState
+import app.R
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun rootEffectCoroutine(
